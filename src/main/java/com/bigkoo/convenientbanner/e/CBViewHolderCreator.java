@@ -1,0 +1,9 @@
+package com.bigkoo.convenientbanner.e;
+
+/**
+ * Implementations supply the holder object that the banner asks for.
+ */
+public abstract interface CBViewHolderCreator<Holder>
+{
+  public abstract Holder createHolder();
+}

@@ -1,0 +1,14 @@
+package com.bigkoo.convenientbanner.e;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * createView builds an item view, and UpdateUI binds the data for one position.
+ */
+public abstract interface b_2<T>
+{
+  public abstract void UpdateUI(Context context, int position, T data);
+
+  public abstract View createView(Context context);
+}

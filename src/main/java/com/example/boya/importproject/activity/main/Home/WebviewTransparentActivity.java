@@ -1,0 +1,208 @@
+package com.example.boya.importproject.activity.main.Home;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.example.boya.importproject.R;
+import com.example.boya.importproject.activity.view.TopView;
+
+public class WebviewTransparentActivity extends AppCompatActivity {
+    WebView webview_release;
+    ProgressBar seller_details_prob;
+    TopView topview_webview;
+
+    private String url = "";
+    private String htmlData = "";
+    private String title = "";
+    private WebSettings webSettings;
+    public static final String URL = "url";
+    public static final String TITLE = "title";
+    public static final String CHANGE_TEXT_ZOOM = "change_text_zoom";
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 200://进度
+                    int result = (int) msg.obj;
+                    seller_details_prob.setProgress(result);
+                    if (result == 100) {
+                        seller_details_prob.setVisibility(View.GONE);
+                    } else {
+                        seller_details_prob.setVisibility(View.VISIBLE);
+                    }
+                    break;
+            }
+        }
+    };
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview_transparent);
+        initViews();
+        initValues();
+        initListener();
+    }
+
+    private void initViews() {
+        webview_release = (WebView) findViewById(R.id.webview_release);
+        seller_details_prob = (ProgressBar) findViewById(R.id.seller_details_prob);
+        topview_webview = (TopView) findViewById(R.id.topview_webview);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    protected void initValues() {
+        url = getIntent().getStringExtra(URL);
+        htmlData = getIntent().getStringExtra("html");
+
+        title = getIntent().getStringExtra(TITLE);
+        webSettings = webview_release.getSettings();
+
+        if (Build.VERSION.SDK_INT > 21) {//在5.1以上强制开启此开关
+            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+        }
+
+        //设置WebView属性，能够执行Javascript脚本
+        webSettings.setSaveFormData(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+
+        if (getIntent().getBooleanExtra(CHANGE_TEXT_ZOOM, false)) {
+            webSettings.setTextZoom(100);
+        }
+        //自适应屏幕
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setSupportZoom(true);          //support zoom
+        webSettings.setBuiltInZoomControls(true);  //设置内置的缩放控件。若为false，则该WebView不可缩放
+        webSettings.setDisplayZoomControls(false); //隐藏原生的缩放控件
+        webSettings.setUseWideViewPort(true);//扩大比例的缩放
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//自适应屏幕
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);//提高渲染的优先级
+
+        //设置Web视图
+        webview_release.setWebViewClient(new MyWebclient());
+        webview_release.setWebChromeClient(new MyWebChromeClient());
+
+        if (url != null) {
+            webview_release.loadUrl(url);
+        } else {
+            if (htmlData != null) {
+                StringBuffer sb = new StringBuffer();
+                sb.append(htmlData);
+                webview_release.loadDataWithBaseURL(null, sb.toString(), "text/html", "utf-8", null);//这里已经解决了中文乱码的问题。
+            }
+        }
+    }
+
+    private void initListener() {
+        topview_webview.setOnBackClickListener(new TopView.BackClickListener() {
+            @Override
+            public void backClick() {
+                try {
+                    if (onClickBackBtnEvent()) {
+                        return;
+                    }
+                    finish();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private class MyWebclient extends WebViewClient {
+        @Override
+        //页面开始载入
+        public void onPageStarted(final WebView view, String url, Bitmap favicon) {
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            super.onReceivedError(view, request, error);
+        }
+
+        @Override
+        public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            return super.shouldInterceptRequest(view, url);
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            if (handler != null)
+                //证书无效时不再继续加载
+                handler.cancel();
+        }
+
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+
+            return true;
+        }
+
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            if (TextUtils.isEmpty(title)) {
+                TextUtils.isEmpty(view.getTitle());
+            }
+        }
+    }
+
+    private class MyWebChromeClient extends WebChromeClient {
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            Message msg = new Message();
+            msg.what = 200;
+            msg.obj = newProgress;
+            mHandler.sendMessage(msg);
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            if (onClickBackBtnEvent()) {
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        super.onBackPressed();
+    }
+
+
+    public boolean onClickBackBtnEvent() {
+        if (webview_release.canGoBack()) {
+            webview_release.goBack();
+            return true;
+        }
+        return false;
+    }
+}

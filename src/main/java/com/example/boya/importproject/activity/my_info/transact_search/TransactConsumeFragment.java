@@ -1,0 +1,296 @@
+package com.example.boya.importproject.activity.my_info.transact_search;
+
+import vendor.json.core.JsonParser;
+import vendor.json.core.HttpResponse;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.welravio.huateng.itp.app.feign.dto.model.TblAccountTxnDtl;
+import com.welravio.huateng.itp.app.feign.dto.queryparam.QueryAccountTxnDtlParam;
+import com.welravio.huateng.itp.app.feign.dto.queryresult.AccountTxnDtlResult;
+import com.example.boya.importproject.R;
+import com.example.boya.importproject.activity.BaseFragment;
+import com.example.boya.importproject.activity.login.LoginActivity;
+import com.example.boya.importproject.activity.my_info.adapter.ExpandableAdapter;
+import com.example.boya.importproject.activity.my_info.bean.GroupBean;
+import com.example.boya.importproject.application.MetroApplication;
+import com.example.boya.importproject.common.Constant;
+import com.example.boya.importproject.util.CommonUtils;
+import com.example.boya.importproject.util.DateUtils;
+import com.example.boya.importproject.util.OkHttpUtils;
+import com.example.boya.importproject.util.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same as the all-transactions list, except the query also sends txn type "1". Grouped by day,
+ * paged on refresh and at the bottom.
+ */
+public class TransactConsumeFragment  extends BaseFragment implements AbsListView.OnScrollListener {
+    @BindView(R.id.expandableListView)
+    ExpandableListView expandableListView;
+    @BindView(R.id.refreshlayout)
+    SwipeRefreshLayout refreshlayout;
+
+
+    private Unbinder unbinder;
+    private List<TblAccountTxnDtl> accountTxnDtlList;
+    private List<GroupBean> groupBeans;
+    ExpandableAdapter expandableAdapter;
+    /**
+     * Next page number to request. It is reset to 1 on refresh and raised after each successful
+     * page.
+     */
+    private int page = 1;
+    /**
+     * Gates the scroll-triggered load. Only a parsed server response sets it back to true.
+     */
+    private boolean isLoad = true;
+    private int last_index;
+    private int total_index;
+
+    private String startDare, endDate;
+
+    /**
+     * The "startDare" and "endDate" keys here must match the ones initValues reads.
+     */
+    public static TransactConsumeFragment newInstance(String start, String endDate) {
+        TransactConsumeFragment transactFragment = new TransactConsumeFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("startDare", start);
+        bundle.putString("endDate", endDate);
+        transactFragment.setArguments(bundle);
+        return transactFragment;
+    }
+
+    @Override
+    public View inflateMainView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_transact_all, container, false);
+        return view;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mContentView = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, mContentView);
+        return mContentView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Must follow onCreateView's binding, since initValues uses refreshlayout.
+        initValues();
+        initListener();
+
+        page = 1;
+        getData();
+
+    }
+    private void initValues() {
+        Bundle bundle = getArguments();
+        startDare = bundle.getString("startDare");
+        endDate = bundle.getString("endDate");
+
+        refreshlayout.setColorSchemeResources(R.color.main_theme);
+        refreshlayout.setProgressViewOffset(false, 60, 120);
+        // Shows the spinner for the first load. Both getData callbacks turn it off.
+        refreshlayout.setRefreshing(true);
+
+    }
+
+    private void initListener() {
+
+
+        // A refresh restarts at page 1, and the response replaces the adapter.
+        refreshlayout.setOnRefreshListener(() -> {
+            page = 1;
+            getData();
+        });
+        expandableListView.setOnScrollListener(this);
+        expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                GroupBean groupBean = groupBeans.get(groupPosition);
+                if (groupBean == null) {
+                    return false;
+                }
+                List<TblAccountTxnDtl> child = groupBean.getChilds();
+                if (child == null) {
+                    return false;
+                }
+                TblAccountTxnDtl model = child.get(childPosition);
+                Intent intent = new Intent(getActivity(), TransactDetailActivity.class);
+                intent.putExtra("data",model);
+                startActivity(intent);
+                return false;
+            }
+        });
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // The bottom is reached when this equals the total. For example, 10 plus 5 visible with a
+        // total of 15.
+        last_index = firstVisibleItem + visibleItemCount;
+        total_index = totalItemCount;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (last_index == total_index && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            if (isLoad) {
+                getData();
+            }
+            // Cleared even if no load started, so more bottom scrolls wait for a parsed response.
+            isLoad = false;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+    private void getData(){
+
+        final QueryAccountTxnDtlParam queryParam = new QueryAccountTxnDtlParam();
+        // Without a logged-in user, account, pass code and user id are left unset.
+        if (MetroApplication.instants.getLoginUser() != null){
+            queryParam.setAccountId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
+            queryParam.setPassCode(MetroApplication.instants.getLoginUser().getPassCodeHexStr());
+            queryParam.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
+        }
+        queryParam.setPageNum(page);
+        queryParam.setPageSize(15);
+        // This filter is the only difference from the all-transactions query.
+        queryParam.setTxnType("1");
+        queryParam.setStartDate(startDare);
+        queryParam.setEndDate(endDate);
+
+
+        OkHttpUtils httpUtil = new OkHttpUtils(getActivity());
+        httpUtil.postJson(queryParam, Constant.url_query_account, new OkHttpUtils.HttpCallBack() {
+
+            @Override
+            public void onFailure(String content) {
+                // The reply can arrive after detaching. Views or getString must not be used then.
+                if (getActivity() == null || getActivity().isFinishing())
+                    return;
+                refreshlayout.setRefreshing(false);
+
+                CommonUtils.showToastShort(getActivity(), getString(R.string.error_connect_net));
+
+            }
+
+            @Override
+            public void onResponse(HttpResponse httpResponse) {
+                if (getActivity() == null || getActivity().isFinishing())
+                    return;
+
+                refreshlayout.setRefreshing(false);
+                AccountTxnDtlResult queryResult = JsonParser.fromJson(httpResponse, AccountTxnDtlResult.class);
+
+                if (queryResult != null) {
+                    if (queryResult.getErrorCode() == 0) {
+
+                        // page is still the requested number here, since it rises only after this
+                        // branch.
+                        if (page == 1) {
+                            // 第一页
+                            accountTxnDtlList = queryResult.getPageInfo().getList();
+                            groupBeans = getGroup(accountTxnDtlList);
+                            expandableAdapter = new ExpandableAdapter(getActivity(),groupBeans);
+                            expandableListView.setAdapter(expandableAdapter);
+                        } else {
+                            // 以后的页数
+                            accountTxnDtlList.addAll(queryResult.getPageInfo().getList());
+                            // Regrouping everything merges a day that spans a page boundary.
+                            groupBeans = getGroup(accountTxnDtlList);
+                            expandableAdapter.addData(groupBeans);
+                        }
+                        page++;
+
+                        for (int i = 0; i < groupBeans.size(); i++) {
+                            expandableListView.expandGroup(i); // 初始化时，将ExpandableListView以展开的方式呈现
+                            expandableListView.expandGroup(i);
+                        }
+
+                    } else {
+                        ToastUtils.show(getActivity(), queryResult.getErrorMessage());
+                        // token过期
+                        if (queryResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
+                            MetroApplication.instants.logoutAndClear();
+                            // 弹出登录页面
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                            getActivity().finish();
+                        }
+
+                    }
+
+                    isLoad = true;
+                }
+            }
+        });
+
+    }
+    /**
+     * Builds day groups from adjacent items with equal getYearMonthDayTime values, so the input
+     * should be time-ordered. Each item needs a txn time. Empty gives empty. For example, days
+     * A,A,B give [A:0,1] and [B:2].
+     */
+    private List<GroupBean> getGroup(List<TblAccountTxnDtl> accountTxnDtlList){
+        List<GroupBean> groupBeans = new ArrayList<>();
+        GroupBean groupBean = new GroupBean();
+        List<TblAccountTxnDtl> childsList = new ArrayList<>();
+
+        // One item skips the loop entirely, so it is grouped here.
+        if (accountTxnDtlList.size()==1){
+            groupBean.setDate(accountTxnDtlList.get(0).getTxnTime());
+            childsList.add(accountTxnDtlList.get(0));
+            groupBean.setChilds(childsList);
+            groupBeans.add(groupBean);
+            return groupBeans;
+        }
+        for (int i=0;i<accountTxnDtlList.size() -1;i++){
+            if (i==0){
+                groupBean.setDate(accountTxnDtlList.get(i).getTxnTime());
+                childsList.add(accountTxnDtlList.get(i));
+            }
+
+            if (DateUtils.getYearMonthDayTime(accountTxnDtlList.get(i).getTxnTime().toString()).equals(DateUtils.getYearMonthDayTime(accountTxnDtlList.get(i + 1).getTxnTime().toString()))) {
+                childsList.add(accountTxnDtlList.get(i+1));
+            }else{
+                groupBean.setChilds(childsList);
+                groupBeans.add(groupBean);
+
+                childsList = new ArrayList<>();
+                groupBean = new GroupBean();
+                groupBean.setDate(accountTxnDtlList.get(i+1).getTxnTime());
+                childsList.add(accountTxnDtlList.get(i+1));
+            }
+            // On the final pair, the group still open is closed and added.
+            if (i == accountTxnDtlList.size()-2){
+                groupBean.setChilds(childsList);
+                groupBeans.add(groupBean);
+            }
+        }
+
+        return groupBeans;
+    }
+
+}
