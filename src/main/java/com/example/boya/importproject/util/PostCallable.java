@@ -1,7 +1,7 @@
 package com.example.boya.importproject.util;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.concurrent.Callable;
 
@@ -20,7 +20,7 @@ public class PostCallable<T,V> implements Callable<V> {
     public V call(){
         // requestBody goes through a_2.l before posting to path; the reply text goes through a_2.i
         // with resultBody.
-        String json = HttpUtil.executePostMethod(path, (e_2) a_2.l(requestBody));
-        return a_2.i(json, resultBody);
+        String json = HttpUtil.executePostMethod(path, (JSONObject) JSON.toJSON(requestBody));
+        return JSON.parseObject(json, resultBody);
     }
 }

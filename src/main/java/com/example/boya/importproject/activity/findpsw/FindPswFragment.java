@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.findpsw;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -82,8 +82,8 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
         msg.setVerificationCode(verifyCode);
         new OkHttpUtils<>(getBaseActivity()).postJson(msg, Constant.url_change_pwd, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(e_2 response) {
-                BaseResult baseResult = a_2.q(response, BaseResult.class);
+            public void onResponse(JSONObject response) {
+                BaseResult baseResult = JSON.toJavaObject(response, BaseResult.class);
                 if (baseResult != null) {
                     if (0 == baseResult.getErrorCode()) {
                         dialog.dismiss();
@@ -119,11 +119,11 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
         MessageBean messageBean = new MessageBean();
         messageBean.setPhoneNum(phoneNum);
         messageBean.setType("2");
-        msg.setData(SM2Util.encrypt(a_2.n(messageBean)));
+        msg.setData(SM2Util.encrypt(JSON.toJSONString(messageBean)));
         new OkHttpUtils<>(getBaseActivity()).postJson(msg, Constant.url_get_validate_code, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(e_2 response) {
-                BaseResult baseResult = a_2.q(response, BaseResult.class);
+            public void onResponse(JSONObject response) {
+                BaseResult baseResult = JSON.toJavaObject(response, BaseResult.class);
                 if (baseResult != null) {
                     if (0 == baseResult.getErrorCode()) {
                         dialog.dismiss();

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.register;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.welravio.huateng.itp.app.feign.dto.queryparam.MessageBean;
 import com.welravio.huateng.itp.app.feign.dto.queryparam.MessageParam;
@@ -30,8 +30,8 @@ public class RegisterPresenter implements RegisterBasePresenter {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaseResult baseResult = a_2.q(response, BaseResult.class);
+            public void onResponse(JSONObject response) {
+                BaseResult baseResult = JSON.toJavaObject(response, BaseResult.class);
                 if (baseResult!=null){
                     if (baseResult.getErrorCode()==0){
                         view.onRegisterSuccess(param.getPhoneNum(),passWord);
@@ -52,7 +52,7 @@ public class RegisterPresenter implements RegisterBasePresenter {
         MessageBean messageBean = new MessageBean();
         messageBean.setPhoneNum(phoneNum);
         messageBean.setType("1");
-        String json = a_2.n(messageBean);
+        String json = JSON.toJSONString(messageBean);
         String encrypt = SM2Util.encrypt(json);
         messageParam.setData(encrypt);
 
@@ -63,8 +63,8 @@ public class RegisterPresenter implements RegisterBasePresenter {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaseResult baseResult = a_2.q(response, BaseResult.class);
+            public void onResponse(JSONObject response) {
+                BaseResult baseResult = JSON.toJavaObject(response, BaseResult.class);
                 if (baseResult.getErrorCode()==0){
                     view.OnGetValidateSuccess()
                     ;

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import a.a.a.a_2;
-import a.a.a.b_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import app.ticket.convert.TicketConverter;
 
 import android.content.Intent;
@@ -121,8 +121,8 @@ public class GGPOldACtivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 object) {
-                GGTicketStatusResult result = a_2.q(object, GGTicketStatusResult.class);
+            public void onResponse(JSONObject object) {
+                GGTicketStatusResult result = JSON.toJavaObject(object, GGTicketStatusResult.class);
                 if (result.getErrorCode() == 0) {
                     // The branch follows the status of the ticket captured when the QR was drawn,
                     // not a fresh one from the response.
@@ -200,41 +200,41 @@ public class GGPOldACtivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 object) {
+            public void onResponse(JSONObject object) {
                 swipe.setRefreshing(false);
-                GGTicketApplyResult result = a_2.q(object, GGTicketApplyResult.class);
+                GGTicketApplyResult result = JSON.toJavaObject(object, GGTicketApplyResult.class);
                 if (result.getErrorCode() == 0) {
-                    b_2 ticketJsons = object.u("tickets");
+                    JSONArray ticketJsons = object.getJSONArray("tickets");
                     List<GGTicket> tickets = new ArrayList<>();
                     for (int i = 0; i < ticketJsons.size(); i++) {
                         GGTicket ticket = new GGTicket();
-                        e_2 httpResponse = a_2.g(ticketJsons.get(i).toString());
+                        JSONObject httpResponse = JSON.parseObject(ticketJsons.get(i).toString());
                         // Each ticket's core info and transactions are parsed from the ticket's
                         // own JSON object.
-                        ticket.setTicketCoreInfo(a_2.q(a_2.g(httpResponse.w("ticketCoreInfo")), GGTicket.TicketCoreInfoBean.class));
+                        ticket.setTicketCoreInfo(JSON.toJavaObject(JSON.parseObject(httpResponse.getString("ticketCoreInfo")), GGTicket.TicketCoreInfoBean.class));
                         List<Transact> transacts = new ArrayList<>();
-                        b_2 transactJson = httpResponse.u("transacts");
+                        JSONArray transactJson = httpResponse.getJSONArray("transacts");
                         for (int j = 0; j < transactJson.size(); j++) {
                             Transact transact = null;
-                            e_2 transactResponse = a_2.g(transactJson.get(j).toString());
-                            Integer txnType = transactResponse.t("txnType");
+                            JSONObject transactResponse = JSON.parseObject(transactJson.get(j).toString());
+                            Integer txnType = transactResponse.getInteger("txnType");
                             // Each transaction type maps to its own Transact subclass. RECHARGE
                             // and unknown types are dropped from the list, and FILL is read as a
                             // gate-in transaction.
                             if (txnType == TxnType.pay.value) {
-                                transact = a_2.q(transactResponse, TicketSaleTxn.class);
+                                transact = JSON.toJavaObject(transactResponse, TicketSaleTxn.class);
                             } else if (txnType == TxnType.RECHARGE.value) {
                                 continue;
                             } else if (txnType == TxnType.GET.value) {
-                                transact = a_2.q(transactResponse, TicketGetTxn.class);
+                                transact = JSON.toJavaObject(transactResponse, TicketGetTxn.class);
                             } else if (txnType == TxnType.IN.value) {
-                                transact = a_2.q(transactResponse, TicketGateInTxn.class);
+                                transact = JSON.toJavaObject(transactResponse, TicketGateInTxn.class);
                             } else if (txnType == TxnType.OUT.value) {
-                                transact = a_2.q(transactResponse, TicketGateOutTxn.class);
+                                transact = JSON.toJavaObject(transactResponse, TicketGateOutTxn.class);
                             } else if (txnType == TxnType.FILL.value) {
-                                transact = a_2.q(transactResponse, TicketGateInTxn.class);
+                                transact = JSON.toJavaObject(transactResponse, TicketGateInTxn.class);
                             } else if (txnType == TxnType.LOCK.value) {
-                                transact = a_2.q(transactResponse, TicketLockTxn.class);
+                                transact = JSON.toJavaObject(transactResponse, TicketLockTxn.class);
                             } else {
                                 continue;
                             }

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import a.a.a.a_2;
-import a.a.a.b_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Context;
@@ -329,8 +329,8 @@ public class HomeFragment extends Fragment implements BaseView, View.OnClickList
                 BaiduService.getInstance().appendAccessToken(getBaseActivity(),
                         "http://gate.transit.example:9004/app/face/list"), new BaiduOkHttpUtils.HttpCallBack() {
                     @Override
-                    public void onResponse(e_2 jr) {
-                        BaiduListResult result = a_2.q(jr, BaiduListResult.class);
+                    public void onResponse(JSONObject jr) {
+                        BaiduListResult result = JSON.toJavaObject(jr, BaiduListResult.class);
                         myDialog.dismissLoadingDialog();
                         isUPdateStatusing2 = false;
                         LogUtils.e(TAG, "查询淼汇列表成功");
@@ -409,43 +409,43 @@ public class HomeFragment extends Fragment implements BaseView, View.OnClickList
         ticketDataBean.setPassCode(MetroApplication.instants.getLoginUser().getPassCodeHexStr());
         ticketDataBean.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
         ticketDataBean.setAcctId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
-        ticketParam.setData(SM2Util.encrypt(a_2.n(ticketDataBean)));
+        ticketParam.setData(SM2Util.encrypt(JSON.toJSONString(ticketDataBean)));
         new OkHttpUtils<TicketListResult>(getActivity())
                 .postJson(ticketParam, Constant.url_query_tickets, new OkHttpUtils.HttpCallBack() {
                     @Override
-                    public void onResponse(e_2 jr) {
+                    public void onResponse(JSONObject jr) {
                         myDialog.dismissLoadingDialog();
                         querryTicketsing = false;
-                        TicketListResult result = a_2.q(jr, TicketListResult.class);
+                        TicketListResult result = JSON.toJavaObject(jr, TicketListResult.class);
                         if (result != null) {
                             if (result.getErrorCode() == 0) {
-                                b_2 ticketsArr = jr.u("tickets");
+                                JSONArray ticketsArr = jr.getJSONArray("tickets");
                                 List<Ticket> tickets = new ArrayList<>();
                                 for (int i = 0; i < ticketsArr.size(); i++) {
                                     Ticket ticket = new Ticket();
-                                    e_2 ticketJr = a_2.g(ticketsArr.get(i).toString());
-                                    ticket.setTicketCoreInfo(a_2.q(a_2.g(ticketJr.w("ticketCoreInfo")), TicketCoreInfo.class));
+                                    JSONObject ticketJr = JSON.parseObject(ticketsArr.get(i).toString());
+                                    ticket.setTicketCoreInfo(JSON.toJavaObject(JSON.parseObject(ticketJr.getString("ticketCoreInfo")), TicketCoreInfo.class));
 
                                     List<Transact> transacts = new ArrayList<>();
-                                    b_2 transactsArr = ticketJr.u("transacts");
+                                    JSONArray transactsArr = ticketJr.getJSONArray("transacts");
                                     for (int j = 0; j < transactsArr.size(); j++) {
-                                        e_2 jr1 = a_2.g(transactsArr.get(j).toString());
-                                        Integer txnType = jr1.t("txnType");
+                                        JSONObject jr1 = JSON.parseObject(transactsArr.get(j).toString());
+                                        Integer txnType = jr1.getInteger("txnType");
                                         Transact txn = null;
                                         if (txnType == TxnType.pay.value) { // 车票销售
-                                            txn = a_2.q(jr1, TicketSaleTxn.class);
+                                            txn = JSON.toJavaObject(jr1, TicketSaleTxn.class);
                                         } else if (txnType == TxnType.RECHARGE.value) { // 充值，跳过
                                             continue;
                                         } else if (txnType == TxnType.GET.value) { // 用户领取
-                                            txn = a_2.q(jr1, TicketGetTxn.class);
+                                            txn = JSON.toJavaObject(jr1, TicketGetTxn.class);
                                         } else if (txnType == TxnType.IN.value) { // 闸机入站
-                                            txn = a_2.q(jr1, TicketGateInTxn.class);
+                                            txn = JSON.toJavaObject(jr1, TicketGateInTxn.class);
                                         } else if (txnType == TxnType.OUT.value) { // 闸机出站
-                                            txn = a_2.q(jr1, TicketGateOutTxn.class);
+                                            txn = JSON.toJavaObject(jr1, TicketGateOutTxn.class);
                                         } else if (txnType == TxnType.FILL.value) { // 闸机补报
-                                            txn = a_2.q(jr1, TicketGateInTxn.class);
+                                            txn = JSON.toJavaObject(jr1, TicketGateInTxn.class);
                                         } else if (txnType == TxnType.LOCK.value) { // 闸机锁定
-                                            txn = a_2.q(jr1, TicketLockTxn.class);
+                                            txn = JSON.toJavaObject(jr1, TicketLockTxn.class);
                                         } else {
                                             continue;
                                         }
@@ -633,8 +633,8 @@ public class HomeFragment extends Fragment implements BaseView, View.OnClickList
         OkHttpUtils<BannerListResult> httpUtils = new OkHttpUtils<>(getBaseActivity());
         httpUtils.postJson2(baseQuery, Constant.url_banner, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(e_2 jr) {
-                BannerListResult result = a_2.q(jr, BannerListResult.class);
+            public void onResponse(JSONObject jr) {
+                BannerListResult result = JSON.toJavaObject(jr, BannerListResult.class);
                 if (result.getErrorCode() == 0) {
                     if (bannerAdBeanList != null) {
                         bannerAdBeanList.clear();
@@ -663,9 +663,9 @@ public class HomeFragment extends Fragment implements BaseView, View.OnClickList
         OkHttpUtils<HomeEmgerListResult> httpUtils = new OkHttpUtils<>(getBaseActivity());
         httpUtils.postJson2(baseQuery, Constant.url_home_list_emger, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(e_2 jr) {
+            public void onResponse(JSONObject jr) {
                 refreshlayout.setRefreshing(false);
-                HomeEmgerListResult result = a_2.q(jr, HomeEmgerListResult.class);
+                HomeEmgerListResult result = JSON.toJavaObject(jr, HomeEmgerListResult.class);
                 if (result.getErrorCode() == 0) {
                     String operatingTime = result.getOperatingTime();
                     String passengerFlow = result.getPassengerFlow();

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import a.d.a.c_2;
 import a.d.a.i;
 
@@ -84,8 +84,8 @@ public class MapActivity extends BaseActivity{
             }
 
             @Override
-            public void onResponse(e_2 httpResponse) {
-                MapAllDataResult mapAllDataResult = a_2.q(httpResponse,MapAllDataResult.class);
+            public void onResponse(JSONObject httpResponse) {
+                MapAllDataResult mapAllDataResult = JSON.toJavaObject(httpResponse,MapAllDataResult.class);
                 myDialog.dismissLoadingDialog();
                 // Any non-zero error code is a failure and the map is left hidden. On
                 // LOGIN_OVERDDATE the session is cleared and login is opened, and the error

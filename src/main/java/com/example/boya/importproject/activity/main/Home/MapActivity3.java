@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import a.d.a.c_2;
 import a.d.a.i;
 
@@ -84,9 +84,9 @@ public class MapActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
 
-                MapAllDataResult result = a_2.q(httpResponse, MapAllDataResult.class);
+                MapAllDataResult result = JSON.toJavaObject(httpResponse, MapAllDataResult.class);
 
                 myDialog.dismissLoadingDialog();
 
@@ -138,9 +138,9 @@ public class MapActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
 
-                LineStationListResult result = a_2.q(httpResponse, LineStationListResult.class);
+                LineStationListResult result = JSON.toJavaObject(httpResponse, LineStationListResult.class);
 
                 // A null or failed result leaves both the list and the database untouched.
                 if (result == null) {

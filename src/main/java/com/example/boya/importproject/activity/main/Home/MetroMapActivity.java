@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -255,8 +255,8 @@ public class MetroMapActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                MapAllDataResult mapAllDataResult = a_2.q(response, MapAllDataResult.class);
+            public void onResponse(JSONObject response) {
+                MapAllDataResult mapAllDataResult = JSON.toJavaObject(response, MapAllDataResult.class);
                 myDialog.dismissLoadingDialog();
                 if (mapAllDataResult.getErrorCode() == 0) {
                     metroMapView.setALlData(mapAllDataResult, zoomLayout.getWidth());
@@ -306,8 +306,8 @@ public class MetroMapActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                MapPartDataResult mapPartDataResult = a_2.q(response, MapPartDataResult.class);
+            public void onResponse(JSONObject response) {
+                MapPartDataResult mapPartDataResult = JSON.toJavaObject(response, MapPartDataResult.class);
                 myDialog.dismissLoadingDialog();
                 if (mapPartDataResult.getErrorCode() == 0) {
                     metroMapView_start_end_station.setPartData(mapPartDataResult);
@@ -514,8 +514,8 @@ public class MetroMapActivity extends AppCompatActivity {
                         ToastUtils.show(MetroMapActivity.this, getString(R.string.net_connection_error));
                     }
 
-                    @Override public void onResponse(e_2 response) {
-                        MapPartDataResult mapPartDataResult = a_2.q(response, MapPartDataResult.class);
+                    @Override public void onResponse(JSONObject response) {
+                        MapPartDataResult mapPartDataResult = JSON.toJavaObject(response, MapPartDataResult.class);
                         myDialog.dismissLoadingDialog();
                         isChangeing = false;
                         if (mapPartDataResult.getErrorCode() == 0) {
@@ -940,7 +940,7 @@ public class MetroMapActivity extends AppCompatActivity {
         ticketDataBean.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
         ticketDataBean.setAcctId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
         // The query fields are sent as JSON encrypted with SM2Util rather than as plain fields.
-        String data = SM2Util.encrypt(a_2.n(ticketDataBean));
+        String data = SM2Util.encrypt(JSON.toJSONString(ticketDataBean));
         ticketParam.setData(data);
         ticketParam.setData(data);
         new OkHttpUtils<TicketListResult>(this).postJson(ticketParam, Constant.url_query_tickets, new OkHttpUtils.HttpCallBack() {
@@ -953,55 +953,55 @@ public class MetroMapActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(e_2 json) {
+            public void onResponse(JSONObject json) {
                 myDialog.dismissLoadingDialog();
                 querryTicketsing = false;
-                TicketListResult result = a_2.q(json, TicketListResult.class);
+                TicketListResult result = JSON.toJavaObject(json, TicketListResult.class);
                 // A null result shows the connection error and stays on this screen.
                 if (result != null) {
                     Intent intent;
                     if (result.getErrorCode() == 0) {
-                        a.a.a.b_2 tickets = json.u("tickets");
+                        com.alibaba.fastjson.JSONArray tickets = json.getJSONArray("tickets");
                         List<Ticket> ti = new ArrayList<>();
                         // Each ticket is built by hand: core info from its ticketCoreInfo string,
                         // then each transaction by txnType.
                         for (int i1 = 0; i1 < tickets.size(); i1++) {
                             Ticket ticket = new Ticket();
-                            e_2 ticketobj1 = a_2.g(tickets.get(i1).toString());
-                            String teji = ticketobj1.w("ticketCoreInfo");
-                            e_2 teji2 = a_2.g(teji);
+                            JSONObject ticketobj1 = JSON.parseObject(tickets.get(i1).toString());
+                            String teji = ticketobj1.getString("ticketCoreInfo");
+                            JSONObject teji2 = JSON.parseObject(teji);
 
-                            TicketCoreInfo ticketCoreInfo = a_2.q(teji2, TicketCoreInfo.class);
+                            TicketCoreInfo ticketCoreInfo = JSON.toJavaObject(teji2, TicketCoreInfo.class);
 
                             ticket.setTicketCoreInfo(ticketCoreInfo);
                             List<Transact> transacts1 = new ArrayList<>();
-                            a.a.a.b_2 transacts = ticketobj1.u("transacts");
+                            com.alibaba.fastjson.JSONArray transacts = ticketobj1.getJSONArray("transacts");
 
                             for (int j = 0; j < transacts.size(); j++) {
-                                e_2 json1 = a_2.g(transacts.get(j).toString());
+                                JSONObject json1 = JSON.parseObject(transacts.get(j).toString());
                                 // Recharge and unknown transaction types are skipped, and FILL is
                                 // read as TicketGateInTxn.
-                                Integer type = json1.t("txnType");
+                                Integer type = json1.getInteger("txnType");
                                 Transact aTransact = null;
                                 if (type.intValue() == TxnType.pay.value) {
-                                    TicketSaleTxn ticketSaleTxn = a_2.q(json1, TicketSaleTxn.class);
+                                    TicketSaleTxn ticketSaleTxn = JSON.toJavaObject(json1, TicketSaleTxn.class);
                                     aTransact = ticketSaleTxn;
                                 } else if (type.intValue() == TxnType.RECHARGE.value) {
                                     continue;
                                 } else if (type.intValue() == TxnType.GET.value) {
-                                    TicketGetTxn ticketGetTxn = a_2.q(json1, TicketGetTxn.class);
+                                    TicketGetTxn ticketGetTxn = JSON.toJavaObject(json1, TicketGetTxn.class);
                                     aTransact = ticketGetTxn;
                                 } else if (type.intValue() == TxnType.IN.value) {
-                                    TicketGateInTxn ticketGateInTxn = a_2.q(json1, TicketGateInTxn.class);
+                                    TicketGateInTxn ticketGateInTxn = JSON.toJavaObject(json1, TicketGateInTxn.class);
                                     aTransact = ticketGateInTxn;
                                 } else if (type.intValue() == TxnType.OUT.value) {
-                                    TicketGateOutTxn ticketGateOutTxn = a_2.q(json1, TicketGateOutTxn.class);
+                                    TicketGateOutTxn ticketGateOutTxn = JSON.toJavaObject(json1, TicketGateOutTxn.class);
                                     aTransact = ticketGateOutTxn;
                                 } else if (type.intValue() == TxnType.FILL.value) {
-                                    TicketGateInTxn ticketGateInTxn = a_2.q(json1, TicketGateInTxn.class);
+                                    TicketGateInTxn ticketGateInTxn = JSON.toJavaObject(json1, TicketGateInTxn.class);
                                     aTransact = ticketGateInTxn;
                                 } else if (type.intValue() == TxnType.LOCK.value) {
-                                    TicketLockTxn ticketLockTxn = a_2.q(json1, TicketLockTxn.class);
+                                    TicketLockTxn ticketLockTxn = JSON.toJavaObject(json1, TicketLockTxn.class);
                                     aTransact = ticketLockTxn;
                                 } else {
                                     continue;

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -79,8 +79,8 @@ public class MetroMapActivity2 extends AppCompatActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                MapAllDataResult allDataResult = a_2.q(response,MapAllDataResult.class);
+            public void onResponse(JSONObject response) {
+                MapAllDataResult allDataResult = JSON.toJavaObject(response,MapAllDataResult.class);
                 // Error code 0 means success. parserMapJson takes no argument, so the response
                 // content is not passed to it, and the map is drawn the same way on network
                 // failure.

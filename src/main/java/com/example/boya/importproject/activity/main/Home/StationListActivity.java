@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -389,11 +389,11 @@ public class StationListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(e_2 response) {
+                public void onResponse(JSONObject response) {
                     // The dialog is closed before parsing, so every return path below leaves it
                     // closed.
                     dialog.dismiss();
-                        LineStationListResult out = a_2.q(response, LineStationListResult.class);
+                        LineStationListResult out = JSON.toJavaObject(response, LineStationListResult.class);
                         if (out == null) {
                             CommonUtils.showToastLong(StationListActivity.this, "获取站点信息失败");
                             return;
@@ -464,8 +464,8 @@ public class StationListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                StationVersionNoResult stationVersionNoResult = a_2.q(response, StationVersionNoResult.class);
+            public void onResponse(JSONObject response) {
+                StationVersionNoResult stationVersionNoResult = JSON.toJavaObject(response, StationVersionNoResult.class);
                 if (stationVersionNoResult.getErrorCode() != 0) {
                     // The dismiss and toast happen only on the startup check; after a first load
                     // getAllStations has already closed the dialog.

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.MyInfo;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import a.d.a.c_2;
 import a.d.a.n.o.i;
 
@@ -716,9 +716,9 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         MoneyResult accountMoneyResult =
-                                a_2.q(response, MoneyResult.class);
+                                JSON.toJavaObject(response, MoneyResult.class);
                         if (accountMoneyResult.getErrorCode() == 0) {
                             LogUtils.e("MyInfoFragment", "获取最新余额");
                             MetroApplication.instants.getAppDatabase()
@@ -755,9 +755,9 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         AppVersionInfoResult result =
-                                a_2.q(response, AppVersionInfoResult.class);
+                                JSON.toJavaObject(response, AppVersionInfoResult.class);
                         if (result != null) {
                             if (result.getErrorCode() == 0) {
                                 TblAppVersionInfo versionInfo = result.getAppVersionInfo();
@@ -825,11 +825,11 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         myDialog.dismissLoadingDialog();
                         isGetVersion = false;
                         AppVersionInfoResult appVersionResult =
-                                a_2.q(response, AppVersionInfoResult.class);
+                                JSON.toJavaObject(response, AppVersionInfoResult.class);
                         if (appVersionResult != null) {
                             // A non-zero error code shows the server message instead of checking
                             // versions.
@@ -1009,9 +1009,9 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         FaceQueryResult result =
-                                a_2.q(response, FaceQueryResult.class);
+                                JSON.toJavaObject(response, FaceQueryResult.class);
                         if (result.getErrorCode() == 0) {
                             FaceInfo face = new FaceInfo();
                             face.setAccountId(result.getAccountId());

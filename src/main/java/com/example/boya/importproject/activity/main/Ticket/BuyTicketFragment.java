@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import a.a.a.a_2;
-import a.a.a.b_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -348,8 +348,8 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                stationOdPathPriceResult = a_2.q(response, StationOdPathPriceResult.class);
+            public void onResponse(JSONObject response) {
+                stationOdPathPriceResult = JSON.toJavaObject(response, StationOdPathPriceResult.class);
                 if (stationOdPathPriceResult != null) {
                     if (stationOdPathPriceResult.getErrorCode() == 0) {
                         double val = stationOdPathPriceResult.getPrice();
@@ -409,8 +409,8 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                MoneyResult moneyResult = a_2.q(response, MoneyResult.class);
+            public void onResponse(JSONObject response) {
+                MoneyResult moneyResult = JSON.toJavaObject(response, MoneyResult.class);
                 if (moneyResult.getErrorCode() != 0) {
                     ToastUtils.show(getActivity(), moneyResult.getErrorMessage());
                     if (moneyResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
@@ -589,8 +589,8 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                AppPayMethodResult appPayMethodResult = a_2.q(response, AppPayMethodResult.class);
+            public void onResponse(JSONObject response) {
+                AppPayMethodResult appPayMethodResult = JSON.toJavaObject(response, AppPayMethodResult.class);
                 if (appPayMethodResult.getErrorCode() != 0) {
                     if (appPayMethodResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                         MetroApplication.instants.logoutAndClear();
@@ -794,10 +794,10 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 buyTicketing = false;
                 myDialog.dismissLoadingDialog();
-                TicketSaleResult ticketSaleResult = a_2.q(response, TicketSaleResult.class);
+                TicketSaleResult ticketSaleResult = JSON.toJavaObject(response, TicketSaleResult.class);
                 if (ticketSaleResult != null) {
                     // 0 成功，50005 余额不足
                     if (ticketSaleResult.getErrorCode() != 0) {
@@ -823,22 +823,22 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
                             // Each saleList entry becomes one Ticket. Only transacts whose txnType
                             // equals TxnType.pay.value are kept, and a missing transacts entry
                             // gives an empty list.
-                            b_2 jsonArray = response.u("saleList");
+                            JSONArray jsonArray = response.getJSONArray("saleList");
                             List<Ticket> list = new ArrayList<>();
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                e_2 saleJson = a_2.g(jsonArray.get(i).toString());
+                                JSONObject saleJson = JSON.parseObject(jsonArray.get(i).toString());
                                 Ticket ticket = new Ticket();
-                                e_2 ticketCoreInfoJson = a_2.g(saleJson.w("ticketCoreInfo"));
-                                TicketCoreInfo ticketCoreInfo = a_2.q(ticketCoreInfoJson, TicketCoreInfo.class);
+                                JSONObject ticketCoreInfoJson = JSON.parseObject(saleJson.getString("ticketCoreInfo"));
+                                TicketCoreInfo ticketCoreInfo = JSON.toJavaObject(ticketCoreInfoJson, TicketCoreInfo.class);
                                 ticket.setTicketCoreInfo(ticketCoreInfo);
 
                                 List<Transact> transactArray = new ArrayList<>();
-                                b_2 transactsJson = saleJson.u("transacts");
+                                JSONArray transactsJson = saleJson.getJSONArray("transacts");
                                 if (transactsJson != null) {
                                     for (int j = 0; j < transactsJson.size(); j++) {
-                                        e_2 transactItem = a_2.g(transactsJson.get(j).toString());
-                                        if (transactItem.t("txnType").intValue() == TxnType.pay.value) {
-                                            TicketSaleTxn ticketSaleTxn = a_2.q(transactItem, TicketSaleTxn.class);
+                                        JSONObject transactItem = JSON.parseObject(transactsJson.get(j).toString());
+                                        if (transactItem.getInteger("txnType").intValue() == TxnType.pay.value) {
+                                            TicketSaleTxn ticketSaleTxn = JSON.toJavaObject(transactItem, TicketSaleTxn.class);
                                             transactArray.add(ticketSaleTxn);
                                         }
                                     }

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import a.a.a.a_2;
-import a.a.a.b_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -237,7 +237,7 @@ public class GateInFragment extends Fragment {
         dataBean.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
         dataBean.setAcctId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
         // The request body carries only the encrypted form of dataBean.
-        ticketParam.setData(SM2Util.encrypt(a_2.n(dataBean)));
+        ticketParam.setData(SM2Util.encrypt(JSON.toJSONString(dataBean)));
         new OkHttpUtils<>(getActivity()).postJson(ticketParam, Constant.url_query_tickets, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String errorMessage) {
@@ -246,24 +246,24 @@ public class GateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(e_2 r) {
+            public void onResponse(JSONObject r) {
                 refreshlayout.setRefreshing(false);
-                TicketListResult ticketListResult = a_2.q(r, TicketListResult.class);
+                TicketListResult ticketListResult = JSON.toJavaObject(r, TicketListResult.class);
                 if (ticketListResult != null) {
                     int ect = ticketListResult.getErrorCode();
                     if (ect == 0) {
-                        b_2 jsonArray = r.u("tickets");
+                        JSONArray jsonArray = r.getJSONArray("tickets");
                         List<Ticket> tickets = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
                             Ticket ticket = new Ticket();
-                            e_2 josnObj = a_2.g(jsonArray.get(i).toString());
-                            String ticketCoreInfo_jSobj = josnObj.w("ticketCoreInfo");
-                            ticket.setTicketCoreInfo(a_2.q(a_2.g(ticketCoreInfo_jSobj), TicketCoreInfo.class));
+                            JSONObject josnObj = JSON.parseObject(jsonArray.get(i).toString());
+                            String ticketCoreInfo_jSobj = josnObj.getString("ticketCoreInfo");
+                            ticket.setTicketCoreInfo(JSON.toJavaObject(JSON.parseObject(ticketCoreInfo_jSobj), TicketCoreInfo.class));
                             List<Transact> transacts = new ArrayList<>();
-                            b_2 json_transacts = josnObj.u("transacts");
+                            JSONArray json_transacts = josnObj.getJSONArray("transacts");
                             for (int j = 0; j < json_transacts.size(); j++) {
-                                e_2 josnObj2 = a_2.g(json_transacts.get(j).toString());
-                                Integer txn_type = josnObj2.t("txnType");
+                                JSONObject josnObj2 = JSON.parseObject(json_transacts.get(j).toString());
+                                Integer txn_type = josnObj2.getInteger("txnType");
 
                                 Transact transact = null;
                                 // Transaction types are mapped to their classes. RECHARGE and
@@ -271,7 +271,7 @@ public class GateInFragment extends Fragment {
                                 // TicketGateInTxn.
                                 if (txn_type == TxnType.pay.value) {
 
-                                    transact = a_2.q(josnObj2, TicketSaleTxn.class);
+                                    transact = JSON.toJavaObject(josnObj2, TicketSaleTxn.class);
 
                                 } else if (txn_type == TxnType.RECHARGE.value) {
 
@@ -279,24 +279,24 @@ public class GateInFragment extends Fragment {
 
                                 } else if (txn_type == TxnType.GET.value) {
 
-                                    transact = a_2.q(josnObj2, TicketGetTxn.class);
+                                    transact = JSON.toJavaObject(josnObj2, TicketGetTxn.class);
 
                                 } else if (txn_type == TxnType.IN.value) {
 
-                                    transact = a_2.q(josnObj2, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(josnObj2, TicketGateInTxn.class);
 
                                 } else if (txn_type == TxnType.OUT.value) {
 
-                                    transact = a_2.q(josnObj2, TicketGateOutTxn.class);
+                                    transact = JSON.toJavaObject(josnObj2, TicketGateOutTxn.class);
 
                                 } else {
                                     if (txn_type == TxnType.FILL.value) { //补票交易
 
-                                        transact = a_2.q(josnObj2, TicketGateInTxn.class);
+                                        transact = JSON.toJavaObject(josnObj2, TicketGateInTxn.class);
 
                                     } else if (txn_type == TxnType.LOCK.value) {
 
-                                        transact = a_2.q(josnObj2, TicketLockTxn.class);
+                                        transact = JSON.toJavaObject(josnObj2, TicketLockTxn.class);
                                     } else {
 
                                         continue;
@@ -385,7 +385,7 @@ public class GateInFragment extends Fragment {
         // The ticket must carry a pay transaction. Its seqPayNo identifies the payment to refund;
         // without one, ticketSaleTxn stays null and this line throws.
         dataBean.setPaySeq(ticketSaleTxn.getPayInfo().getSeqPayNo());
-        ticketParam.setData(SM2Util.encrypt(a_2.n(dataBean)));
+        ticketParam.setData(SM2Util.encrypt(JSON.toJSONString(dataBean)));
         final TicketSaleTxn finalRefundticketSaleTxn = ticketSaleTxn;
         new OkHttpUtils<>(getActivity()).postJson(ticketParam, Constant.url_ticket_refund, new OkHttpUtils.HttpCallBack() {
             @Override
@@ -395,9 +395,9 @@ public class GateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(e_2 r) {
+            public void onResponse(JSONObject r) {
                 myDialog.dismissLoadingDialog();
-                AccountResult refundResult = a_2.q(r, AccountResult.class);
+                AccountResult refundResult = JSON.toJavaObject(r, AccountResult.class);
                 if (refundResult != null) {
                     int ect = refundResult.getErrorCode();
                     if (ect == 0) {
@@ -493,10 +493,10 @@ public class GateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(e_2 r) {
+            public void onResponse(JSONObject r) {
                 isQuerrying = false;
 
-                TicketStatusResult ticketStatusResult = a_2.q(r, TicketStatusResult.class);
+                TicketStatusResult ticketStatusResult = JSON.toJavaObject(r, TicketStatusResult.class);
                 if (ticketStatusResult.getErrorCode() == 0) {
                     TicketCoreInfo ticketCoreInfo = curShowTicket.getTicketCoreInfo();
                     // When the server status equals the local one, the ticket has not moved
@@ -1005,49 +1005,49 @@ public class GateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(e_2 r) {
+            public void onResponse(JSONObject r) {
                 onResume();
-                RepairTicketResult repairTicketResult = a_2.q(r, RepairTicketResult.class);
+                RepairTicketResult repairTicketResult = JSON.toJavaObject(r, RepairTicketResult.class);
                 if (repairTicketResult.getErrorCode() == 0) {
                     Ticket ticket = new Ticket();
-                    e_2 object = r.v("ticket");
-                    String ticketCoreInfo_jSobj = object.w("ticketCoreInfo");
-                    ticket.setTicketCoreInfo(a_2.q(a_2.g(ticketCoreInfo_jSobj), TicketCoreInfo.class));
+                    JSONObject object = r.getJSONObject("ticket");
+                    String ticketCoreInfo_jSobj = object.getString("ticketCoreInfo");
+                    ticket.setTicketCoreInfo(JSON.toJavaObject(JSON.parseObject(ticketCoreInfo_jSobj), TicketCoreInfo.class));
                     List<Transact> transacts = new ArrayList<>();
-                    b_2 json_transacts = object.u("transacts");
+                    JSONArray json_transacts = object.getJSONArray("transacts");
 
                     // A missing transacts array leaves the ticket with an empty list. Unlike
                     // initData, RECHARGE is not named here, but it still reaches the final else
                     // and is skipped.
                     if (json_transacts != null) {
                         for (int j = 0; j < json_transacts.size(); j++) {
-                            e_2 josnObj2 = a_2.g(json_transacts.get(j).toString());
-                            Integer txn_type = josnObj2.t("txnType");
+                            JSONObject josnObj2 = JSON.parseObject(json_transacts.get(j).toString());
+                            Integer txn_type = josnObj2.getInteger("txnType");
 
                             Transact transact = null;
                             if (txn_type == TxnType.pay.value) {
 
-                                transact = a_2.q(josnObj2, TicketSaleTxn.class);
+                                transact = JSON.toJavaObject(josnObj2, TicketSaleTxn.class);
 
                             } else if (txn_type == TxnType.GET.value) {
 
-                                transact = a_2.q(josnObj2, TicketGetTxn.class);
+                                transact = JSON.toJavaObject(josnObj2, TicketGetTxn.class);
 
                             } else if (txn_type == TxnType.IN.value) {
 
-                                transact = a_2.q(josnObj2, TicketGateInTxn.class);
+                                transact = JSON.toJavaObject(josnObj2, TicketGateInTxn.class);
 
                             } else if (txn_type == TxnType.OUT.value) {
 
-                                transact = a_2.q(josnObj2, TicketGateOutTxn.class);
+                                transact = JSON.toJavaObject(josnObj2, TicketGateOutTxn.class);
 
                             } else {
                                 if (txn_type == TxnType.FILL.value) { //补票交易
-                                    transact = a_2.q(josnObj2, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(josnObj2, TicketGateInTxn.class);
 
                                 } else if (txn_type == TxnType.LOCK.value) {
 
-                                    transact = a_2.q(josnObj2, TicketLockTxn.class);
+                                    transact = JSON.toJavaObject(josnObj2, TicketLockTxn.class);
                                 } else {
 
                                     continue;
@@ -1114,8 +1114,8 @@ public class GateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(e_2 r) {
-                BaseResult result = a_2.q(r, BaseResult.class);
+            public void onResponse(JSONObject r) {
+                BaseResult result = JSON.toJavaObject(r, BaseResult.class);
                 if (result.getErrorCode() != 0) {
                     if (result.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                         MetroApplication.instants.logoutAndClear();
@@ -1156,8 +1156,8 @@ public class GateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(e_2 r) {
-                BaseResult result = a_2.q(r, BaseResult.class);
+            public void onResponse(JSONObject r) {
+                BaseResult result = JSON.toJavaObject(r, BaseResult.class);
                 if (result.getErrorCode() != 0) {
 
                     ToastUtils.show(getActivity(), getString(R.string.error_connect_net));

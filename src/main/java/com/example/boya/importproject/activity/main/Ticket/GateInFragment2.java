@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import a.a.a.a_2;
-import a.a.a.b_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -237,7 +237,7 @@ public class GateInFragment2 extends Fragment {
             }
         }
         bean.setPaySeq(refundticketSaleTxn.getPayInfo().getSeqPayNo());
-        param.setData(SM2Util.encrypt(a_2.n(bean)));
+        param.setData(SM2Util.encrypt(JSON.toJSONString(bean)));
         new OkHttpUtils<AccountResult>(getActivity()).postJson(param, Constant.url_ticket_refund,
                 new OkHttpUtils.HttpCallBack() {
 
@@ -248,9 +248,9 @@ public class GateInFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(e_2 result) {
+                    public void onResponse(JSONObject result) {
                         myDialog.dismissLoadingDialog();
-                        AccountResult accountResult = a_2.q(result, AccountResult.class);
+                        AccountResult accountResult = JSON.toJavaObject(result, AccountResult.class);
                         if (accountResult != null) {
                             if (accountResult.getErrorCode() == 0) {
                                 ToastUtils.show(getActivity(), "退票成功");
@@ -297,7 +297,7 @@ public class GateInFragment2 extends Fragment {
             }
         }
         bean.setPaySeq(refundticketSaleTxn.getPayInfo().getSeqPayNo());
-        param.setData(SM2Util.encrypt(a_2.n(bean)));
+        param.setData(SM2Util.encrypt(JSON.toJSONString(bean)));
         final TicketSaleTxn finalRefundticketSaleTxn = refundticketSaleTxn;
         new OkHttpUtils<AccountResult>(getActivity()).postJson(param, Constant.url_ticket_refund,
                 new OkHttpUtils.HttpCallBack() {
@@ -309,9 +309,9 @@ public class GateInFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(e_2 result) {
+                    public void onResponse(JSONObject result) {
                         myDialog.dismissLoadingDialog();
-                        AccountResult accountResult = a_2.q(result, AccountResult.class);
+                        AccountResult accountResult = JSON.toJavaObject(result, AccountResult.class);
                         if (accountResult != null) {
                             if (accountResult.getErrorCode() == 0) {
                                 ToastUtils.show(getActivity(), "退票成功");
@@ -434,7 +434,7 @@ public class GateInFragment2 extends Fragment {
         bean.setPassCode(MetroApplication.instants.getLoginUser().getPassCodeHexStr());
         bean.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
         bean.setAcctId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
-        param.setData(SM2Util.encrypt(a_2.n(bean)));
+        param.setData(SM2Util.encrypt(JSON.toJSONString(bean)));
         new OkHttpUtils<TicketListResult>(getActivity()).postJson(param,
                 Constant.url_query_tickets, new OkHttpUtils.HttpCallBack() {
 
@@ -445,49 +445,49 @@ public class GateInFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(e_2 result) {
+                    public void onResponse(JSONObject result) {
                         refreshlayout.setRefreshing(false);
-                        TicketListResult ticketResult = a_2.q(result, TicketListResult.class);
+                        TicketListResult ticketResult = JSON.toJavaObject(result, TicketListResult.class);
                         if (ticketResult != null) {
                             if (ticketResult.getErrorCode() == 0) {
-                                b_2 ticketArr = result.u("tickets");
+                                JSONArray ticketArr = result.getJSONArray("tickets");
                                 List<Ticket> list = new ArrayList<>();
                                 for (int i = 0; i < ticketArr.size(); i++) {
                                     Ticket ticket = new Ticket();
-                                    e_2 ticketObject = a_2.g(ticketArr.get(i).toString());
-                                    e_2 ticketCoreInfoObject = a_2.g(ticketObject.w("ticketCoreInfo"));
-                                    ticket.setTicketCoreInfo(a_2.q(ticketCoreInfoObject,
+                                    JSONObject ticketObject = JSON.parseObject(ticketArr.get(i).toString());
+                                    JSONObject ticketCoreInfoObject = JSON.parseObject(ticketObject.getString("ticketCoreInfo"));
+                                    ticket.setTicketCoreInfo(JSON.toJavaObject(ticketCoreInfoObject,
                                             TicketCoreInfo.class));
                                     List<Transact> transacts = new ArrayList<>();
-                                    b_2 transArr = ticketObject.u("transacts");
+                                    JSONArray transArr = ticketObject.getJSONArray("transacts");
                                     // Transactions are typed by txnType. RECHARGE and unknown
                                     // types are dropped. Pay entries must become TicketSaleTxn,
                                     // because every pay lookup in this class casts to that class.
                                     for (int j = 0; j < transArr.size(); j++) {
                                         Transact transact = null;
-                                        e_2 transObject = a_2.g(transArr.get(j).toString());
+                                        JSONObject transObject = JSON.parseObject(transArr.get(j).toString());
                                         // Every transaction must carry txnType. A null Integer
                                         // here throws NullPointerException when it is unboxed for
                                         // the comparison.
-                                        Integer txnType = transObject.t("txnType");
+                                        Integer txnType = transObject.getInteger("txnType");
                                         if (txnType == TxnType.pay.value) {
-                                            transact = a_2.q(transObject, TicketSaleTxn.class);
+                                            transact = JSON.toJavaObject(transObject, TicketSaleTxn.class);
                                         } else if (txnType == TxnType.RECHARGE.value) {
                                             continue;
                                         } else if (txnType == TxnType.GET.value) {
-                                            transact = a_2.q(transObject, TicketGetTxn.class);
+                                            transact = JSON.toJavaObject(transObject, TicketGetTxn.class);
                                         } else if (txnType == TxnType.IN.value) {
-                                            transact = a_2.q(transObject, TicketGateInTxn.class);
+                                            transact = JSON.toJavaObject(transObject, TicketGateInTxn.class);
                                         } else if (txnType == TxnType.OUT.value) {
-                                            transact = a_2.q(transObject, TicketGateOutTxn.class);
+                                            transact = JSON.toJavaObject(transObject, TicketGateOutTxn.class);
                                         } else if (txnType == TxnType.FILL.value) {
                                             // FILL entries are held as TicketGateInTxn. The
                                             // lookups in this class search by txnType, not by
                                             // class, so this does not mix them up with gate-in
                                             // entries.
-                                            transact = a_2.q(transObject, TicketGateInTxn.class);
+                                            transact = JSON.toJavaObject(transObject, TicketGateInTxn.class);
                                         } else if (txnType == TxnType.LOCK.value) {
-                                            transact = a_2.q(transObject, TicketLockTxn.class);
+                                            transact = JSON.toJavaObject(transObject, TicketLockTxn.class);
                                         } else {
                                             continue;
                                         }
@@ -903,9 +903,9 @@ public class GateInFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(e_2 result) {
+                    public void onResponse(JSONObject result) {
                         isQuerrying = false;
-                        TicketStatusResult ticketStatusResult = a_2.q(result, TicketStatusResult.class);
+                        TicketStatusResult ticketStatusResult = JSON.toJavaObject(result, TicketStatusResult.class);
                         if (ticketStatusResult.getErrorCode() == 0) {
                             TicketCoreInfo ticketCoreInfo = ticket.getTicketCoreInfo();
                             // 当前显示的票的状态
@@ -1301,39 +1301,39 @@ public class GateInFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(e_2 result) {
+                    public void onResponse(JSONObject result) {
                         // onResume runs first in both callbacks, so polling restarts whatever the
                         // result. The timer fields were set to null in showMessage, so this builds
                         // a fresh timer.
                         onResume();
-                        RepairTicketResult repairTicketResult = a_2.q(result, RepairTicketResult.class);
+                        RepairTicketResult repairTicketResult = JSON.toJavaObject(result, RepairTicketResult.class);
                         if (repairTicketResult.getErrorCode() == 0) {
                             // 补票成功
                             Ticket refreshTicket = new Ticket();
-                            e_2 ticketObject = result.v("ticket");
-                            e_2 ticketCoreInfoObject = a_2.g(ticketObject.w("ticketCoreInfo"));
-                            refreshTicket.setTicketCoreInfo(a_2.q(ticketCoreInfoObject, TicketCoreInfo.class));
+                            JSONObject ticketObject = result.getJSONObject("ticket");
+                            JSONObject ticketCoreInfoObject = JSON.parseObject(ticketObject.getString("ticketCoreInfo"));
+                            refreshTicket.setTicketCoreInfo(JSON.toJavaObject(ticketCoreInfoObject, TicketCoreInfo.class));
                             List<Transact> transacts = new ArrayList<>();
-                            b_2 transArr = ticketObject.u("transacts");
+                            JSONArray transArr = ticketObject.getJSONArray("transacts");
                             // Unlike initData, this tolerates a missing transacts array and leaves
                             // the ticket with an empty transaction list.
                             if (transArr != null) {
                                 for (int j = 0; j < transArr.size(); j++) {
                                     Transact transact = null;
-                                    e_2 transObject = a_2.g(transArr.get(j).toString());
-                                    Integer txnType = transObject.t("txnType");
+                                    JSONObject transObject = JSON.parseObject(transArr.get(j).toString());
+                                    Integer txnType = transObject.getInteger("txnType");
                                     if (txnType == TxnType.pay.value) {
-                                        transact = a_2.q(transObject, TicketSaleTxn.class);
+                                        transact = JSON.toJavaObject(transObject, TicketSaleTxn.class);
                                     } else if (txnType == TxnType.GET.value) {
-                                        transact = a_2.q(transObject, TicketGetTxn.class);
+                                        transact = JSON.toJavaObject(transObject, TicketGetTxn.class);
                                     } else if (txnType == TxnType.IN.value) {
-                                        transact = a_2.q(transObject, TicketGateInTxn.class);
+                                        transact = JSON.toJavaObject(transObject, TicketGateInTxn.class);
                                     } else if (txnType == TxnType.OUT.value) {
-                                        transact = a_2.q(transObject, TicketGateOutTxn.class);
+                                        transact = JSON.toJavaObject(transObject, TicketGateOutTxn.class);
                                     } else if (txnType == TxnType.FILL.value) {
-                                        transact = a_2.q(transObject, TicketGateInTxn.class);
+                                        transact = JSON.toJavaObject(transObject, TicketGateInTxn.class);
                                     } else if (txnType == TxnType.LOCK.value) {
-                                        transact = a_2.q(transObject, TicketLockTxn.class);
+                                        transact = JSON.toJavaObject(transObject, TicketLockTxn.class);
                                     } else {
                                         continue;
                                     }
@@ -1396,8 +1396,8 @@ public class GateInFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(e_2 result) {
-                        BaseResult baseResult = a_2.q(result, BaseResult.class);
+                    public void onResponse(JSONObject result) {
+                        BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
                         if (baseResult.getErrorCode() != 0) {
                             if (baseResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                                 MetroApplication.instants.logoutAndClear();
@@ -1433,8 +1433,8 @@ public class GateInFragment2 extends Fragment {
                     }
 
                     @Override
-                    public void onResponse(e_2 result) {
-                        BaseResult baseResult = a_2.q(result, BaseResult.class);
+                    public void onResponse(JSONObject result) {
+                        BaseResult baseResult = JSON.toJavaObject(result, BaseResult.class);
                         if (baseResult.getErrorCode() != 0) {
                             ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
                             if (baseResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import a.a.a.a_2;
-import a.a.a.b_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import a.c.a.i.d_2;
 
 import android.content.Intent;
@@ -201,11 +201,11 @@ public class RepairGetOutActivity extends BaseActivity {
         OkHttpUtils<RepairTicketParam> okHttpUtils = new OkHttpUtils<>(this);
         okHttpUtils.postJson(queryParam, Constant.url_before_repair_single_ticket, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(e_2 resultJson)
+            public void onResponse(JSONObject resultJson)
             {
                 myDialog.dismissLoadingDialog();
                 isSubmiting = false;
-                RepairTicketResult repairTicketResult = a_2.q(resultJson, RepairTicketResult.class);
+                RepairTicketResult repairTicketResult = JSON.toJavaObject(resultJson, RepairTicketResult.class);
                 // Types 0 and 4 only show the server message; any other type shows a confirm
                 // dialog that leads to the repair.
                 if (repairTicketResult.getErrorCode() == 0) {
@@ -312,41 +312,41 @@ public class RepairGetOutActivity extends BaseActivity {
 
         okHttpUtils.postJson(queryParam, Constant.url_after_repair_single_ticket, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(e_2 resultJson)
+            public void onResponse(JSONObject resultJson)
             {
                 myDialog.dismissLoadingDialog();
                 isRepairing = false;
-                RepairTicketResult repairTicketResult = a_2.q(resultJson, RepairTicketResult.class);
+                RepairTicketResult repairTicketResult = JSON.toJavaObject(resultJson, RepairTicketResult.class);
                 if (repairTicketResult.getErrorCode() == 0) {
                     // 成功后用返回的票卡信息更新本地记录
                     Ticket ticket = new Ticket();
                     // The ticket in the response replaces the local copy; its core info and
                     // transactions are read separately.
-                    TicketCoreInfo ticketCoreInfo = a_2.q(a_2.g(resultJson.v("ticket").w("ticketCoreInfo")), TicketCoreInfo.class);
+                    TicketCoreInfo ticketCoreInfo = JSON.toJavaObject(JSON.parseObject(resultJson.getJSONObject("ticket").getString("ticketCoreInfo")), TicketCoreInfo.class);
                     ticket.setTicketCoreInfo(ticketCoreInfo);
 
                     List<Transact> transacts = new ArrayList<>();
 
-                    b_2 jsonArray = resultJson.v("ticket").u("transacts");
+                    JSONArray jsonArray = resultJson.getJSONObject("ticket").getJSONArray("transacts");
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            e_2 jsonObject = a_2.g(jsonArray.get(i).toString());
-                            Integer txnTypeCode = jsonObject.t("txnType");
+                            JSONObject jsonObject = JSON.parseObject(jsonArray.get(i).toString());
+                            Integer txnTypeCode = jsonObject.getInteger("txnType");
                             Transact transact = null;
                             // Each transaction is read into the class that matches its type code;
                             // a code not listed here is left out of the list.
                             if (txnTypeCode == TxnType.pay.value) {
-                                transact = a_2.q(jsonObject, TicketSaleTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketSaleTxn.class);
                             } else if (txnTypeCode == TxnType.GET.value) {
-                                transact = a_2.q(jsonObject, TicketGetTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGetTxn.class);
                             } else if (txnTypeCode == TxnType.IN.value) {
-                                transact = a_2.q(jsonObject, TicketGateInTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGateInTxn.class);
                             } else if (txnTypeCode == TxnType.OUT.value) {
-                                transact = a_2.q(jsonObject, TicketGateOutTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGateOutTxn.class);
                             } else if (txnTypeCode == TxnType.FILL.value) {
-                                transact = a_2.q(jsonObject, TicketGateInTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGateInTxn.class);
                             } else if (txnTypeCode == TxnType.LOCK.value) {
-                                transact = a_2.q(jsonObject, TicketLockTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketLockTxn.class);
                             } else {
                                 continue;
                             }
@@ -469,11 +469,11 @@ public class RepairGetOutActivity extends BaseActivity {
         OkHttpUtils<BaseQuery> okHttpUtils = new OkHttpUtils<>(this);
         okHttpUtils.postJson(getStationQuery, Constant.url_all_stations, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse( e_2 resultJson )
+            public void onResponse( JSONObject resultJson )
             {
                 isGetlinesing = false;
                 myDialog.dismissLoadingDialog();
-                LineStationListResult result = a_2.q(resultJson, LineStationListResult.class);
+                LineStationListResult result = JSON.toJavaObject(resultJson, LineStationListResult.class);
                 if (result == null) {
                     CommonUtils.showToastLong(RepairGetOutActivity.this, "获取站点信息失败");
                 } else if (result.getErrorCode() != 0) {

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.charge;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -101,10 +101,10 @@ public class RefundActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         myDialog.dismissLoadingDialog();
                         isRechargeing = false;
-                        result = a_2.q(response, RefundMoneyAccountResult.class);
+                        result = JSON.toJavaObject(response, RefundMoneyAccountResult.class);
                         if (result.getErrorCode() == 0) {
                             //当前最多可退款xxx元
                             double f = (float) result.getAvailableRefundAmount() / 100.0;
@@ -220,12 +220,12 @@ public class RefundActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onResponse(e_2 response) {
+                        public void onResponse(JSONObject response) {
                             myDialog.dismissLoadingDialog();
                             isRechargeing = false;
                             // This local result hides the field, which keeps holding the balance
                             // reply.
-                            RefundResult result = a_2.q(response, RefundResult.class);
+                            RefundResult result = JSON.toJavaObject(response, RefundResult.class);
                             if (result.getErrorCode() == 0) {
                                 CommonUtils.showToastLong(RefundActivity.this, result.getErrorMessage());
                                 Intent intent = new Intent();

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.charge;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -188,10 +188,10 @@ public class RefundActivity2 extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         myDialog.dismissLoadingDialog();
                         isFeedBacking = false;
-                        BaseResult result = a_2.q(response, BaseResult.class);
+                        BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                         // On a null result the loading dialog closes and nothing else is shown.
                         if (result != null) {
                             if (result.getErrorCode() == 0) {

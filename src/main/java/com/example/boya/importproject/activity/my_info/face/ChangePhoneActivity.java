@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.face;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -150,10 +150,10 @@ public class ChangePhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 re) {
+            public void onResponse(JSONObject re) {
                 myDialog.dismissLoadingDialog();  //取消对话框
                 registing = false;
-                ChangePnoneResult result = a_2.q(re, ChangePnoneResult.class);
+                ChangePnoneResult result = JSON.toJavaObject(re, ChangePnoneResult.class);
                 if (result != null) {
                     if (result.getErrorCode() == 0) {
                         txt_remind.setText(result.getErrorMessage());  //修改成功

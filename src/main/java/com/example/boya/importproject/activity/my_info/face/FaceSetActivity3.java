@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.face;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import a.d.a.c_2;
 import a.d.a.n.o.i;
 
@@ -331,8 +331,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaiduIdentifyResult registResult = a_2.q(response, BaiduIdentifyResult.class);
+            public void onResponse(JSONObject response) {
+                BaiduIdentifyResult registResult = JSON.toJavaObject(response, BaiduIdentifyResult.class);
                 if (registResult.getError_code() == 0) {
                     if (registResult.getUser_list() != null && registResult.getUser_list().size() >= 1) {
                         String user_id = registResult.getUser_list().get(0).getUser_id();
@@ -378,8 +378,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaiduIdentifyResult registResult = a_2.q(response, BaiduIdentifyResult.class);
+            public void onResponse(JSONObject response) {
+                BaiduIdentifyResult registResult = JSON.toJavaObject(response, BaiduIdentifyResult.class);
                 if (registResult.getError_code() == 0) {
                     if (registResult.getUser_list() != null && registResult.getUser_list().size() >= 1) {
                         String user_id = registResult.getUser_list().get(0).getUser_id();
@@ -429,9 +429,9 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
-                BaiduRegistResult baiduRegistResult = a_2.q(response, BaiduRegistResult.class);
+                BaiduRegistResult baiduRegistResult = JSON.toJavaObject(response, BaiduRegistResult.class);
                 if (baiduRegistResult.getError_code() == 0) {
                     LogUtils.e(TAG, "淞汇修改成功");
                     updateUi();
@@ -469,8 +469,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaiduIdentifyResult registResult = a_2.q(response, BaiduIdentifyResult.class);
+            public void onResponse(JSONObject response) {
+                BaiduIdentifyResult registResult = JSON.toJavaObject(response, BaiduIdentifyResult.class);
                 if (registResult.getError_code() == 0) {
                     myDialog.dismissLoadingDialog();
                     ToastUtils.show(FaceSetActivity3.this, "当前人脸已经注册其它账户，请不要重复注册。");
@@ -510,8 +510,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaiduRegistResult baiduRegistResult = a_2.q(response, BaiduRegistResult.class);
+            public void onResponse(JSONObject response) {
+                BaiduRegistResult baiduRegistResult = JSON.toJavaObject(response, BaiduRegistResult.class);
                 if (baiduRegistResult.getError_code() == 0) {
                     LogUtils.e(TAG, "淞汇注册成功");
                     isBaiduRegister = true;
@@ -571,9 +571,9 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
-                FaceQueryResult result = a_2.q(response, FaceQueryResult.class);
+                FaceQueryResult result = JSON.toJavaObject(response, FaceQueryResult.class);
                 if (result.getErrorCode() == 0) {
                     LogUtils.e(TAG, "itp后台注册成功");
                     updateUi();
@@ -627,8 +627,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                FaceQueryResult result = a_2.q(response, FaceQueryResult.class);
+            public void onResponse(JSONObject response) {
+                FaceQueryResult result = JSON.toJavaObject(response, FaceQueryResult.class);
                 if (result.getErrorCode() == 0) {
                     LogUtils.e(TAG, "后台修改成功");
                     FaceInfo faceInfo = MetroApplication.instants.getLoginUser().getFaceInfo();
@@ -665,8 +665,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                FaceQueryResult result = a_2.q(response, FaceQueryResult.class);
+            public void onResponse(JSONObject response) {
+                FaceQueryResult result = JSON.toJavaObject(response, FaceQueryResult.class);
                 myDialog.dismissLoadingDialog();
                 if (result.getErrorCode() == 0) {
                     LogUtils.e(TAG, "后台删除成功");
@@ -696,9 +696,9 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
-                BaseResult result = a_2.q(response, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.getErrorCode() == 0) {
                     showDialogRemind(result.getErrorMessage());
                 } else {
@@ -749,8 +749,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaseBaiduResult baiduRegistResult = a_2.q(response, BaiduDeleteResult.class);
+            public void onResponse(JSONObject response) {
+                BaseBaiduResult baiduRegistResult = JSON.toJavaObject(response, BaiduDeleteResult.class);
                 if (baiduRegistResult.getError_code() == 0) {
                     LogUtils.e(TAG, "淞汇删除成功" + baiduRegistResult.getError_msg());
                     isBaiduRegister = false;
@@ -783,8 +783,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaseBaiduResult baiduRegistResult = a_2.q(response, BaiduDeleteResult.class);
+            public void onResponse(JSONObject response) {
+                BaseBaiduResult baiduRegistResult = JSON.toJavaObject(response, BaiduDeleteResult.class);
                 if (baiduRegistResult.getError_code() == 0) {
                     LogUtils.e(TAG, "淞汇注销成功" + baiduRegistResult.getError_msg());
                     isBaiduRegister = false;
@@ -842,8 +842,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaseBaiduResult baiduRegistResult = a_2.q(response, BaiduStatusResult.class);
+            public void onResponse(JSONObject response) {
+                BaseBaiduResult baiduRegistResult = JSON.toJavaObject(response, BaiduStatusResult.class);
                 if (baiduRegistResult.getError_code() == 0) {
                     //设置启用/停用
                     if (status == 1) {
@@ -913,8 +913,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                FaceQueryResult result = a_2.q(response, FaceQueryResult.class);
+            public void onResponse(JSONObject response) {
+                FaceQueryResult result = JSON.toJavaObject(response, FaceQueryResult.class);
                 if (result.getErrorCode() == 0) {
                     myDialog.dismissLoadingDialog();
                     stopOpenOnlyBaiduFaceing = false;
@@ -1005,8 +1005,8 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaiduImgResult baiduImgResult = a_2.q(response, BaiduImgResult.class);
+            public void onResponse(JSONObject response) {
+                BaiduImgResult baiduImgResult = JSON.toJavaObject(response, BaiduImgResult.class);
                 myDialog.dismissLoadingDialog();
                 LogUtils.e(TAG, "查询百度图片列表成功");
                 if (baiduImgResult.getError_code() == 0) {
@@ -1046,10 +1046,10 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
                 selecting = false;
-                FreeByResult result = a_2.q(response,FreeByResult.class);
+                FreeByResult result = JSON.toJavaObject(response,FreeByResult.class);
                 if(result != null){
                     if(result.getErrorCode() == 0){
                         txt_free_remind.setVisibility(View.GONE);
@@ -1095,10 +1095,10 @@ public class FaceSetActivity3 extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
                 selecting2 = false;
-                FreeByResult result = a_2.q(response,FreeByResult.class);
+                FreeByResult result = JSON.toJavaObject(response,FreeByResult.class);
                 if(result != null){
                     if(result.getErrorCode() == 0){
                         if(result.getIsActived() == 1){

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.face;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -168,10 +168,10 @@ public class FreeByActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 re) {
+            public void onResponse(JSONObject re) {
                 myDialog.dismissLoadingDialog();  //取消对话框
                 registing = false;
-                FreeByResult result = a_2.q(re, FreeByResult.class);
+                FreeByResult result = JSON.toJavaObject(re, FreeByResult.class);
                 if (result != null) {
                     if (result.getErrorCode() == 0) {  //成功 直接刷新
                         //设置展示页面内容

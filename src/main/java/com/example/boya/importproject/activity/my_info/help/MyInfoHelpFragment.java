@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.help;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,10 +76,10 @@ public class MyInfoHelpFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     refreshlayout.setRefreshing(false);
-                    HelpResult helpResult = a_2.q(response, HelpResult.class);
+                    HelpResult helpResult = JSON.toJavaObject(response, HelpResult.class);
                     if (helpResult.getErrorCode() == 0) {
                         List<HelpResult.UseHelpListBean> useHelpList = helpResult.getUseHelpList();
                         helpAdapter.setData(useHelpList);

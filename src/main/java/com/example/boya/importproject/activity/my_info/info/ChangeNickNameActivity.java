@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.info;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,9 +114,9 @@ public class ChangeNickNameActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         myDialog.dismissLoadingDialog();
-                        BaseResult result = a_2.q(response, BaseResult.class);
+                        BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                         // Error code 0 means success. Memory is updated first, then the database,
                         // so both hold the new alias before the screen closes.
                         if (result.getErrorCode() == 0) {

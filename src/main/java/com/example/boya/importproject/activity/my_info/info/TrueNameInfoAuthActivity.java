@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.info;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -151,10 +151,10 @@ public class TrueNameInfoAuthActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
                 isAuthing = false;
-                BaseResult result = a_2.q(response, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 // On success, the stored Person holds only the name, type and number. Birthday and
                 // gender are not kept locally.
                 if (result.getErrorCode() == 0) {

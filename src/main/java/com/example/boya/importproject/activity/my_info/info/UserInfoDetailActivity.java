@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.info;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import a.d.a.c_2;
 import a.d.a.n.o.i;
 
@@ -224,11 +224,11 @@ public class UserInfoDetailActivity extends BaseActivity {
       }
 
       @Override
-      public void onResponse(e_2 response) {
+      public void onResponse(JSONObject response) {
         // Cleared first on any response, successful or not, so the user can retry.
         isSumitting = false;
         myDialog.dismissLoadingDialog();
-        UploadImageResult uploadImageResult = a_2.q(response, UploadImageResult.class);
+        UploadImageResult uploadImageResult = JSON.toJavaObject(response, UploadImageResult.class);
         if (uploadImageResult.getErrorCode()!=0){
           ToastUtils.show(UserInfoDetailActivity.this,uploadImageResult.getErrorMessage());
           // Session-expired code: clear the login, send the user to LoginActivity and close this

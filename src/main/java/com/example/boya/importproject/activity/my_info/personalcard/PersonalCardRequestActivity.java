@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.personalcard;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.Manifest;
 import android.content.Intent;
@@ -355,10 +355,10 @@ public class PersonalCardRequestActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(e_2 response) {
+                    public void onResponse(JSONObject response) {
                         submitting = false;
                         myDialog.dismissLoadingDialog();
-                        BaseResult result = a_2.q(response, BaseResult.class);
+                        BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                         // An errorCode of 0 counts as success. The list then opens with request
                         // code 1, and its result clears the form.
                         if (result.getErrorCode() == 0) {

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.setting;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,9 +137,9 @@ public class PayManagerDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(e_2 response1) {
+            public void onResponse(JSONObject response1) {
                 myDialog.dismissLoadingDialog();
-                AccountContractResult vResult = (AccountContractResult) a_2.q(response1, AccountContractResult.class);
+                AccountContractResult vResult = (AccountContractResult) JSON.toJavaObject(response1, AccountContractResult.class);
                 // Error code 0 means the cancellation succeeded.
                 if (vResult.getErrorCode() == 0) {
                     //解约成功

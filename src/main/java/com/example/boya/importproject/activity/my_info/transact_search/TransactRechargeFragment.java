@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.transact_search;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -212,13 +212,13 @@ private  int page=1;   @BindView(R.id.expandableListView)
             }
 
             @Override
-            public void onResponse(e_2 response) {
+            public void onResponse(JSONObject response) {
 
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 refreshlayout.setRefreshing(false);
-                AccountTxnDtlResult accountTxnDtlResult = a_2.q(response, AccountTxnDtlResult.class);
+                AccountTxnDtlResult accountTxnDtlResult = JSON.toJavaObject(response, AccountTxnDtlResult.class);
                 if (accountTxnDtlResult == null) {
                     return;
                 }

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.face.miaohuiface.utils;
 
-import a.a.a.a_2;
-import a.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -83,8 +83,8 @@ public class BaiduService {
             }
 
             @Override
-            public void onResponse(e_2 response) {
-                BaiduAccessTokenResult result = a_2.q(response, BaiduAccessTokenResult.class);
+            public void onResponse(JSONObject response) {
+                BaiduAccessTokenResult result = JSON.toJavaObject(response, BaiduAccessTokenResult.class);
                 if (result.getError_code() == 0) {//操作结果为提交成功
                     accessToken = result.get_token();
                     listener.success(result.get_token());
