@@ -1,6 +1,6 @@
 package app.match;
 
-import a.d.a.n.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Matcher that rejects every instance; one shared instance serves every type parameter.
@@ -17,7 +17,7 @@ public class EmptyMatcher<R> implements Matcher<R> {
   public static class EmptyMatcherFactory<R> implements MatcherFactory<R> {
 
     @Override
-    public Matcher<R> build(a_2 request, boolean isActivityDestroyed) {
+    public Matcher<R> build(DataSource request, boolean isActivityDestroyed) {
       // Ignores the request and the destroyed flag; every build returns the same shared instance.
       return (Matcher<R>) EMPTY;
     }

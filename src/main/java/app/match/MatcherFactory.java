@@ -1,10 +1,10 @@
 package app.match;
 
-import a.d.a.n.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Builds a matcher for a request and the activity-destroyed state.
  */
 public interface MatcherFactory<R> {
-    Matcher<R> build(a_2 request, boolean isActivityDestroyed);
+    Matcher<R> build(DataSource request, boolean isActivityDestroyed);
 }

@@ -1,6 +1,6 @@
 package app.signature;
 
-import a.d.a.n.Key;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 

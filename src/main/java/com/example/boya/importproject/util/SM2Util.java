@@ -1,16 +1,21 @@
 package com.example.boya.importproject.util;
 
-import e.a.a.a2.a_2;
-import e.a.a.b2.b_2;
-import e.a.b.h;
-import e.a.b.j.d_2;
-import e.a.b.l.f_2;
-import e.a.b.l.g;
-import e.a.b.l.j;
-import e.a.b.l.k;
-import e.a.d.a.e_2;
-import e.a.d.a.i;
-import e.a.e.h.c_2;
+import org.bouncycastle.asn1.gm.GMNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.digests.ShortenedDigest;
+import org.bouncycastle.crypto.generators.ECKeyPairGenerator;
+import org.bouncycastle.crypto.params.ECDomainParameters;
+import org.bouncycastle.crypto.params.ECKeyGenerationParameters;
+import org.bouncycastle.crypto.params.ECPrivateKeyParameters;
+import org.bouncycastle.crypto.params.ECPublicKeyParameters;
+import org.bouncycastle.crypto.params.ParametersWithRandom;
+import org.bouncycastle.jce.spec.ECParameterSpec;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.util.encoders.Hex;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -60,15 +65,15 @@ public class SM2Util {
     private static byte[] calculateHash(BigInteger param1, byte[] msg, BigInteger param2) {
         // Hashes param1, msg, then param2 in that order into 20 bytes; toByteArray gives minimal
         // two's complement, so each number's length depends on its value.
-        d_2 digest = new d_2(new e.a.b.j.b_2(), 20);
+        ShortenedDigest digest = new ShortenedDigest(new SHA256Digest(), 20);
         byte[] out = param1.toByteArray();
-        digest.d(out, 0, out.length);
-        digest.d(msg, 0, msg.length);
+        digest.update(out, 0, out.length);
+        digest.update(msg, 0, msg.length);
         out = param2.toByteArray();
-        digest.d(out, 0, out.length);
+        digest.update(out, 0, out.length);
 
         byte[] result = new byte[20];
-        digest.b(result, 0);
+        digest.doFinal(result, 0);
         return result;
     }
 
@@ -76,11 +81,11 @@ public class SM2Util {
      * True only if both coordinates lie in [0, fieldPrime), satisfy y² ≡ x³ + curveA·x + curveB
      * (mod fieldPrime), and the final check with curveOrder passes.
      */
-    private static boolean checkPublicKey(i publicKey) {
+    private static boolean checkPublicKey(ECPoint publicKey) {
         //1.验证公钥是否不是无穷远点
-        if (!publicKey.s()) {
-            BigInteger x0 = publicKey.o().p();
-            BigInteger y0 = publicKey.p().p();
+        if (!publicKey.isInfinity()) {
+            BigInteger x0 = publicKey.getAffineXCoord().toBigInteger();
+            BigInteger y0 = publicKey.getAffineYCoord().toBigInteger();
             //2.验证x坐标/y坐标是否在素数域范围内
             if (between(x0, new BigInteger("0"), fieldPrime)
                     && between(y0, new BigInteger("0"), fieldPrime)) {
@@ -91,7 +96,7 @@ public class SM2Util {
                 System.out.println("yResult: " + yResult.toString());
                 if (yResult.equals(xResult)) {
                     //4.验证公钥乘以阶n是否为单位元（公钥的基本要求）
-                    return publicKey.w(curveOrder).s();
+                    return publicKey.multiply(curveOrder).isInfinity();
                 }
             }
         }
@@ -109,11 +114,11 @@ public class SM2Util {
      * Static fields initialise top to bottom; ecDomainParameters and ecParameterSpec rely on this
      * line running first.
      */
-    private static b_2 x9ECParameters = a_2.h("sm2p256v1");
-    private static f_2 ecDomainParameters = new f_2(x9ECParameters.h(),
-            x9ECParameters.i(), x9ECParameters.j());
-    private static e.a.c.a.a_2 ecParameterSpec = new e.a.c.a.a_2(
-            x9ECParameters.h(), x9ECParameters.i(), x9ECParameters.j());
+    private static X9ECParameters x9ECParameters = GMNamedCurves.getByName("sm2p256v1");
+    private static ECDomainParameters ecDomainParameters = new ECDomainParameters(x9ECParameters.getCurve(),
+            x9ECParameters.getG(), x9ECParameters.getN());
+    private static ECParameterSpec ecParameterSpec = new ECParameterSpec(
+            x9ECParameters.getCurve(), x9ECParameters.getG(), x9ECParameters.getN());
 
     //解密字节数组，私钥为十六进制字符串
     public static String decrypt(byte[] cipherBytes, String privateKeyStr){
@@ -121,7 +126,7 @@ public class SM2Util {
         // String(null) throws, so every failure returns null.
         try {
             BigInteger userD = new BigInteger(privateKeyStr, 16);
-            e.a.b.l.i privateKey = new e.a.b.l.i(userD, ecDomainParameters);
+            ECPrivateKeyParameters privateKey = new ECPrivateKeyParameters(userD, ecDomainParameters);
             ZSM2Engine engine = new ZSM2Engine();
             engine.init(false, privateKey);
             byte[] plaintext = null;
@@ -129,7 +134,7 @@ public class SM2Util {
                 plaintext = engine.processBlock(cipherBytes, 0, cipherBytes.length);
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (h e) {
+            } catch (InvalidCipherTextException e) {
                 e.printStackTrace();
             }
             // Uses the platform default charset, as text.getBytes() does in encrypt; both ends
@@ -165,14 +170,14 @@ public class SM2Util {
         {
             // Always encrypts to the fixed publicKeyStr and returns Base64; any error returns null
             // instead of throwing.
-            byte[] publicKeyData = c_2.a(publicKeyStr);
+            byte[] publicKeyData = Hex.decode(publicKeyStr);
 
-            i publicKey = x9ECParameters.h().h(publicKeyData);
-            j pubKeyParameters = new j(publicKey,ecDomainParameters);
+            ECPoint publicKey = x9ECParameters.getCurve().decodePoint(publicKeyData);
+            ECPublicKeyParameters pubKeyParameters = new ECPublicKeyParameters(publicKey,ecDomainParameters);
 
             byte[] sourceData = text.getBytes();
             ZSM2Engine engine = new ZSM2Engine();
-            k pwr = new k(pubKeyParameters, new SecureRandom());
+            ParametersWithRandom pwr = new ParametersWithRandom(pubKeyParameters, new SecureRandom());
             engine.init(true, pwr);
             byte[] out = engine.processBlock(sourceData, 0, sourceData.length);
             return new String(Base64.encode(out));
@@ -193,14 +198,14 @@ public class SM2Util {
         // Identical to encrypt except for facePublicKeyStr; keep the two in step.
         try
         {
-            byte[] publicKeyData = c_2.a(facePublicKeyStr);
+            byte[] publicKeyData = Hex.decode(facePublicKeyStr);
 
-            i publicKey = x9ECParameters.h().h(publicKeyData);
-            j pubKeyParameters = new j(publicKey,ecDomainParameters);
+            ECPoint publicKey = x9ECParameters.getCurve().decodePoint(publicKeyData);
+            ECPublicKeyParameters pubKeyParameters = new ECPublicKeyParameters(publicKey,ecDomainParameters);
 
             byte[] sourceData = text.getBytes();
             ZSM2Engine engine = new ZSM2Engine();
-            k pwr = new k(pubKeyParameters, new SecureRandom());
+            ParametersWithRandom pwr = new ParametersWithRandom(pubKeyParameters, new SecureRandom());
             engine.init(true, pwr);
             byte[] out = engine.processBlock(sourceData, 0, sourceData.length);
             return new String(Base64.encode(out));
@@ -216,19 +221,19 @@ public class SM2Util {
      * 产生密钥
      */
     public static SM2KeyPair generateKeyPair(){
-        e.a.b.k.a_2 generator = new e.a.b.k.a_2();
+        ECKeyPairGenerator generator = new ECKeyPairGenerator();
         try {
-            generator.c(new g(ecc_bc_spec, SecureRandom.getInstance("SHA1PRNG")));
+            generator.init(new ECKeyGenerationParameters(ecc_bc_spec, SecureRandom.getInstance("SHA1PRNG")));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        e.a.b.a_2 keyPair = generator.b();
-        BigInteger privateKey = ((e.a.b.l.i) keyPair.a()).b();
-        i publicKey = ((j) keyPair.b()).b();
+        AsymmetricCipherKeyPair keyPair = generator.generateKeyPair();
+        BigInteger privateKey = ((ECPrivateKeyParameters) keyPair.getPrivate()).getD();
+        ECPoint publicKey = ((ECPublicKeyParameters) keyPair.getPublic()).getQ();
         // Hex without leading zeros, so the string can be shorter than 64 characters; decrypt
         // still accepts it because BigInteger parses it.
         String str256 = privateKey.toString(16);
-        String puk = c_2.e(publicKey.j(false));
+        String puk = Hex.toHexString(publicKey.getEncoded(false));
         SM2KeyPair key = new SM2KeyPair(puk, str256);
 
         // Returns null, not a pair, when the generated public key fails checkPublicKey.
@@ -258,11 +263,11 @@ public class SM2Util {
      * These depend on the curve constants above; moving them earlier would read null fields during
      * static init.
      */
-    public static e_2.c_2 curve= new e_2.c_2(fieldPrime, curveA, curveB);
-    public static i
-            G = curve.e(basePointX, basePointY);
+    public static ECCurve.Fp curve= new ECCurve.Fp(fieldPrime, curveA, curveB);
+    public static ECPoint
+            G = curve.createPoint(basePointX, basePointY);
 
-    public static f_2 ecc_bc_spec = new f_2(curve, G, curveOrder);
+    public static ECDomainParameters ecc_bc_spec = new ECDomainParameters(curve, G, curveOrder);
 
     public static void main(String[] args) {
 

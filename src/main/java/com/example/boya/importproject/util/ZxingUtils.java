@@ -1,9 +1,10 @@
 package com.example.boya.importproject.util;
 
-import a.g.a.a_2;
-import a.g.a.l;
-import a.g.a.v;
-import a.g.a.y.b_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -48,14 +49,14 @@ public class ZxingUtils {
         /**
          * 1》创建一个二维码容器
          */
-        l multiFormatWriter = new l();
+        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         Bitmap bitmap = null;
 
         try {
-            b_2 matrix= multiFormatWriter.b(content, a_2.QR_CODE, 400, 400);
-            com.journeyapps.barcodescanner.b_2 barcodeEncoder = new com.journeyapps.barcodescanner.b_2();
-            bitmap = barcodeEncoder.a(matrix);
-        } catch (v e) {
+            BitMatrix matrix= multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 400, 400);
+            BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
+            bitmap = barcodeEncoder.createBitmap(matrix);
+        } catch (WriterException e) {
             e.printStackTrace();
         }catch (IllegalArgumentException e){
             return null;

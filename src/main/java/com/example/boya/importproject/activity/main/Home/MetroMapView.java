@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.MapAllDataResult;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.MapPartDataResult;
 import com.example.boya.importproject.R;
-import com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.LogUtils;
+import com.example.boya.importproject.util.LogUtils;
 import com.shopgun.android.utils.c_2;
 import com.shopgun.android.zoomlayout.ZoomLayout;
 

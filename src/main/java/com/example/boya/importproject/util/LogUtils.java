@@ -1,4 +1,4 @@
-package com.example.boya.importproject.activity.my_info.face.miaohuiface.utils;
+package com.example.boya.importproject.util;
 
 import android.util.Log;
 
