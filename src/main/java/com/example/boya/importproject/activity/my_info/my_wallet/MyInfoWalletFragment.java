@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.welravio.huateng.itp.app.feign.dto.queryparam.AccountParam;
-import com.welravio.huateng.itp.app.feign.dto.queryresult.AccountInfoResult;
+import com.welravio.huateng.itp.app.feign.dto.queryparam.QueryAccountParam;
+import com.welravio.huateng.itp.app.feign.dto.queryresult.AccountResult;
 import com.welravio.huateng.itp.common.dto.object.Account;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.BaseView;
@@ -47,7 +47,7 @@ public class MyInfoWalletFragment extends Fragment implements BaseView, View.OnC
      * checks.
      */
     private void setBalance() {
-        AccountParam param = new AccountParam();
+        QueryAccountParam param = new QueryAccountParam();
         Account account = new Account();
         account.setAccountId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
         param.setAccount(account);
@@ -62,7 +62,7 @@ public class MyInfoWalletFragment extends Fragment implements BaseView, View.OnC
 
                     @Override
                     public void onResponse(JSONObject response){
-                        AccountInfoResult accountInfoResult = JSON.toJavaObject(response, AccountInfoResult.class);
+                        AccountResult accountInfoResult = JSON.toJavaObject(response, AccountResult.class);
                         // Error code 0 means success. Any other code leaves the displayed balance
                         // unchanged.
                         if (accountInfoResult.getErrorCode() == 0) {
