@@ -117,6 +117,8 @@ public class MetroDatabase extends AppDatabase {
         createTBTicket();
         createTBApppaymethod();
         createTBLine();
+        createTBAccount();
+        createTBPerson();
     }
 
     /**
