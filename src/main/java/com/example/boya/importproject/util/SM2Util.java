@@ -104,7 +104,8 @@ public class SM2Util {
     }
 
     /**
-     * 加密用公钥（十六进制，非压缩点格式）
+     * 加密用公钥（十六进制，非压缩点格式）; the system properties metro.sm2.publicKey and
+     * metro.sm2.facePublicKey, where set, take the place of these two keys.
      */
     private static final String publicKeyStr = "048b000ccb4bf6e791fd9487e5e0318eefb88961dca94f42c8f3871e7a87e27636e9938d4832de467c77a89fc50f02055168c347d4f1245599c611259563bda13d";
 
@@ -168,9 +169,9 @@ public class SM2Util {
     public static String encrypt(String text){
         try
         {
-            // Always encrypts to the fixed publicKeyStr and returns Base64; any error returns null
+            // Encrypts to publicKeyStr (or its setting) and returns Base64; any error returns null
             // instead of throwing.
-            byte[] publicKeyData = Hex.decode(publicKeyStr);
+            byte[] publicKeyData = Hex.decode(System.getProperty("metro.sm2.publicKey", publicKeyStr));
 
             ECPoint publicKey = x9ECParameters.getCurve().decodePoint(publicKeyData);
             ECPublicKeyParameters pubKeyParameters = new ECPublicKeyParameters(publicKey,ecDomainParameters);
@@ -198,7 +199,7 @@ public class SM2Util {
         // Identical to encrypt except for facePublicKeyStr; keep the two in step.
         try
         {
-            byte[] publicKeyData = Hex.decode(facePublicKeyStr);
+            byte[] publicKeyData = Hex.decode(System.getProperty("metro.sm2.facePublicKey", facePublicKeyStr));
 
             ECPoint publicKey = x9ECParameters.getCurve().decodePoint(publicKeyData);
             ECPublicKeyParameters pubKeyParameters = new ECPublicKeyParameters(publicKey,ecDomainParameters);
