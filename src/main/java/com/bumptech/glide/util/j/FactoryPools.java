@@ -5,6 +5,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.util.Pools;
 
+import com.bumptech.glide.util.pool.StateVerifier;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,6 +44,24 @@ public final class FactoryPools
   private static <T> Resetter<T> c()
   {
     return (Resetter<T>)a;
+  }
+
+  /**
+   * StateVerifier.setRecycled is package-private in Glide's util.pool, and this class is outside that
+   * package, so it is reached by reflection.
+   */
+  private static void setRecycled(@NonNull StateVerifier verifier, boolean recycled)
+  {
+    try
+    {
+      Method method = StateVerifier.class.getDeclaredMethod("setRecycled", boolean.class);
+      method.setAccessible(true);
+      method.invoke(verifier, recycled);
+    }
+    catch (ReflectiveOperationException exception)
+    {
+      throw new IllegalStateException(exception);
+    }
   }
 
   @NonNull
@@ -114,7 +135,7 @@ public final class FactoryPools
           Log.v("FactoryPools", "Created new " + String.valueOf(object.getClass()));
       }
       if (object instanceof Poolable)
-        ((Poolable)object).getStateVerifier().b(false);
+        setRecycled(((Poolable)object).getStateVerifier(), false);
       return (T)object;
     }
 
@@ -122,7 +143,7 @@ public final class FactoryPools
     public boolean release(@NonNull T object)
     {
       if (object instanceof Poolable)
-        ((Poolable)object).getStateVerifier().b(true);
+        setRecycled(((Poolable)object).getStateVerifier(), true);
       // The reset runs before the pool release, so an object dropped by a full pool has still been
       // reset.
       this.b.reset(object);
@@ -138,7 +159,7 @@ public final class FactoryPools
   public static abstract interface Poolable
   {
     @NonNull
-    public abstract c_2 getStateVerifier();
+    public abstract StateVerifier getStateVerifier();
   }
 
   public static abstract interface Resetter<T extends Object>

@@ -3,7 +3,7 @@ package com.bm.library;
 import android.graphics.RectF;
 import android.widget.ImageView;
 
-public class a_2
+public class Info
 {
   RectF a = new RectF();
   RectF b = new RectF();
@@ -12,7 +12,7 @@ public class a_2
   ImageView.ScaleType e;
 
   // The float argument is accepted but not stored.
-  public a_2(RectF firstRect, RectF secondRect, RectF thirdRect, RectF fourthRect, float value, ImageView.ScaleType scaleType)
+  public Info(RectF firstRect, RectF secondRect, RectF thirdRect, RectF fourthRect, float value, ImageView.ScaleType scaleType)
   {
     // RectF.set copies the values, so later changes to the passed rects leave these untouched.
     this.a.set(firstRect);

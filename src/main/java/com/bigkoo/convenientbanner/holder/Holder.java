@@ -1,4 +1,4 @@
-package com.bigkoo.convenientbanner.e;
+package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * createView builds an item view, and UpdateUI binds the data for one position.
  */
-public abstract interface b_2<T>
+public abstract interface Holder<T>
 {
   public abstract void UpdateUI(Context context, int position, T data);
 

@@ -1,4 +1,4 @@
-package com.bigkoo.convenientbanner.e;
+package com.bigkoo.convenientbanner.holder;
 
 /**
  * Implementations supply the holder object that the banner asks for.
