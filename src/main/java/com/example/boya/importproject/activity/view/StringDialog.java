@@ -42,7 +42,7 @@ public class StringDialog {
         loopView.setItems(list);
         // Seven rows visible on the wheel at once.
         loopView.setItemsVisibleCount(7);
-        loopView.h();
+        loopView.setNotLoop();
         view.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.e.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.BannerListResult;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.HomeEmgerListResult;
@@ -749,7 +749,7 @@ public class HomeFragment extends Fragment implements BaseView, View.OnClickList
     public void onPause() {
         super.onPause();
         // 停止翻页
-        convenientBanner.k();
+        convenientBanner.stopTurning();
     }
 
 }

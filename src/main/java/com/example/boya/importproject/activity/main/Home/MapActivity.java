@@ -36,7 +36,7 @@ import com.example.boya.importproject.util.OkHttpUtils;
 import com.example.boya.importproject.util.SharedPreferencesUtils;
 import com.example.boya.importproject.util.ToastUtils;
 import com.shopgun.android.zoomlayout.ZoomLayout;
-import com.shopgun.android.zoomlayout.b_2;
+import com.shopgun.android.zoomlayout.ZoomOnDoubleTapListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class MapActivity extends BaseActivity{
              }
         });
         //线路图缩放监听
-        zoomLayout.F(new ZoomLayout.j() {
+        zoomLayout.addOnZoomListener(new ZoomLayout.OnZoomListener() {
             @Override
             public void onZoomBegin(ZoomLayout zoomLayout, float scale) {
             }
@@ -142,23 +142,23 @@ public class MapActivity extends BaseActivity{
             }
         });
         // 线路图站点点击监听事件
-        zoomLayout.E(new ZoomLayout.h() {
+        zoomLayout.addOnTapListener(new ZoomLayout.OnTapListener() {
             @Override
-            public boolean onTap(ZoomLayout layout, ZoomLayout.m motion) {
+            public boolean onTap(ZoomLayout layout, ZoomLayout.TapInfo motion) {
                 MetroMapView.StationsData stationsData = metroMapView.checkDown(motion);
                 if(stationsData!=null){
                     // Station position in layout coordinates is the tap point plus scale times the
                     // station offset. For example, a tap at (100,200) with scale 2 and offsets
                     // (5,-3) gives (110,194).
                     float scale = zoomLayout.getScale();
-                    float ZoomLayoutx =  motion.c();
-                    float ZoomLayouty =  motion.d();
+                    float ZoomLayoutx =  motion.getX();
+                    float ZoomLayouty =  motion.getY();
                     float x = ZoomLayoutx+scale*metroMapView.getStationRdx(stationsData,motion);
                     float y =ZoomLayouty+scale*metroMapView.getStationRdy(stationsData,motion);
                     // 5.5 is the max scale set in initValues. Zoom in around the station only when
                     // below it, so repeated taps do not re-zoom.
                     if(scale<5.5f){
-                        layout.a0(5.5f,x,y,true);
+                        layout.setScale(5.5f,x,y,true);
                     }
                     // Distance from the station to the layout centre. For example, a width of 1080
                     // gives a centre of 540, so x=700 gives disX=160.
@@ -173,10 +173,10 @@ public class MapActivity extends BaseActivity{
             }
         });
         //线路图双击监听
-        zoomLayout.D(new b_2(false));
+        zoomLayout.addOnDoubleTapListener(new ZoomOnDoubleTapListener(false));
     }
     private void initValues() {
-        photoview.N();
+        photoview.enable();
         a.d.a.q.e_2 requestOptions=  new a.d.a.q.e_2().o();
         String fileUrl =SharedPreferencesUtils.getinstance(this).getStringValue("circuitDiagram");
         i<Drawable> drawablei = c_2.w(MapActivity.this.getApplicationContext())
@@ -195,7 +195,7 @@ public class MapActivity extends BaseActivity{
             @Override
             public void run() {
                 // Resets to scale 1 about the centre, without animation.
-                zoomLayout.a0(1,zoomLayout.getWidth()/2.0f,zoomLayout.getHeight()/2.0f,false);
+                zoomLayout.setScale(1,zoomLayout.getWidth()/2.0f,zoomLayout.getHeight()/2.0f,false);
             }
         });
         myDialog = new MyDialog(this);
@@ -253,7 +253,7 @@ public class MapActivity extends BaseActivity{
             public void onAnimationUpdate(ValueAnimator animation) {
                 PointF e=(PointF) animation.getAnimatedValue();
                 // Applies each interpolated point as the new pan position.
-                layout.U(e.x,e.y);
+                layout.moveTo(e.x,e.y);
             }
         });
         animator.setInterpolator(new LinearInterpolator());//匀速改变

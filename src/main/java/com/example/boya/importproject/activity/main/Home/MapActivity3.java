@@ -39,7 +39,7 @@ import com.example.boya.importproject.util.OkHttpUtils;
 import com.example.boya.importproject.util.SharedPreferencesUtils;
 import com.example.boya.importproject.util.ToastUtils;
 import com.shopgun.android.zoomlayout.ZoomLayout;
-import com.shopgun.android.zoomlayout.b_2;
+import com.shopgun.android.zoomlayout.ZoomOnDoubleTapListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +226,7 @@ public class MapActivity3 extends BaseActivity {
             }
         });
 
-        zoomLayout.F(new ZoomLayout.j() {
+        zoomLayout.addOnZoomListener(new ZoomLayout.OnZoomListener() {
             @Override
             public void onZoom(ZoomLayout zoomLayout, float newScale) {
 
@@ -243,9 +243,9 @@ public class MapActivity3 extends BaseActivity {
             }
         });
 
-        zoomLayout.E(new ZoomLayout.h() {
+        zoomLayout.addOnTapListener(new ZoomLayout.OnTapListener() {
             @Override
-            public boolean onTap(ZoomLayout view, ZoomLayout.m e) {
+            public boolean onTap(ZoomLayout view, ZoomLayout.TapInfo e) {
 
                 // checkDown returns null when no station is hit. The tap is still reported as
                 // handled below.
@@ -255,8 +255,8 @@ public class MapActivity3 extends BaseActivity {
 
                     float scale = zoomLayout.getScale();
 
-                    float x1 = e.c();
-                    float y1 = e.d();
+                    float x1 = e.getX();
+                    float y1 = e.getY();
 
                     float rdx = metroMapView.getStationRdx(stationsData, e);
                     float rdy = metroMapView.getStationRdy(stationsData, e);
@@ -270,7 +270,7 @@ public class MapActivity3 extends BaseActivity {
                     // point.
                     if (scale < 5.5f) {
 
-                        view.a0(5.5f, x, y, true);
+                        view.setScale(5.5f, x, y, true);
                     }
 
                     // Offset of the point from the layout centre. With width 1080 and x 108, f is
@@ -295,7 +295,7 @@ public class MapActivity3 extends BaseActivity {
             }
         });
 
-        zoomLayout.D(new b_2(false));
+        zoomLayout.addOnDoubleTapListener(new ZoomOnDoubleTapListener(false));
 
     }
 
@@ -318,7 +318,7 @@ public class MapActivity3 extends BaseActivity {
 
     private void initValues() {
 
-        photoview.N();
+        photoview.enable();
 
         a.d.a.q.e_2 options = new a.d.a.q.e_2().o();
 
@@ -350,7 +350,7 @@ public class MapActivity3 extends BaseActivity {
             @Override
             public void run() {
 
-                zoomLayout.a0(1.0f, zoomLayout.getWidth()/2.0f, zoomLayout.getHeight()/2.0f, false);
+                zoomLayout.setScale(1.0f, zoomLayout.getWidth()/2.0f, zoomLayout.getHeight()/2.0f, false);
             }
         });
 
@@ -470,7 +470,7 @@ public class MapActivity3 extends BaseActivity {
 
                 PointF pointF = (PointF) animation.getAnimatedValue();
 
-                view.U(pointF.x, pointF.y);
+                view.moveTo(pointF.x, pointF.y);
 
             }
         });

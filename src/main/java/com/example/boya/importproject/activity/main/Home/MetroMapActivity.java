@@ -76,7 +76,7 @@ import com.example.boya.importproject.util.OkHttpUtils;
 import com.example.boya.importproject.util.SM2Util;
 import com.example.boya.importproject.util.ToastUtils;
 import com.shopgun.android.zoomlayout.ZoomLayout;
-import com.shopgun.android.zoomlayout.b_2;
+import com.shopgun.android.zoomlayout.ZoomOnDoubleTapListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -87,7 +87,7 @@ import java.util.Locale;
 public class MetroMapActivity extends AppCompatActivity {
     /**
      * Handles the delayed messages posted once a route has loaded. The message code (1, 2 or 4) is
-     * passed unchanged as the first argument of zoomLayout.a0, together with the layout's centre
+     * passed unchanged as the first argument of zoomLayout.setScale, together with the layout's centre
      * point. The handler is bound to the looper of the thread that constructs the activity.
      */
     private Handler handler = new Handler() {
@@ -95,19 +95,19 @@ public class MetroMapActivity extends AppCompatActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    zoomLayout.a0(1, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, true);
+                    zoomLayout.setScale(1, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, true);
                     break;
                 case 2:
-                    zoomLayout.a0(2, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, true);
+                    zoomLayout.setScale(2, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, true);
                     break;
                 case 4:
-                    zoomLayout.a0(4, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, true);
+                    zoomLayout.setScale(4, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, true);
                     break;
             }
         }
     };
     /**
-     * This is the upper limit given to zoomLayout.setMaxScale. It is also the value passed to a0
+     * This is the upper limit given to zoomLayout.setMaxScale. It is also the value passed to setScale
      * when a station is tapped while the scale is below it. The lower limit is fixed at 1 in
      * initValues.
      */
@@ -118,7 +118,7 @@ public class MetroMapActivity extends AppCompatActivity {
     private Animation topIn;
     private Animation topOut;
     /**
-     * This is set just before the tap handler calls a0 and cleared in onZoomEnd. Nothing else in
+     * This is set just before the tap handler calls setScale and cleared in onZoomEnd. Nothing else in
      * this class reads it.
      */
     private boolean isLocationScale = false; 
@@ -673,7 +673,7 @@ public class MetroMapActivity extends AppCompatActivity {
             }
         });
 
-        zoomLayout.F(new ZoomLayout.j() {
+        zoomLayout.addOnZoomListener(new ZoomLayout.OnZoomListener() {
             
             @Override public void onZoomEnd(ZoomLayout zoomLayout2, float scale) {
                 if (isLocationScale) {
@@ -690,25 +690,25 @@ public class MetroMapActivity extends AppCompatActivity {
             }
         });
         
-        zoomLayout.E(new ZoomLayout.h() {
+        zoomLayout.addOnTapListener(new ZoomLayout.OnTapListener() {
 
             @Override
-            public boolean onTap(ZoomLayout layout, ZoomLayout.m event) {
+            public boolean onTap(ZoomLayout layout, ZoomLayout.TapInfo event) {
                 // checkDown returns null when the tap hits no station. The tap is consumed either
                 // way.
                 StationsData stationsData = metroMapView.checkDown(event);
                 
                 if (stationsData != null) {
                     float scale = zoomLayout.getScale();
-                    float centerx = event.c();
-                    float centery = event.d();
+                    float centerx = event.getX();
+                    float centery = event.getY();
                     // The tap point plus the station's offset from it, multiplied by the scale,
                     // gives the station's position on screen.
                     float dx = centerx + metroMapView.getStationRdx(stationsData, event)*scale;
                     float dy = centery + metroMapView.getStationRdy(stationsData, event)*scale;
                     if (scale < MAX_SCALE) {
                         isLocationScale = true;
-                        layout.a0(MAX_SCALE, dx, dy, true);
+                        layout.setScale(MAX_SCALE, dx, dy, true);
                     }
                     // This is the offset from the layout centre. Panning by it brings the station
                     // to the centre, where the popup is then shown.
@@ -722,7 +722,7 @@ public class MetroMapActivity extends AppCompatActivity {
             }
 
         });
-        zoomLayout.D(new b_2(false));
+        zoomLayout.addOnDoubleTapListener(new ZoomOnDoubleTapListener(false));
         mDrawer.setOnDrawerCloseListener(new OnDrawerCloseListener() {
 
             @Override
@@ -913,7 +913,7 @@ public class MetroMapActivity extends AppCompatActivity {
         zoomLayout.post(new Runnable() {
             
             @Override public void run() {
-                zoomLayout.a0(1, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, false);
+                zoomLayout.setScale(1, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, false);
             }
         });
         mDrawer.setHandleId(R.id.ll_expand_close);
@@ -1255,7 +1255,7 @@ public class MetroMapActivity extends AppCompatActivity {
      */
     private void startMoveCenter(final ZoomLayout view, float dx, float dy) {
         // The target is the current position plus the offset, animated linearly over 200 ms, and
-        // each point is passed to view.U. Example: position (50, 0) plus (200, 0) ends at (250,
+        // each point is passed to view.moveTo. Example: position (50, 0) plus (200, 0) ends at (250,
         // 0).
         float dx2 = zoomLayout.getPosX()+dx;
         float dy2 = zoomLayout.getPosY()+dy;
@@ -1267,7 +1267,7 @@ public class MetroMapActivity extends AppCompatActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 PointF pointF = (PointF) animation.getAnimatedValue();
-                view.U(pointF.x, pointF.y);
+                view.moveTo(pointF.x, pointF.y);
             }
         });
         valueAnimator.setInterpolator(new LinearInterpolator());

@@ -37,7 +37,7 @@ import com.example.boya.importproject.util.LogUtils;
 import com.example.boya.importproject.util.OkHttpUtils;
 import com.example.boya.importproject.util.ToastUtils;
 import com.shopgun.android.zoomlayout.ZoomLayout;
-import com.shopgun.android.zoomlayout.b_2;
+import com.shopgun.android.zoomlayout.ZoomOnDoubleTapListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,7 +149,7 @@ public class MetroMapActivity2 extends AppCompatActivity {
         zoomLayout.post(new Runnable() {
             @Override
             public void run() {
-                zoomLayout.a0(1.0f, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, false);
+                zoomLayout.setScale(1.0f, zoomLayout.getWidth()/2f, zoomLayout.getHeight()/2f, false);
             }
         });
     }
@@ -162,7 +162,7 @@ public class MetroMapActivity2 extends AppCompatActivity {
             }
         });
 
-        zoomLayout.F(new ZoomLayout.j() {
+        zoomLayout.addOnZoomListener(new ZoomLayout.OnZoomListener() {
             @Override
             public void onZoomBegin(ZoomLayout v, float scale) {
             }
@@ -184,16 +184,16 @@ public class MetroMapActivity2 extends AppCompatActivity {
             }
         });
 
-        zoomLayout.E(new ZoomLayout.h() {
+        zoomLayout.addOnTapListener(new ZoomLayout.OnTapListener() {
             @Override
-            public boolean onTap(ZoomLayout layout, ZoomLayout.m event) {
+            public boolean onTap(ZoomLayout layout, ZoomLayout.TapInfo event) {
                 //在此处触屏
                 MetroMapView2.StationsData stationsData = metroMapView.checkDown(event);
                 if (stationsData != null) {
                     topControlShow();
                     float scale = zoomLayout.getScale();
-                    float mx = event.c();
-                    float my = event.d();
+                    float mx = event.getX();
+                    float my = event.getY();
                     // The station offset is multiplied by the current scale before it is added to
                     // the tap point, giving the station position in layout pixels.
                     float etx = mx + metroMapView.getStationRdx(stationsData,event) * scale;
@@ -202,7 +202,7 @@ public class MetroMapActivity2 extends AppCompatActivity {
                     // no zoom runs and the flag stays false, so no zoom end is swallowed.
                     if (scale < 4.5f){
                         isLocationScale = true;
-                        layout.a0(4.5f, etx, ety, true);
+                        layout.setScale(4.5f, etx, ety, true);
                     }
                     // This is the distance from the station to the layout centre. Panning by it
                     // centres the station, which is why the popup is anchored at the centre rather
@@ -219,7 +219,7 @@ public class MetroMapActivity2 extends AppCompatActivity {
             }
         });
 
-        zoomLayout.D(new b_2(false));
+        zoomLayout.addOnDoubleTapListener(new ZoomOnDoubleTapListener(false));
 
 
         mDrawer.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() {
@@ -276,7 +276,7 @@ public class MetroMapActivity2 extends AppCompatActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what==0){
-                zoomLayout.a0(2f, zoomLayout.getWidth()/2f,  zoomLayout.getHeight()/2f, true);
+                zoomLayout.setScale(2f, zoomLayout.getWidth()/2f,  zoomLayout.getHeight()/2f, true);
             }
         }
     };
@@ -406,7 +406,7 @@ public class MetroMapActivity2 extends AppCompatActivity {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 PointF pointF = (PointF) animation.getAnimatedValue();
-                view.U(pointF.x, pointF.y);
+                view.moveTo(pointF.x, pointF.y);
             }
         });
         valueAnimator.setInterpolator((new LinearInterpolator()));

@@ -21,7 +21,7 @@ import com.welravio.huateng.itp.app.feign.dto.queryresult.MapAllDataResult;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.MapPartDataResult;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.LogUtils;
-import com.shopgun.android.utils.c_2;
+import com.shopgun.android.utils.TextUtils;
 import com.shopgun.android.zoomlayout.ZoomLayout;
 
 import java.math.BigDecimal;
@@ -227,13 +227,13 @@ public class MetroMapView extends View {
                     // style. The outer ring has radius 8 + w/2 and the inner disc has radius 6 +
                     // w/2; line width 26 gives 21 and 19. A clickable station gets a ring in its
                     // line colour and a white fill. Otherwise both use circleColor, or #808080
-                    // when c_2.a(circleColor) is true.
+                    // when TextUtils.isEmpty(circleColor) is true.
                     stationsPaint.setStyle(Paint.Style.STROKE);
                     stationsPaint.setStrokeWidth(5f);
                     if (stationsData.isClick)
                         stationsPaint.setColor(Color.parseColor("#" + stationsData.lineColor));
                     else {
-                        if (c_2.a(stationsData.circleColor))
+                        if (TextUtils.isEmpty(stationsData.circleColor))
                             stationsPaint.setColor(Color.parseColor("#808080"));
                         else
                             stationsPaint.setColor(Color.parseColor("#" + stationsData.circleColor));
@@ -243,7 +243,7 @@ public class MetroMapView extends View {
                     if (stationsData.isClick)
                         stationsPaint.setColor(Color.parseColor("#" + "ffffff"));
                     else {
-                        if (c_2.a(stationsData.circleColor))
+                        if (TextUtils.isEmpty(stationsData.circleColor))
                             stationsPaint.setColor(Color.parseColor("#808080"));
                         else
                             stationsPaint.setColor(Color.parseColor("#" + stationsData.circleColor));
@@ -382,9 +382,9 @@ public class MetroMapView extends View {
      * dy 9 give 4 + 3 = 7. The result is null unless the chosen station is clickable, so a closer
      * non-clickable station hides a clickable one.
      */
-    public StationsData checkDown(ZoomLayout.m event) {
-        float selectX = (float) event.a();
-        float selectY = (float) event.b() / minScale
+    public StationsData checkDown(ZoomLayout.TapInfo event) {
+        float selectX = (float) event.getRelativeX();
+        float selectY = (float) event.getRelativeY() / minScale
                 - ((getHeight() / minScale / 2) - mapHeight / 2);
         List<StationsData> stationsDatas = new ArrayList<>();
         for (StationsData stationsData : stationsDataList) {
@@ -413,18 +413,18 @@ public class MetroMapView extends View {
     }
 
     /**
-     * The station's x is converted to view pixels by scale alone, then event.a() is subtracted.
+     * The station's x is converted to view pixels by scale alone, then event.getRelativeX() is subtracted.
      */
-    public float getStationRdx(StationsData stationsData, ZoomLayout.m event) {
-        return stationsData.iconCenterX * minScale - (event.a() );
+    public float getStationRdx(StationsData stationsData, ZoomLayout.TapInfo event) {
+        return stationsData.iconCenterX * minScale - (event.getRelativeX() );
     }
 
     /**
-     * The station's y gets the same vertical offset as onDraw and is then scaled, before event.b()
+     * The station's y gets the same vertical offset as onDraw and is then scaled, before event.getRelativeY()
      * is subtracted.
      */
-    public float getStationRdy(StationsData stationsData, ZoomLayout.m event) {
-        return (stationsData.iconCenterY + (((getHeight() / minScale / 2) - mapHeight / 2))) * minScale - (event.b());
+    public float getStationRdy(StationsData stationsData, ZoomLayout.TapInfo event) {
+        return (stationsData.iconCenterY + (((getHeight() / minScale / 2) - mapHeight / 2))) * minScale - (event.getRelativeY());
     }
 
     public float getStationRy(StationsData stationsData) {
@@ -480,11 +480,11 @@ public class MetroMapView extends View {
                 // covers about 108 px.
                 RectF rectF = new RectF(new RectF(iconCenterX - 100f, iconCenterY - 100f,
                         iconCenterX + 100f, iconCenterY + 100f));
-                // 38 and 15 are used when c_2.a returns true for the field.
-                float nameFontSize = !c_2.a(stationsBean.getNameFontSize()) ?
+                // 38 and 15 are used when TextUtils.isEmpty returns true for the field.
+                float nameFontSize = !TextUtils.isEmpty(stationsBean.getNameFontSize()) ?
                         Float.parseFloat(stationsBean.getNameFontSize())
                         : 38f;
-                float englishNameFontSize = !c_2.a(stationsBean.getEnglishNameFontSize()) ?
+                float englishNameFontSize = !TextUtils.isEmpty(stationsBean.getEnglishNameFontSize()) ?
                         Float.parseFloat(stationsBean.getEnglishNameFontSize())
                         : 15f;
                 StationsData stationsData = new StationsData(
@@ -591,10 +591,10 @@ public class MetroMapView extends View {
 
                     RectF rectF = new RectF(new RectF(iconCenterX - 100f, iconCenterY - 100f,
                             iconCenterX + 100f, iconCenterY + 100f));
-                    float nameFontSize = !c_2.a(stationsBean.getNameFontSize()) ?
+                    float nameFontSize = !TextUtils.isEmpty(stationsBean.getNameFontSize()) ?
                             Float.parseFloat(stationsBean.getNameFontSize())
                             : 38f;
-                    float englishNameFontSize = !c_2.a(stationsBean.getEnglishNameFontSize()) ?
+                    float englishNameFontSize = !TextUtils.isEmpty(stationsBean.getEnglishNameFontSize()) ?
                             Float.parseFloat(stationsBean.getEnglishNameFontSize())
                             : 15f;
                     StationsData stationsData = new StationsData(

@@ -3,7 +3,9 @@ package com.example.boya.importproject.activity.main.Ticket;
 import a.a.a.a_2;
 import a.a.a.b_2;
 import a.a.a.e_2;
-import a.c.a.i.d_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -440,7 +442,7 @@ public class RepairGetOutActivity extends BaseActivity {
         if (options1Items == null || options2Items == null) {
             return;
         }
-        a.c.a.k.b_2 listViewDialog = new a.c.a.g.a_2(this, new d_2() {
+        OptionsPickerView<String> listViewDialog = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect( int options1, int option2, int options3, View v )
             {
@@ -450,9 +452,9 @@ public class RepairGetOutActivity extends BaseActivity {
                 lineName = options1Items.get(options1);
                 txtSelectStation.setText(stationName);
             }
-        }).a();
-        listViewDialog.z(options1Items, options2Items);
-        listViewDialog.u();
+        }).build();
+        listViewDialog.setPicker(options1Items, options2Items);
+        listViewDialog.show();
     }
 
     public void getAllStations( )

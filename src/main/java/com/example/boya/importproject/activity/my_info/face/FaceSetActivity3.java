@@ -832,9 +832,9 @@ public class FaceSetActivity3 extends BaseActivity {
             @Override
             public void onFailure(int code, String message) {
                 if (status == 0) {
-                    switchView.d(true);
+                    switchView.toggleSwitch(true);
                 } else {
-                    switchView.d(false);
+                    switchView.toggleSwitch(false);
                 }
                 stopOpenOnlyBaiduFaceing = false;
                 myDialog.dismissLoadingDialog();
@@ -856,7 +856,7 @@ public class FaceSetActivity3 extends BaseActivity {
                             myDialog.dismissLoadingDialog();
                             LogUtils.e(TAG, "淞汇改回启用成功");
                             ToastUtils.show(FaceSetActivity3.this, "停用失败");
-                            switchView.d(true);
+                            switchView.toggleSwitch(true);
                         }
                     } else {
                         baiduStatus = 0;
@@ -868,15 +868,15 @@ public class FaceSetActivity3 extends BaseActivity {
                             myDialog.dismissLoadingDialog();
                             LogUtils.e(TAG, "淞汇改回停用成功");
                             ToastUtils.show(FaceSetActivity3.this, "启用失败");
-                            switchView.d(false);
+                            switchView.toggleSwitch(false);
                         }
                     }
                 } else {
                     //还原
                     if (status == 0) {
-                        switchView.d(true);
+                        switchView.toggleSwitch(true);
                     } else {
-                        switchView.d(false);
+                        switchView.toggleSwitch(false);
                     }
                     stopOpenOnlyBaiduFaceing = false;
                     myDialog.dismissLoadingDialog();
@@ -921,13 +921,13 @@ public class FaceSetActivity3 extends BaseActivity {
                     if (status == 1) {
                         txtUploadImg.setBackgroundResource(R.drawable.txt_already_buy_ticket);
                         txtUploadImg.setTextColor(getResources().getColor(R.color.main_theme));
-                        switchView.d(true);
+                        switchView.toggleSwitch(true);
                         LogUtils.e(TAG, "后台启用成功");
                         ToastUtils.show(FaceSetActivity3.this, "启用成功");
                     } else if (status == 0) {
                         txtUploadImg.setBackgroundResource(R.drawable.txt_already_buy_ticket_un_select);
                         txtUploadImg.setTextColor(getResources().getColor(R.color.tab_unchecked));
-                        switchView.d(false);
+                        switchView.toggleSwitch(false);
                         LogUtils.e(TAG, "后台停用成功");
                         ToastUtils.show(FaceSetActivity3.this, "停用成功");
                     }

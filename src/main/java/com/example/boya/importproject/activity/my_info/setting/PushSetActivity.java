@@ -48,29 +48,29 @@ public class PushSetActivity extends BaseActivity {
     private void initListener() {
         // Every toggle writes the new state at once; there is no separate save step, and leaving
         // the screen loses nothing.
-        ads.setOnStateChangedListener(new SwitchView.b_2() {
+        ads.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                ads.d(true);
+                ads.toggleSwitch(true);
                 SharedPreferencesUtils.getinstance(PushSetActivity.this).setBooleanValue("jnads",true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                ads.d(false);
+                ads.toggleSwitch(false);
                 SharedPreferencesUtils.getinstance(PushSetActivity.this).setBooleanValue("jnads",false);
             }
         });
-        gonggao.setOnStateChangedListener(new SwitchView.b_2() {
+        gonggao.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                gonggao.d(true);
+                gonggao.toggleSwitch(true);
                 SharedPreferencesUtils.getinstance(PushSetActivity.this).setBooleanValue("jngonggao",true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                gonggao.d(false);
+                gonggao.toggleSwitch(false);
                 SharedPreferencesUtils.getinstance(PushSetActivity.this).setBooleanValue("jngonggao",false);
             }
         });

@@ -61,57 +61,57 @@ public class PushSetActivity2 extends BaseActivity {
      * read in onCreate, or the switch would not keep its state between visits.
      */
     private void initListener() {
-        ads.setOnStateChangedListener(new SwitchView.b_2() {
+        ads.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                ads.d(true);
+                ads.toggleSwitch(true);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("jnads", true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                ads.d(false);
+                ads.toggleSwitch(false);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("jnads", false);
             }
         });
-        gonggao.setOnStateChangedListener(new SwitchView.b_2() {
+        gonggao.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                gonggao.d(true);
+                gonggao.toggleSwitch(true);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("jngonggao", true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                gonggao.d(false);
+                gonggao.toggleSwitch(false);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("jngonggao", false);
             }
         });
         // Writes "dialog_money", the same key that sets svTen in onCreate.
-        svTen.setOnStateChangedListener(new SwitchView.b_2() {
+        svTen.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                svTen.d(true);
+                svTen.toggleSwitch(true);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("dialog_money", true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                svTen.d(false);
+                svTen.toggleSwitch(false);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("dialog_money", false);
             }
         });
         // Writes "dialog_nfc_remind", the same key that sets svNfc in onCreate.
-        svNfc.setOnStateChangedListener(new SwitchView.b_2() {
+        svNfc.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(SwitchView view) {
-                svNfc.d(true);
+                svNfc.toggleSwitch(true);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("dialog_nfc_remind", true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
-                svNfc.d(false);
+                svNfc.toggleSwitch(false);
                 SharedPreferencesUtils.getinstance(PushSetActivity2.this).setBooleanValue("dialog_nfc_remind", false);
             }
         });
