@@ -1,8 +1,8 @@
 /*
  * Stand-in for shizhefei's ViewPagerIndicator (com.shizhefei:ViewPagerIndicator), which no registry here serves:
- * only the members the app calls, and what IndicatorViewPager uses to fill it. A row of tabs that scrolls sideways when it is wider than the screen; the
- * selected tab gets the selected text colour and the ColorBar under it and is scrolled into view. IndicatorViewPager
- * fills it and keeps it in step with its ViewPager.
+ * only the members the app calls, and what IndicatorViewPager uses to fill it. A row of tabs that scrolls sideways
+ * when it is wider than the screen; the selected tab gets the selected text colour and the ColorBar under it and is
+ * scrolled into view. IndicatorViewPager fills it and keeps it in step with its ViewPager.
  */
 package com.shizhefei.view.indicator;
 
