@@ -23,7 +23,7 @@ public class FindPswActivity_ViewBinding implements Unbinder {
   public FindPswActivity_ViewBinding(FindPswActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.c(source, R.id.topView, "field 'topView'", TopView.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'topView'", TopView.class);
   }
 
   @Override

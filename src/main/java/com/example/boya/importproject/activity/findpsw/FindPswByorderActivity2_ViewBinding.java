@@ -25,11 +25,11 @@ public class FindPswByorderActivity2_ViewBinding implements Unbinder {
   public FindPswByorderActivity2_ViewBinding(FindPswByorderActivity2 target, View source) {
     this.target = target;
 
-    target.txt_free_remind = Utils.c(source, R.id.txt_free_remind, "field 'txt_free_remind'", TextView.class);
-    target.et_last_order_num = Utils.c(source, R.id.et_last_order_num, "field 'et_last_order_num'", EditText.class);
-    target.et_pwd = Utils.c(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
-    target.et_pwd_again = Utils.c(source, R.id.et_pwd_again, "field 'et_pwd_again'", EditText.class);
-    target.btn_sure = Utils.c(source, R.id.btn_sure, "field 'btn_sure'", Button.class);
+    target.txt_free_remind = Utils.findRequiredViewAsType(source, R.id.txt_free_remind, "field 'txt_free_remind'", TextView.class);
+    target.et_last_order_num = Utils.findRequiredViewAsType(source, R.id.et_last_order_num, "field 'et_last_order_num'", EditText.class);
+    target.et_pwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'et_pwd'", EditText.class);
+    target.et_pwd_again = Utils.findRequiredViewAsType(source, R.id.et_pwd_again, "field 'et_pwd_again'", EditText.class);
+    target.btn_sure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btn_sure'", Button.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ public class FindPswByorderActivity_ViewBinding implements Unbinder {
   public FindPswByorderActivity_ViewBinding(FindPswByorderActivity target, View source) {
     this.target = target;
 
-    target.et_mobilenum = Utils.c(source, R.id.et_mobilenum, "field 'et_mobilenum'", EditText.class);
-    target.btn_next_step = Utils.c(source, R.id.btn_next_step, "field 'btn_next_step'", Button.class);
+    target.et_mobilenum = Utils.findRequiredViewAsType(source, R.id.et_mobilenum, "field 'et_mobilenum'", EditText.class);
+    target.btn_next_step = Utils.findRequiredViewAsType(source, R.id.btn_next_step, "field 'btn_next_step'", Button.class);
   }
 
   @Override

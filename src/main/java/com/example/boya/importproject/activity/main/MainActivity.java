@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
             window.setStatusBarColor(0x00000000);
         }
         setContentView(R.layout.activity_metro_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initValues();
         initListener();
         initData();

@@ -28,10 +28,10 @@ public class GGPUsedActivity_ViewBinding implements Unbinder {
   public GGPUsedActivity_ViewBinding(GGPUsedActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.c(source, R.id.topView, "field 'topView'", TopView.class);
-    target.lvGgp = Utils.c(source, R.id.lv_ggp, "field 'lvGgp'", ListView.class);
-    target.refreshlayout = Utils.c(source, R.id.swipe, "field 'refreshlayout'", SwipeRefreshLayout.class);
-    target.txtStaus = Utils.c(source, R.id.txt_staus, "field 'txtStaus'", TextView.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.topView, "field 'topView'", TopView.class);
+    target.lvGgp = Utils.findRequiredViewAsType(source, R.id.lv_ggp, "field 'lvGgp'", ListView.class);
+    target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'refreshlayout'", SwipeRefreshLayout.class);
+    target.txtStaus = Utils.findRequiredViewAsType(source, R.id.txt_staus, "field 'txtStaus'", TextView.class);
   }
 
   @CallSuper

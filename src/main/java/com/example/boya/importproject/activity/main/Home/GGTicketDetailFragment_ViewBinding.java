@@ -23,11 +23,11 @@ public class GGTicketDetailFragment_ViewBinding implements Unbinder {
   public GGTicketDetailFragment_ViewBinding(GGTicketDetailFragment target, View source) {
     this.target = target;
 
-    target.ivGgpQrcode = Utils.c(source, R.id.iv_ggp_qrcode, "field 'ivGgpQrcode'", ImageView.class);
-    target.txtStaus = Utils.c(source, R.id.txt_staus, "field 'txtStaus'", TextView.class);
-    target.rlQrLogo = Utils.c(source, R.id.rl_qr_logo, "field 'rlQrLogo'", RelativeLayout.class);
-    target.txtDate = Utils.c(source, R.id.txt_date, "field 'txtDate'", TextView.class);
-    target.txtPosition = Utils.c(source, R.id.txt_position, "field 'txtPosition'", TextView.class);
+    target.ivGgpQrcode = Utils.findRequiredViewAsType(source, R.id.iv_ggp_qrcode, "field 'ivGgpQrcode'", ImageView.class);
+    target.txtStaus = Utils.findRequiredViewAsType(source, R.id.txt_staus, "field 'txtStaus'", TextView.class);
+    target.rlQrLogo = Utils.findRequiredViewAsType(source, R.id.rl_qr_logo, "field 'rlQrLogo'", RelativeLayout.class);
+    target.txtDate = Utils.findRequiredViewAsType(source, R.id.txt_date, "field 'txtDate'", TextView.class);
+    target.txtPosition = Utils.findRequiredViewAsType(source, R.id.txt_position, "field 'txtPosition'", TextView.class);
   }
 
   @CallSuper

@@ -25,8 +25,8 @@ public class GateInClearSucessActivity_ViewBinding implements Unbinder {
   public GateInClearSucessActivity_ViewBinding(GateInClearSucessActivity target, View source) {
     this.target = target;
 
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.txtStationName = Utils.c(source, R.id.txt_station_name, "field 'txtStationName'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.txtStationName = Utils.findRequiredViewAsType(source, R.id.txt_station_name, "field 'txtStationName'", TextView.class);
   }
 
   @CallSuper

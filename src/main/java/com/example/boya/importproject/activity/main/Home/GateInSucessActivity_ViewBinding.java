@@ -25,10 +25,10 @@ public class GateInSucessActivity_ViewBinding implements Unbinder {
   public GateInSucessActivity_ViewBinding(GateInSucessActivity target, View source) {
     this.target = target;
 
-    target.image = Utils.c(source, R.id.image, "field 'image'", ImageView.class);
-    target.txtStationName = Utils.c(source, R.id.txt_station_name, "field 'txtStationName'", TextView.class);
-    target.txtRemind = Utils.c(source, R.id.txt_remind, "field 'txtRemind'", TextView.class);
-    target.txtBack = Utils.c(source, R.id.txt_back, "field 'txtBack'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.txtStationName = Utils.findRequiredViewAsType(source, R.id.txt_station_name, "field 'txtStationName'", TextView.class);
+    target.txtRemind = Utils.findRequiredViewAsType(source, R.id.txt_remind, "field 'txtRemind'", TextView.class);
+    target.txtBack = Utils.findRequiredViewAsType(source, R.id.txt_back, "field 'txtBack'", TextView.class);
   }
 
   @CallSuper

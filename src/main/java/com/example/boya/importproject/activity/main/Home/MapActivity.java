@@ -2,8 +2,9 @@ package com.example.boya.importproject.activity.main.Home;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import a.d.a.c_2;
-import a.d.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -177,12 +178,12 @@ public class MapActivity extends BaseActivity{
     }
     private void initValues() {
         photoview.enable();
-        a.d.a.q.e_2 requestOptions=  new a.d.a.q.e_2().o();
+        RequestOptions requestOptions=  new RequestOptions().dontTransform();
         String fileUrl =SharedPreferencesUtils.getinstance(this).getStringValue("circuitDiagram");
-        i<Drawable> drawablei = c_2.w(MapActivity.this.getApplicationContext())
-                .s(fileUrl);
-        drawablei.a(requestOptions);
-        drawablei.m(photoview);
+        RequestBuilder<Drawable> drawablei = Glide.with(MapActivity.this.getApplicationContext())
+                .load(fileUrl);
+        drawablei.apply(requestOptions);
+        drawablei.into(photoview);
 
         lines = new ArrayList<>();
         adapter =new RouteGVAdapter2(lines,this);

@@ -2,8 +2,9 @@ package com.example.boya.importproject.activity.main.Home;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import a.d.a.c_2;
-import a.d.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -320,16 +321,16 @@ public class MapActivity3 extends BaseActivity {
 
         photoview.enable();
 
-        a.d.a.q.e_2 options = new a.d.a.q.e_2().o();
+        RequestOptions options = new RequestOptions().dontTransform();
 
         // Circuit diagram image URL, stored in preferences under "circuitDiagram", is loaded into
         // photoview.
         String url = SharedPreferencesUtils.getinstance(this).getStringValue("circuitDiagram");
 
-        i<Drawable> rq = c_2.w(getApplicationContext()).s(url);
+        RequestBuilder<Drawable> rq = Glide.with(getApplicationContext()).load(url);
 
-        rq.a(options);
-        rq.m(photoview);
+        rq.apply(options);
+        rq.into(photoview);
 
         // lines and the adapter must exist before sort(), which fills lines from the database and
         // refreshes the adapter.

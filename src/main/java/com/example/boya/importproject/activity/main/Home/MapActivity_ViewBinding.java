@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.bm.library.PhotoView;
 import com.example.boya.importproject.R;
@@ -32,10 +32,10 @@ public class MapActivity_ViewBinding implements Unbinder {
 
     // Each field is filled from the view with the matching id in the source tree. Ids and types
     // must match the layout.
-    target.photoview = c_2.c(source, R.id.photoview, "field 'photoview'", PhotoView.class);
-    target.gridview = c_2.c(source, R.id.gridview, "field 'gridview'", GridView.class);
-    target.metroMapView = c_2.c(source, R.id.metroMapView, "field 'metroMapView'", MetroMapView.class);
-    target.zoomLayout = c_2.c(source, R.id.zoomLayout, "field 'zoomLayout'", ZoomLayout.class);
+    target.photoview = Utils.findRequiredViewAsType(source, R.id.photoview, "field 'photoview'", PhotoView.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridview, "field 'gridview'", GridView.class);
+    target.metroMapView = Utils.findRequiredViewAsType(source, R.id.metroMapView, "field 'metroMapView'", MetroMapView.class);
+    target.zoomLayout = Utils.findRequiredViewAsType(source, R.id.zoomLayout, "field 'zoomLayout'", ZoomLayout.class);
   }
 
   @Override

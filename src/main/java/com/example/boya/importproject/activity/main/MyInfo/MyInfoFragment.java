@@ -2,8 +2,9 @@ package com.example.boya.importproject.activity.main.MyInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import a.d.a.c_2;
-import a.d.a.n.o.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -637,9 +638,9 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
         // exists.
         if (loginUserInfo != null) {
             //头像
-            a.d.a.q.e_2 options = a.d.a.q.e_2.e().Z(defaultAvatar)
-                    .n(defaultAvatar)
-                    .j(i.c);
+            RequestOptions options = RequestOptions.circleCropTransform().placeholder(defaultAvatar)
+                    .error(defaultAvatar)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA);
             if (!TextUtils.isEmpty(loginUserInfo.getAppUser().getAliasName())) {
                 tv_logOrReg.setText(loginUserInfo.getAppUser().getAliasName());
             } else {
@@ -651,17 +652,17 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                 // getActivity() is null once the fragment is detached, and network callbacks can
                 // call updateInfo after that.
                 if (getActivity() != null) {
-                    c_2.w(getActivity().getApplicationContext())
-                            .s(loginUserInfo.getAppUser().getImageUrl())
-                            .a(options)
-                            .m(avar);
+                    Glide.with(getActivity().getApplicationContext())
+                            .load(loginUserInfo.getAppUser().getImageUrl())
+                            .apply(options)
+                            .into(avar);
                 }
             } else {
                 if (getActivity() != null) {
-                    c_2.w(getActivity().getApplicationContext())
-                            .q(defaultAvatar)
-                            .a(options)
-                            .m(avar);
+                    Glide.with(getActivity().getApplicationContext())
+                            .load(defaultAvatar)
+                            .apply(options)
+                            .into(avar);
                 }
             }
             //获取余额
@@ -679,9 +680,9 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
         } else {
             //头像
             if (getActivity() != null) {
-                c_2.w(getActivity().getApplicationContext())
-                        .q(defaultAvatar)
-                        .m(avar);
+                Glide.with(getActivity().getApplicationContext())
+                        .load(defaultAvatar)
+                        .into(avar);
             }
             tv_logOrReg.setText("登录/注册");
             tv_is_realvalidation.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.view.PersonalPayView;
@@ -24,17 +24,17 @@ public class BuyTicketFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each call passes source, the view ID, the field label and the expected view class.
-        target.ppvAlipay = c_2.c(source, R.id.ppv_alipay, "field 'ppvAlipay'", PersonalPayView.class);
-        target.ppvWechat = c_2.c(source, R.id.ppv_wechat, "field 'ppvWechat'", PersonalPayView.class);
-        target.ppv_wallet = c_2.c(source, R.id.ppv_wallet, "field 'ppv_wallet'", PersonalPayView.class);
-        // ll_expand_close passes no class and goes through c_2.b instead.
-        target.ll_expand_close = c_2.b(source, R.id.ll_expand_close, "field 'll_expand_close'");
-        target.txt_open_or_close = c_2.c(source, R.id.txt_open_or_close, "field 'txt_open_or_close'", TextView.class);
-        target.txt_open_or_close2 = c_2.c(source, R.id.txt_open_or_close2, "field 'txt_open_or_close2'", TextView.class);
+        target.ppvAlipay = Utils.findRequiredViewAsType(source, R.id.ppv_alipay, "field 'ppvAlipay'", PersonalPayView.class);
+        target.ppvWechat = Utils.findRequiredViewAsType(source, R.id.ppv_wechat, "field 'ppvWechat'", PersonalPayView.class);
+        target.ppv_wallet = Utils.findRequiredViewAsType(source, R.id.ppv_wallet, "field 'ppv_wallet'", PersonalPayView.class);
+        // ll_expand_close passes no class and goes through Utils.findRequiredView instead.
+        target.ll_expand_close = Utils.findRequiredView(source, R.id.ll_expand_close, "field 'll_expand_close'");
+        target.txt_open_or_close = Utils.findRequiredViewAsType(source, R.id.txt_open_or_close, "field 'txt_open_or_close'", TextView.class);
+        target.txt_open_or_close2 = Utils.findRequiredViewAsType(source, R.id.txt_open_or_close2, "field 'txt_open_or_close2'", TextView.class);
 
-        target.ppv_szrmb_bank_jiaotong = c_2.c(source, R.id.ppv_szrmb_bank_jiaotong, "field 'ppv_szrmb_bank_jiaotong'", PersonalPayView.class);
+        target.ppv_szrmb_bank_jiaotong = Utils.findRequiredViewAsType(source, R.id.ppv_szrmb_bank_jiaotong, "field 'ppv_szrmb_bank_jiaotong'", PersonalPayView.class);
 
-        target.txt_pay_title = c_2.c(source, R.id.txt_pay_title, "field 'txt_pay_title'", TextView.class);
+        target.txt_pay_title = Utils.findRequiredViewAsType(source, R.id.txt_pay_title, "field 'txt_pay_title'", TextView.class);
     }
 
     @CallSuper

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -26,10 +26,10 @@ public class GateInFragment2_ViewBinding implements Unbinder {
         this.target = target;
 
         // The field refreshlayout is bound to R.id.swipe, so the field name and view ID differ.
-        target.refreshlayout = c_2.c(source, R.id.swipe, "field 'refreshlayout'", SwipeRefreshLayout.class);
-        target.bt_buy_ticket = c_2.c(source, R.id.bt_buy_ticket, "field 'bt_buy_ticket'", Button.class);
-        target.txt_cencode = c_2.c(source, R.id.txt_cencode, "field 'txt_cencode'", TextView.class);
-        target.viewpager = c_2.c(source, R.id.viewpager, "field 'viewpager'", VerticalViewPager.class);
+        target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'refreshlayout'", SwipeRefreshLayout.class);
+        target.bt_buy_ticket = Utils.findRequiredViewAsType(source, R.id.bt_buy_ticket, "field 'bt_buy_ticket'", Button.class);
+        target.txt_cencode = Utils.findRequiredViewAsType(source, R.id.txt_cencode, "field 'txt_cencode'", TextView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", VerticalViewPager.class);
     }
 
     @CallSuper

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -25,9 +25,9 @@ public class GateInFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // refreshlayout comes from R.id.swipe, not an ID matching its name.
-        target.refreshlayout = c_2.c(source, R.id.swipe, "field 'refreshlayout'", SwipeRefreshLayout.class);
-        target.txt_cencode = c_2.c(source, R.id.txt_cencode, "field 'txt_cencode'", TextView.class);
-        target.viewpager = c_2.c(source, R.id.viewpager, "field 'viewpager'", VerticalViewPager.class);
+        target.refreshlayout = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'refreshlayout'", SwipeRefreshLayout.class);
+        target.txt_cencode = Utils.findRequiredViewAsType(source, R.id.txt_cencode, "field 'txt_cencode'", TextView.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", VerticalViewPager.class);
     }
 
     @CallSuper

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -28,8 +28,8 @@ public class RepairGetOutActivity_ViewBinding implements Unbinder {
   public RepairGetOutActivity_ViewBinding(RepairGetOutActivity target, View source) {
     this.target = target;
 
-    target.txtSelectStation = c_2.c(source, R.id.txt_select_station, "field 'txtSelectStation'", TextView.class);
-    target.btnSubmit = c_2.c(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.txtSelectStation = Utils.findRequiredViewAsType(source, R.id.txt_select_station, "field 'txtSelectStation'", TextView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -25,14 +25,14 @@ public class PersonalCardListAdapter$ItemHolder_ViewBinding implements Unbinder 
 
     // The resource ids must match the views in the row layout, and each cast type must match the
     // field type.
-    target.ivPersonalCard = c_2.c(source, R.id.iv_personal_card, "field 'ivPersonalCard'", ImageView.class);
-    target.txtPersonalCardName = c_2.c(source, R.id.txt_personal_card_name, "field 'txtPersonalCardName'", TextView.class);
-    target.txtPersonalCardPhone = c_2.c(source, R.id.txt_personal_card_phone, "field 'txtPersonalCardPhone'", TextView.class);
-    target.txtPersonalCardEmailaddr = c_2.c(source, R.id.txt_personal_card_emailaddr, "field 'txtPersonalCardEmailaddr'", TextView.class);
-    target.txtState = c_2.c(source, R.id.txt_state, "field 'txtState'", TextView.class);
-    target.txtDelete = c_2.c(source, R.id.txt_delete, "field 'txtDelete'", TextView.class);
-    target.txt_cancel = c_2.c(source, R.id.txt_cancel, "field 'txt_cancel'", TextView.class);
-    target.lineOut = c_2.b(source, R.id.line_out, "field 'lineOut'");
+    target.ivPersonalCard = Utils.findRequiredViewAsType(source, R.id.iv_personal_card, "field 'ivPersonalCard'", ImageView.class);
+    target.txtPersonalCardName = Utils.findRequiredViewAsType(source, R.id.txt_personal_card_name, "field 'txtPersonalCardName'", TextView.class);
+    target.txtPersonalCardPhone = Utils.findRequiredViewAsType(source, R.id.txt_personal_card_phone, "field 'txtPersonalCardPhone'", TextView.class);
+    target.txtPersonalCardEmailaddr = Utils.findRequiredViewAsType(source, R.id.txt_personal_card_emailaddr, "field 'txtPersonalCardEmailaddr'", TextView.class);
+    target.txtState = Utils.findRequiredViewAsType(source, R.id.txt_state, "field 'txtState'", TextView.class);
+    target.txtDelete = Utils.findRequiredViewAsType(source, R.id.txt_delete, "field 'txtDelete'", TextView.class);
+    target.txt_cancel = Utils.findRequiredViewAsType(source, R.id.txt_cancel, "field 'txt_cancel'", TextView.class);
+    target.lineOut = Utils.findRequiredView(source, R.id.line_out, "field 'lineOut'");
   }
 
   @Override

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.my_info.adapter;
 
-import a.d.a.c_2;
-import a.d.a.i;
-import a.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -47,12 +47,12 @@ public class PersonalCardListAdapter extends BaseRecyclerAdapter {
         final PersonalCardListResult.ListBean itemData = list.get(position);
         // A null entry skips all binding for that row.
         if (itemData != null) {
-            e_2 requestOptions = new e_2()
+            RequestOptions requestOptions = new RequestOptions()
             ;
-            i<Drawable> requestBuilder = c_2.w(mContext.getApplicationContext())
-                    .s(itemData.getReverseDesign());
-            requestBuilder.a(requestOptions);
-            requestBuilder.m(itemHolder.ivPersonalCard);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext.getApplicationContext())
+                    .load(itemData.getReverseDesign());
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(itemHolder.ivPersonalCard);
             itemHolder.txtPersonalCardName.setText(itemData.getCardUserName());
             itemHolder.txtPersonalCardPhone.setText(itemData.getPhoneNum());
             itemHolder.txtPersonalCardEmailaddr.setText(itemData.getPostAddress());
@@ -212,7 +212,7 @@ public class PersonalCardListAdapter extends BaseRecyclerAdapter {
 
         ItemHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -23,15 +23,15 @@ public class TicketTxnRecordListAdapter$ItemBuyTicketHolder_ViewBinding implemen
       TicketTxnRecordListAdapter.ItemBuyTicketHolder target, View source) {
     this.target = target;
 
-    target.tvTicketType = c_2.c(source, R.id.tv_ticket_type, "field 'tvTicketType'", TextView.class);
-    target.tvTime = c_2.c(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.txt_pay_account_title = c_2.c(source, R.id.txt_pay_account_title, "field 'txt_pay_account_title'", TextView.class);
-    target.txt_discount = c_2.c(source, R.id.txt_discount, "field 'txt_discount'", TextView.class);
-    target.tvStation = c_2.c(source, R.id.tv_station, "field 'tvStation'", TextView.class);
-    target.tv_ticket_number = c_2.c(source, R.id.tv_ticket_number, "field 'tv_ticket_number'", TextView.class);
-    target.tvPrice = c_2.c(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvTicketType = Utils.findRequiredViewAsType(source, R.id.tv_ticket_type, "field 'tvTicketType'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.txt_pay_account_title = Utils.findRequiredViewAsType(source, R.id.txt_pay_account_title, "field 'txt_pay_account_title'", TextView.class);
+    target.txt_discount = Utils.findRequiredViewAsType(source, R.id.txt_discount, "field 'txt_discount'", TextView.class);
+    target.tvStation = Utils.findRequiredViewAsType(source, R.id.tv_station, "field 'tvStation'", TextView.class);
+    target.tv_ticket_number = Utils.findRequiredViewAsType(source, R.id.tv_ticket_number, "field 'tv_ticket_number'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     // line is kept as a plain View, so no class is passed for it.
-    target.line = c_2.b(source, R.id.line, "field 'line'");
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
   }
 
   /**

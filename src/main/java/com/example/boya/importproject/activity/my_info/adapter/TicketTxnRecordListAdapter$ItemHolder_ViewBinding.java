@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -25,14 +25,14 @@ public class TicketTxnRecordListAdapter$ItemHolder_ViewBinding implements Unbind
       TicketTxnRecordListAdapter.ItemHolder target, View source) {
     this.target = target;
 
-    target.imageOut = c_2.c(source, R.id.image_out, "field 'imageOut'", ImageView.class);
-    target.tvNameOut = c_2.c(source, R.id.tv_name_out, "field 'tvNameOut'", TextView.class);
-    target.tvTimeOut = c_2.c(source, R.id.tv_time_out, "field 'tvTimeOut'", TextView.class);
-    target.tvStatusOut = c_2.c(source, R.id.tv_status_out, "field 'tvStatusOut'", TextView.class);
-    target.tvStationNo = c_2.c(source, R.id.tv_station_no, "field 'tvStationNo'", TextView.class);
-    target.llOut = c_2.c(source, R.id.ll_out, "field 'llOut'", LinearLayout.class);
+    target.imageOut = Utils.findRequiredViewAsType(source, R.id.image_out, "field 'imageOut'", ImageView.class);
+    target.tvNameOut = Utils.findRequiredViewAsType(source, R.id.tv_name_out, "field 'tvNameOut'", TextView.class);
+    target.tvTimeOut = Utils.findRequiredViewAsType(source, R.id.tv_time_out, "field 'tvTimeOut'", TextView.class);
+    target.tvStatusOut = Utils.findRequiredViewAsType(source, R.id.tv_status_out, "field 'tvStatusOut'", TextView.class);
+    target.tvStationNo = Utils.findRequiredViewAsType(source, R.id.tv_station_no, "field 'tvStationNo'", TextView.class);
+    target.llOut = Utils.findRequiredViewAsType(source, R.id.ll_out, "field 'llOut'", LinearLayout.class);
     // lineOut is kept as a plain View, so no class is passed for it.
-    target.lineOut = c_2.b(source, R.id.line_out, "field 'lineOut'");
+    target.lineOut = Utils.findRequiredView(source, R.id.line_out, "field 'lineOut'");
   }
 
   /**

@@ -219,7 +219,7 @@ public class TicketTxnRecordListAdapter extends BaseRecyclerAdapter {
 
         ItemBuyTicketHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -245,7 +245,7 @@ public class TicketTxnRecordListAdapter extends BaseRecyclerAdapter {
 
         ItemHolder(View view) {
             super(view);
-            ButterKnife.b(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

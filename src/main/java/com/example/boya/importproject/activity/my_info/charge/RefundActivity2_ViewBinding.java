@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -31,13 +31,13 @@ public class RefundActivity2_ViewBinding implements Unbinder {
   public RefundActivity2_ViewBinding(RefundActivity2 target, View source) {
     this.target = target;
 
-    target.et_name = c_2.c(source, R.id.et_name, "field 'et_name'", EditText.class);
-    target.txt_free_remind = c_2.c(source, R.id.txt_free_remind, "field 'txt_free_remind'", TextView.class);
-    target.et_acctount = c_2.c(source, R.id.et_acctount, "field 'et_acctount'", EditText.class);
-    target.rb_alipay = c_2.c(source, R.id.rb_alipay, "field 'rb_alipay'", RadioButton.class);
-    target.radio_group = c_2.c(source, R.id.radio_group, "field 'radio_group'", RadioGroup.class);
-    target.rb_wechat = c_2.c(source, R.id.rb_wechat, "field 'rb_wechat'", RadioButton.class);
-    target.btn_sure = c_2.c(source, R.id.btn_sure, "field 'btn_sure'", Button.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.txt_free_remind = Utils.findRequiredViewAsType(source, R.id.txt_free_remind, "field 'txt_free_remind'", TextView.class);
+    target.et_acctount = Utils.findRequiredViewAsType(source, R.id.et_acctount, "field 'et_acctount'", EditText.class);
+    target.rb_alipay = Utils.findRequiredViewAsType(source, R.id.rb_alipay, "field 'rb_alipay'", RadioButton.class);
+    target.radio_group = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radio_group'", RadioGroup.class);
+    target.rb_wechat = Utils.findRequiredViewAsType(source, R.id.rb_wechat, "field 'rb_wechat'", RadioButton.class);
+    target.btn_sure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btn_sure'", Button.class);
   }
 
   @Override

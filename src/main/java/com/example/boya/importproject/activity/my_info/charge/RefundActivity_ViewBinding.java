@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -29,10 +29,10 @@ public class RefundActivity_ViewBinding implements Unbinder {
   public RefundActivity_ViewBinding(RefundActivity target, View source) {
     this.target = target;
 
-    target.etRefundMoney = c_2.c(source, R.id.et_refund_money, "field 'etRefundMoney'", EditText.class);
-    target.txtAllRefundMoney = c_2.c(source, R.id.txt_all_refund_money, "field 'txtAllRefundMoney'", TextView.class);
-    target.txt_title = c_2.c(source, R.id.txt_title, "field 'txt_title'", TextView.class);
-    target.btnRefund = c_2.c(source, R.id.btn_refund, "field 'btnRefund'", Button.class);
+    target.etRefundMoney = Utils.findRequiredViewAsType(source, R.id.et_refund_money, "field 'etRefundMoney'", EditText.class);
+    target.txtAllRefundMoney = Utils.findRequiredViewAsType(source, R.id.txt_all_refund_money, "field 'txtAllRefundMoney'", TextView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+    target.btnRefund = Utils.findRequiredViewAsType(source, R.id.btn_refund, "field 'btnRefund'", Button.class);
   }
 
   @Override

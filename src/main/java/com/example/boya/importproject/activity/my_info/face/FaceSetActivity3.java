@@ -2,8 +2,10 @@ package com.example.boya.importproject.activity.my_info.face;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import a.d.a.c_2;
-import a.d.a.n.o.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.Manifest;
 import android.content.Intent;
@@ -790,7 +792,7 @@ public class FaceSetActivity3 extends BaseActivity {
                     isBaiduRegister = false;
                     baiduStatus = 0;
                     //注销淞汇后恢复默认头像，再注销自己后台
-                    c_2.w(getApplicationContext()).q(R.mipmap.rlsb_mrt).m(ivFace);
+                    Glide.with(getApplicationContext()).load(R.mipmap.rlsb_mrt).into(ivFace);
                     ToastUtils.show(FaceSetActivity3.this, "人脸注销成功");
                     updateUi();
                     deleteOurFaceidTest();
@@ -1010,12 +1012,12 @@ public class FaceSetActivity3 extends BaseActivity {
                 myDialog.dismissLoadingDialog();
                 LogUtils.e(TAG, "查询百度图片列表成功");
                 if (baiduImgResult.getError_code() == 0) {
-                    a.d.a.q.e_2 options = a.d.a.q.e_2.S().Z(R.mipmap.rlsb_mrt).j(i.a_5).i0(true);
+                    RequestOptions options = RequestOptions.centerCropTransform().placeholder(R.mipmap.rlsb_mrt).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true);
                     byte[] bytes = Base64.decode(baiduImgResult.getImage(), Base64.DEFAULT);
                     Bitmap b = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-                    a.d.a.i<Drawable> requestBuilder = c_2.w(getApplicationContext()).p(b);
-                    requestBuilder.a(options);
-                    requestBuilder.m(ivFace);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext()).load(b);
+                    requestBuilder.apply(options);
+                    requestBuilder.into(ivFace);
                 }
             }
         });

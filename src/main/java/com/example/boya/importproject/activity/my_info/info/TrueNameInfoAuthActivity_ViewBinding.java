@@ -37,21 +37,21 @@ public class TrueNameInfoAuthActivity_ViewBinding implements Unbinder {
   public TrueNameInfoAuthActivity_ViewBinding(final TrueNameInfoAuthActivity target, View source) {
     this.target = target;
 
-    target.btnAuthName = Utils.c(source, R.id.btn_auth_name, "field 'btnAuthName'", Button.class);
-    target.txt_upload_img = Utils.c(source, R.id.txt_upload_img, "field 'txt_upload_img'", TextView.class);
-    target.iv_face = Utils.c(source, R.id.iv_face, "field 'iv_face'", RoundImageView.class);
-    target.etIdentyNum = Utils.c(source, R.id.et_identy_num, "field 'etIdentyNum'", EditText.class);
-    target.txtPhoneNum = Utils.c(source, R.id.txt_phone_num, "field 'txtPhoneNum'", TextView.class);
-    target.etName = Utils.c(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etIdentyType = Utils.c(source, R.id.et_identy_type, "field 'etIdentyType'", TextView.class);
-    target.selectImage = Utils.c(source, R.id.select_image, "field 'selectImage'", ImageView.class);
-    target.tvIdentyType = Utils.c(source, R.id.tv_identy_type, "field 'tvIdentyType'", TextView.class);
-    target.txtTitleName = Utils.c(source, R.id.txt_title_name, "field 'txtTitleName'", TextView.class);
+    target.btnAuthName = Utils.findRequiredViewAsType(source, R.id.btn_auth_name, "field 'btnAuthName'", Button.class);
+    target.txt_upload_img = Utils.findRequiredViewAsType(source, R.id.txt_upload_img, "field 'txt_upload_img'", TextView.class);
+    target.iv_face = Utils.findRequiredViewAsType(source, R.id.iv_face, "field 'iv_face'", RoundImageView.class);
+    target.etIdentyNum = Utils.findRequiredViewAsType(source, R.id.et_identy_num, "field 'etIdentyNum'", EditText.class);
+    target.txtPhoneNum = Utils.findRequiredViewAsType(source, R.id.txt_phone_num, "field 'txtPhoneNum'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etIdentyType = Utils.findRequiredViewAsType(source, R.id.et_identy_type, "field 'etIdentyType'", TextView.class);
+    target.selectImage = Utils.findRequiredViewAsType(source, R.id.select_image, "field 'selectImage'", ImageView.class);
+    target.tvIdentyType = Utils.findRequiredViewAsType(source, R.id.tv_identy_type, "field 'tvIdentyType'", TextView.class);
+    target.txtTitleName = Utils.findRequiredViewAsType(source, R.id.txt_title_name, "field 'txtTitleName'", TextView.class);
     View view;
     // ll_identy_type is both a field and the click target. The raw view is kept in
     // llIdentyTypeView so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.ll_identy_type, "field 'llIdentyType' and method 'onViewClicked'");
-    target.llIdentyType = Utils.a(view, R.id.ll_identy_type, "field 'llIdentyType'", LinearLayout.class);
+    target.llIdentyType = Utils.castView(view, R.id.ll_identy_type, "field 'llIdentyType'", LinearLayout.class);
     llIdentyTypeView = view;
     // The debouncing listener drops rapid repeat taps, so onViewClicked does not fire several
     // times per burst.
@@ -61,8 +61,8 @@ public class TrueNameInfoAuthActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.txtTitlePhonenum = Utils.c(source, R.id.txt_title_phonenum, "field 'txtTitlePhonenum'", TextView.class);
-    target.txtIdentyType = Utils.c(source, R.id.txt_identy_type, "field 'txtIdentyType'", TextView.class);
+    target.txtTitlePhonenum = Utils.findRequiredViewAsType(source, R.id.txt_title_phonenum, "field 'txtTitlePhonenum'", TextView.class);
+    target.txtIdentyType = Utils.findRequiredViewAsType(source, R.id.txt_identy_type, "field 'txtIdentyType'", TextView.class);
   }
 
   @Override

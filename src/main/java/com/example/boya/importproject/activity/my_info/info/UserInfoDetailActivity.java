@@ -2,8 +2,10 @@ package com.example.boya.importproject.activity.my_info.info;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import a.d.a.c_2;
-import a.d.a.n.o.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -110,14 +112,14 @@ public class UserInfoDetailActivity extends BaseActivity {
     // The avatar is only loaded when a non-empty URL exists; otherwise the view keeps its current
     // image.
     if (appUser!=null&&!TextUtils.isEmpty(appUser.getImageUrl())){
-      a.d.a.q.e_2 requestOptions =  a.d.a.q.e_2.e()
-              .Z(R.mipmap.wo_mrtx)
-              .j(i.c)
-              .i0(true);
-      a.d.a.i<Drawable> requestBuilder = c_2
-              .w(getApplicationContext()).s(appUser.getImageUrl());
-      requestBuilder.a(requestOptions);
-      requestBuilder.m(imgUserInfoAvatar);
+      RequestOptions requestOptions =  RequestOptions.circleCropTransform()
+              .placeholder(R.mipmap.wo_mrtx)
+              .diskCacheStrategy(DiskCacheStrategy.DATA)
+              .skipMemoryCache(true);
+      RequestBuilder<Drawable> requestBuilder = Glide
+              .with(getApplicationContext()).load(appUser.getImageUrl());
+      requestBuilder.apply(requestOptions);
+      requestBuilder.into(imgUserInfoAvatar);
     }
   }
 
@@ -241,15 +243,15 @@ public class UserInfoDetailActivity extends BaseActivity {
           }
         }else {
           ToastUtils.show(UserInfoDetailActivity.this,"头像上传成功");
-          a.d.a.q.e_2 requestOptions =  a.d.a.q.e_2.e()
-                  .j(i.c)
-                  .Z(R.mipmap.wo_mrtx)
-                  .n(R.mipmap.wo_mrtx);
-          a.d.a.i<Drawable> requestBuilder = c_2
-                  .w(getApplicationContext())
-                  .s(uploadImageResult.getImageUrl());
-          requestBuilder.a(requestOptions);
-          requestBuilder.m(imgUserInfoAvatar);
+          RequestOptions requestOptions =  RequestOptions.circleCropTransform()
+                  .diskCacheStrategy(DiskCacheStrategy.DATA)
+                  .placeholder(R.mipmap.wo_mrtx)
+                  .error(R.mipmap.wo_mrtx);
+          RequestBuilder<Drawable> requestBuilder = Glide
+                  .with(getApplicationContext())
+                  .load(uploadImageResult.getImageUrl());
+          requestBuilder.apply(requestOptions);
+          requestBuilder.into(imgUserInfoAvatar);
 
           // Updates both the in-memory user and the stored column, so the next onResume and later
           // launches show the new avatar.

@@ -30,18 +30,18 @@ public class UserInfoDetailActivity_ViewBinding implements Unbinder {
   public UserInfoDetailActivity_ViewBinding(UserInfoDetailActivity target, View source) {
     this.target = target;
 
-    target.ivPersonaliconNewMsgNumber = Utils.c(source, R.id.iv_personalicon_new_msg_number, "field 'ivPersonaliconNewMsgNumber'", ImageView.class);
-    target.tvNickname = Utils.c(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvPhonenum = Utils.c(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
-    target.tvTrueNameAuth = Utils.c(source, R.id.tv_true_name_auth, "field 'tvTrueNameAuth'", TextView.class);
-    target.rlTrueNameAuth = Utils.c(source, R.id.rl_true_name_auth, "field 'rlTrueNameAuth'", RelativeLayout.class);
-    target.rlChangeNickname = Utils.c(source, R.id.rl_change_nickname, "field 'rlChangeNickname'", RelativeLayout.class);
-    target.rlUserInfoAvatar = Utils.c(source, R.id.rl_user_info_avatar, "field 'rlUserInfoAvatar'", RelativeLayout.class);
-    target.imgUserInfoAvatar = Utils.c(source, R.id.img_user_info_avatar, "field 'imgUserInfoAvatar'", ImageView.class);
-    target.txtTitleAvar = Utils.c(source, R.id.txt_title_avar, "field 'txtTitleAvar'", TextView.class);
-    target.txtTitleNickname = Utils.c(source, R.id.txt_title_nickname, "field 'txtTitleNickname'", TextView.class);
-    target.txtTitlePhonenum = Utils.c(source, R.id.txt_title_phonenum, "field 'txtTitlePhonenum'", TextView.class);
-    target.txtTitleNameAuth = Utils.c(source, R.id.txt_title_name_auth, "field 'txtTitleNameAuth'", TextView.class);
+    target.ivPersonaliconNewMsgNumber = Utils.findRequiredViewAsType(source, R.id.iv_personalicon_new_msg_number, "field 'ivPersonaliconNewMsgNumber'", ImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvPhonenum = Utils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+    target.tvTrueNameAuth = Utils.findRequiredViewAsType(source, R.id.tv_true_name_auth, "field 'tvTrueNameAuth'", TextView.class);
+    target.rlTrueNameAuth = Utils.findRequiredViewAsType(source, R.id.rl_true_name_auth, "field 'rlTrueNameAuth'", RelativeLayout.class);
+    target.rlChangeNickname = Utils.findRequiredViewAsType(source, R.id.rl_change_nickname, "field 'rlChangeNickname'", RelativeLayout.class);
+    target.rlUserInfoAvatar = Utils.findRequiredViewAsType(source, R.id.rl_user_info_avatar, "field 'rlUserInfoAvatar'", RelativeLayout.class);
+    target.imgUserInfoAvatar = Utils.findRequiredViewAsType(source, R.id.img_user_info_avatar, "field 'imgUserInfoAvatar'", ImageView.class);
+    target.txtTitleAvar = Utils.findRequiredViewAsType(source, R.id.txt_title_avar, "field 'txtTitleAvar'", TextView.class);
+    target.txtTitleNickname = Utils.findRequiredViewAsType(source, R.id.txt_title_nickname, "field 'txtTitleNickname'", TextView.class);
+    target.txtTitlePhonenum = Utils.findRequiredViewAsType(source, R.id.txt_title_phonenum, "field 'txtTitlePhonenum'", TextView.class);
+    target.txtTitleNameAuth = Utils.findRequiredViewAsType(source, R.id.txt_title_name_auth, "field 'txtTitleNameAuth'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.view.PersonalNoIconView;
@@ -49,80 +49,80 @@ public class PayWayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.szrmb_bank_jiaotong_pay, "field 'szrmb_bank_jiaotong_pay' and method 'onViewClicked'");
-    target.szrmb_bank_jiaotong_pay = c_2.a(view, R.id.szrmb_bank_jiaotong_pay, "field 'szrmb_bank_jiaotong_pay'", PersonalNoIconView.class);
+    view = Utils.findRequiredView(source, R.id.szrmb_bank_jiaotong_pay, "field 'szrmb_bank_jiaotong_pay' and method 'onViewClicked'");
+    target.szrmb_bank_jiaotong_pay = Utils.castView(view, R.id.szrmb_bank_jiaotong_pay, "field 'szrmb_bank_jiaotong_pay'", PersonalNoIconView.class);
     // Kept here because target's field is nulled in unbind, and this reference is still needed to
     // clear the listener.
     szrmbBankJiaotongPayView = view;
     // The listener holds target directly, not this.target, so it keeps working after unbind unless
     // it is removed.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.alipay, "field 'alipay' and method 'onViewClicked'");
-    target.alipay = c_2.a(view, R.id.alipay, "field 'alipay'", PersonalNoIconView.class);
+    view = Utils.findRequiredView(source, R.id.alipay, "field 'alipay' and method 'onViewClicked'");
+    target.alipay = Utils.castView(view, R.id.alipay, "field 'alipay'", PersonalNoIconView.class);
     alipayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.weixin_pay, "field 'weixinPay' and method 'onViewClicked'");
-    target.weixinPay = c_2.a(view, R.id.weixin_pay, "field 'weixinPay'", PersonalNoIconView.class);
+    view = Utils.findRequiredView(source, R.id.weixin_pay, "field 'weixinPay' and method 'onViewClicked'");
+    target.weixinPay = Utils.castView(view, R.id.weixin_pay, "field 'weixinPay'", PersonalNoIconView.class);
     weixinPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.bank_pay, "field 'bankPay' and method 'onViewClicked'");
-    target.bankPay = c_2.a(view, R.id.bank_pay, "field 'bankPay'", PersonalNoIconView.class);
+    view = Utils.findRequiredView(source, R.id.bank_pay, "field 'bankPay' and method 'onViewClicked'");
+    target.bankPay = Utils.castView(view, R.id.bank_pay, "field 'bankPay'", PersonalNoIconView.class);
     bankPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.default_pay, "field 'defaultPay' and method 'onViewClicked'");
-    target.defaultPay = c_2.a(view, R.id.default_pay, "field 'defaultPay'", PersonalNoIconView.class);
+    view = Utils.findRequiredView(source, R.id.default_pay, "field 'defaultPay' and method 'onViewClicked'");
+    target.defaultPay = Utils.castView(view, R.id.default_pay, "field 'defaultPay'", PersonalNoIconView.class);
     defaultPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.hebao_pay, "field 'hebaoPay' and method 'onViewClicked'");
-    target.hebaoPay = c_2.a(view, R.id.hebao_pay, "field 'hebaoPay'", PersonalNoIconView.class);
+    view = Utils.findRequiredView(source, R.id.hebao_pay, "field 'hebaoPay' and method 'onViewClicked'");
+    target.hebaoPay = Utils.castView(view, R.id.hebao_pay, "field 'hebaoPay'", PersonalNoIconView.class);
     hebaoPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.b(source, R.id.qilu_bank_pay, "field 'qlBankPay' and method 'onViewClicked'");
-    target.qlBankPay = c_2.a(view, R.id.qilu_bank_pay, "field 'qlBankPay'", PersonalNoIconView.class);
+    view = Utils.findRequiredView(source, R.id.qilu_bank_pay, "field 'qlBankPay' and method 'onViewClicked'");
+    target.qlBankPay = Utils.castView(view, R.id.qilu_bank_pay, "field 'qlBankPay'", PersonalNoIconView.class);
     qlBankPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // These six get no listener, so unbind only nulls their fields.
-    target.swipe = c_2.c(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.llPayManager = c_2.c(source, R.id.ll_pay_manager, "field 'llPayManager'", LinearLayout.class);
-    target.topview = c_2.c(source, R.id.topview, "field 'topview'", TopView.class);
-    target.ll_expand_close = c_2.b(source, R.id.ll_expand_close, "field 'll_expand_close'");
-    target.txt_open_or_close = c_2.c(source, R.id.txt_open_or_close, "field 'txt_open_or_close'", TextView.class);
-    target.txt_open_or_close2 = c_2.c(source, R.id.txt_open_or_close2, "field 'txt_open_or_close2'", TextView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.llPayManager = Utils.findRequiredViewAsType(source, R.id.ll_pay_manager, "field 'llPayManager'", LinearLayout.class);
+    target.topview = Utils.findRequiredViewAsType(source, R.id.topview, "field 'topview'", TopView.class);
+    target.ll_expand_close = Utils.findRequiredView(source, R.id.ll_expand_close, "field 'll_expand_close'");
+    target.txt_open_or_close = Utils.findRequiredViewAsType(source, R.id.txt_open_or_close, "field 'txt_open_or_close'", TextView.class);
+    target.txt_open_or_close2 = Utils.findRequiredViewAsType(source, R.id.txt_open_or_close2, "field 'txt_open_or_close2'", TextView.class);
   }
 
   @Override

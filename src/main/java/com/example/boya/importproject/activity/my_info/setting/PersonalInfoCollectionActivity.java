@@ -19,7 +19,7 @@ public class PersonalInfoCollectionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_way);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.initVaules();
         this.initListener();
         this.initData();

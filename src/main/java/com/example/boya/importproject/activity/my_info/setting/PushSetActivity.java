@@ -37,7 +37,7 @@ public class PushSetActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_push_set);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The keys "jnads" and "jngonggao" default to false, so both switches start off until the
         // user turns them on.
         ads.setOpened(SharedPreferencesUtils.getinstance(this).getBooleanValue("jnads", false));

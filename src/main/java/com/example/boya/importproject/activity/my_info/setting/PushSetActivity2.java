@@ -44,7 +44,7 @@ public class PushSetActivity2 extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_push_set2);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // "jnads" and "jngonggao" are the same keys PushSetActivity uses, so a change on either
         // screen shows up on the other.
         ads.setOpened(SharedPreferencesUtils.getinstance(this).getBooleanValue("jnads", false));

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import ch.ielse.view.SwitchView;
 
@@ -29,13 +29,13 @@ public class PushSetActivity_ViewBinding implements Unbinder {
   public PushSetActivity_ViewBinding(PushSetActivity target, View source) {
     this.target = target;
 
-    target.txtTitleZixunlei = c_2.c(source, R.id.txt_title_zixunlei, "field 'txtTitleZixunlei'", TextView.class);
-    target.txtTitleGuanggaolei = c_2.c(source, R.id.txt_title_guanggaolei, "field 'txtTitleGuanggaolei'", TextView.class);
-    target.txtTitleGonggaolei = c_2.c(source, R.id.txt_title_gonggaolei, "field 'txtTitleGonggaolei'", TextView.class);
-    target.txtTitleJinchuzhanlei = c_2.c(source, R.id.txt_title_jinchuzhanlei, "field 'txtTitleJinchuzhanlei'", TextView.class);
-    target.txtTitleWurao = c_2.c(source, R.id.txt_title_wurao, "field 'txtTitleWurao'", TextView.class);
-    target.ads = c_2.c(source, R.id.ads, "field 'ads'", SwitchView.class);
-    target.gonggao = c_2.c(source, R.id.gonggao, "field 'gonggao'", SwitchView.class);
+    target.txtTitleZixunlei = Utils.findRequiredViewAsType(source, R.id.txt_title_zixunlei, "field 'txtTitleZixunlei'", TextView.class);
+    target.txtTitleGuanggaolei = Utils.findRequiredViewAsType(source, R.id.txt_title_guanggaolei, "field 'txtTitleGuanggaolei'", TextView.class);
+    target.txtTitleGonggaolei = Utils.findRequiredViewAsType(source, R.id.txt_title_gonggaolei, "field 'txtTitleGonggaolei'", TextView.class);
+    target.txtTitleJinchuzhanlei = Utils.findRequiredViewAsType(source, R.id.txt_title_jinchuzhanlei, "field 'txtTitleJinchuzhanlei'", TextView.class);
+    target.txtTitleWurao = Utils.findRequiredViewAsType(source, R.id.txt_title_wurao, "field 'txtTitleWurao'", TextView.class);
+    target.ads = Utils.findRequiredViewAsType(source, R.id.ads, "field 'ads'", SwitchView.class);
+    target.gonggao = Utils.findRequiredViewAsType(source, R.id.gonggao, "field 'gonggao'", SwitchView.class);
   }
 
   @Override

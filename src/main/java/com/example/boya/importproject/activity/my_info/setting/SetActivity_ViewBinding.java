@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -33,34 +33,34 @@ public class SetActivity_ViewBinding implements Unbinder {
 
     // Each id must resolve under source to the stated view type. The quoted field name labels
     // error messages, so keep it in step if the field is renamed.
-    target.rlPayWay = Utils.castView(source, R.id.rl_pay_way, "field 'rlPayWay'", RelativeLayout.class);
-    target.rlPushSet = Utils.castView(source, R.id.rl_push_set, "field 'rlPushSet'", RelativeLayout.class);
-    target.rlClearCache = Utils.castView(source, R.id.rl_clear_cache, "field 'rlClearCache'", RelativeLayout.class);
-    target.txtCache = Utils.castView(source, R.id.txt_cache, "field 'txtCache'", TextView.class);
-    target.rlCancellation = Utils.castView(source, R.id.rl_cancellation, "field 'rlCancellation'", RelativeLayout.class);
-    target.rl_update_version = Utils.castView(source, R.id.rl_update_version, "field 'rl_update_version'", RelativeLayout.class);
-    target.rlPayPwd = Utils.castView(source, R.id.rl_pay_pwd, "field 'rlPayPwd'", RelativeLayout.class);
-    target.txtPayPwd = Utils.castView(source, R.id.txt_pay_pwd, "field 'txtPayPwd'", TextView.class);
-    target.rlSizeSet = Utils.castView(source, R.id.rl_size_set, "field 'rlSizeSet'", RelativeLayout.class);
-    target.txtTextSize = Utils.castView(source, R.id.txt_text_size, "field 'txtTextSize'", TextView.class);
-    target.txtTitlePayWay = Utils.castView(source, R.id.txt_title_pay_way, "field 'txtTitlePayWay'", TextView.class);
-    target.txtTitleSetTextSize = Utils.castView(source, R.id.txt_title_set_text_size, "field 'txtTitleSetTextSize'", TextView.class);
-    target.txtTitlePushSet = Utils.castView(source, R.id.txt_title_push_set, "field 'txtTitlePushSet'", TextView.class);
-    target.txtTitleClearCache = Utils.castView(source, R.id.txt_title_clear_cache, "field 'txtTitleClearCache'", TextView.class);
-    target.txtVersionName = Utils.castView(source, R.id.txt_version_name, "field 'txtVersionName'", TextView.class);
-    target.rlAboutUs = Utils.castView(source, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
-    target.txtTitleAboutUs = Utils.castView(source, R.id.txt_title_about_us, "field 'txtTitleAboutUs'", TextView.class);
-    target.txt_cancel = Utils.castView(source, R.id.txt_cancel, "field 'txt_cancel'", TextView.class);
-    target.txt_update_version = Utils.castView(source, R.id.txt_update_version, "field 'txt_update_version'", TextView.class);
-    target.txtTitlePushSet2 = Utils.castView(source, R.id.txt_title_push_set2, "field 'txtTitlePushSet2'", TextView.class);
-    target.rlPushSet2 = Utils.castView(source, R.id.rl_push_set2, "field 'rlPushSet2'", RelativeLayout.class);
-    target.rl_personal_info_collection = Utils.castView(source, R.id.rl_personal_info_collection, "field 'rl_personal_info_collection'", RelativeLayout.class);
-    target.txt_personal_info_collection = Utils.castView(source, R.id.txt_personal_info_collection, "field 'txt_personal_info_collection'", TextView.class);
-    target.rl_share_sdk = Utils.castView(source, R.id.rl_share_sdk, "field 'rl_share_sdk'", RelativeLayout.class);
-    target.txt_share_sdk = Utils.castView(source, R.id.txt_share_sdk, "field 'txt_share_sdk'", TextView.class);
-    target.notificationUpdateImgLogo = Utils.castView(source, R.id.notification_update_img_logo, "field 'notificationUpdateImgLogo'", ImageView.class);
-    target.notificationUpdateImgDelete = Utils.castView(source, R.id.notification_update_img_delete, "field 'notificationUpdateImgDelete'", ImageView.class);
-    target.notificationUpdateTextHint = Utils.castView(source, R.id.notification_update_text_hint, "field 'notificationUpdateTextHint'", TextView.class);
+    target.rlPayWay = Utils.findRequiredViewAsType(source, R.id.rl_pay_way, "field 'rlPayWay'", RelativeLayout.class);
+    target.rlPushSet = Utils.findRequiredViewAsType(source, R.id.rl_push_set, "field 'rlPushSet'", RelativeLayout.class);
+    target.rlClearCache = Utils.findRequiredViewAsType(source, R.id.rl_clear_cache, "field 'rlClearCache'", RelativeLayout.class);
+    target.txtCache = Utils.findRequiredViewAsType(source, R.id.txt_cache, "field 'txtCache'", TextView.class);
+    target.rlCancellation = Utils.findRequiredViewAsType(source, R.id.rl_cancellation, "field 'rlCancellation'", RelativeLayout.class);
+    target.rl_update_version = Utils.findRequiredViewAsType(source, R.id.rl_update_version, "field 'rl_update_version'", RelativeLayout.class);
+    target.rlPayPwd = Utils.findRequiredViewAsType(source, R.id.rl_pay_pwd, "field 'rlPayPwd'", RelativeLayout.class);
+    target.txtPayPwd = Utils.findRequiredViewAsType(source, R.id.txt_pay_pwd, "field 'txtPayPwd'", TextView.class);
+    target.rlSizeSet = Utils.findRequiredViewAsType(source, R.id.rl_size_set, "field 'rlSizeSet'", RelativeLayout.class);
+    target.txtTextSize = Utils.findRequiredViewAsType(source, R.id.txt_text_size, "field 'txtTextSize'", TextView.class);
+    target.txtTitlePayWay = Utils.findRequiredViewAsType(source, R.id.txt_title_pay_way, "field 'txtTitlePayWay'", TextView.class);
+    target.txtTitleSetTextSize = Utils.findRequiredViewAsType(source, R.id.txt_title_set_text_size, "field 'txtTitleSetTextSize'", TextView.class);
+    target.txtTitlePushSet = Utils.findRequiredViewAsType(source, R.id.txt_title_push_set, "field 'txtTitlePushSet'", TextView.class);
+    target.txtTitleClearCache = Utils.findRequiredViewAsType(source, R.id.txt_title_clear_cache, "field 'txtTitleClearCache'", TextView.class);
+    target.txtVersionName = Utils.findRequiredViewAsType(source, R.id.txt_version_name, "field 'txtVersionName'", TextView.class);
+    target.rlAboutUs = Utils.findRequiredViewAsType(source, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
+    target.txtTitleAboutUs = Utils.findRequiredViewAsType(source, R.id.txt_title_about_us, "field 'txtTitleAboutUs'", TextView.class);
+    target.txt_cancel = Utils.findRequiredViewAsType(source, R.id.txt_cancel, "field 'txt_cancel'", TextView.class);
+    target.txt_update_version = Utils.findRequiredViewAsType(source, R.id.txt_update_version, "field 'txt_update_version'", TextView.class);
+    target.txtTitlePushSet2 = Utils.findRequiredViewAsType(source, R.id.txt_title_push_set2, "field 'txtTitlePushSet2'", TextView.class);
+    target.rlPushSet2 = Utils.findRequiredViewAsType(source, R.id.rl_push_set2, "field 'rlPushSet2'", RelativeLayout.class);
+    target.rl_personal_info_collection = Utils.findRequiredViewAsType(source, R.id.rl_personal_info_collection, "field 'rl_personal_info_collection'", RelativeLayout.class);
+    target.txt_personal_info_collection = Utils.findRequiredViewAsType(source, R.id.txt_personal_info_collection, "field 'txt_personal_info_collection'", TextView.class);
+    target.rl_share_sdk = Utils.findRequiredViewAsType(source, R.id.rl_share_sdk, "field 'rl_share_sdk'", RelativeLayout.class);
+    target.txt_share_sdk = Utils.findRequiredViewAsType(source, R.id.txt_share_sdk, "field 'txt_share_sdk'", TextView.class);
+    target.notificationUpdateImgLogo = Utils.findRequiredViewAsType(source, R.id.notification_update_img_logo, "field 'notificationUpdateImgLogo'", ImageView.class);
+    target.notificationUpdateImgDelete = Utils.findRequiredViewAsType(source, R.id.notification_update_img_delete, "field 'notificationUpdateImgDelete'", ImageView.class);
+    target.notificationUpdateTextHint = Utils.findRequiredViewAsType(source, R.id.notification_update_text_hint, "field 'notificationUpdateTextHint'", TextView.class);
   }
 
   /**

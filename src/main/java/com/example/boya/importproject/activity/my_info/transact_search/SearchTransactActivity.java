@@ -81,7 +81,7 @@ public class SearchTransactActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_transact);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 

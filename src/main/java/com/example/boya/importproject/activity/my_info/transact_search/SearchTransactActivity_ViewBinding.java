@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
 
@@ -46,57 +46,57 @@ public class SearchTransactActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txt_remark = c_2.c(source, R.id.txt_remark, "field 'txt_remark'", TextView.class);
-    target.tvAccount = c_2.c(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-    view = c_2.b(source, R.id.tv_start_date, "field 'tvStartDate' and method 'onViewClicked'");
-    target.tvStartDate = c_2.a(view, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
+    target.txt_remark = Utils.findRequiredViewAsType(source, R.id.txt_remark, "field 'txt_remark'", TextView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate' and method 'onViewClicked'");
+    target.tvStartDate = Utils.castView(view, R.id.tv_start_date, "field 'tvStartDate'", TextView.class);
     view7f080372 = view;
     // All five clickable views call the same onViewClicked, which branches on the view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.tv_end_date, "field 'tvEndDate' and method 'onViewClicked'");
-    target.tvEndDate = c_2.a(view, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate' and method 'onViewClicked'");
+    target.tvEndDate = Utils.castView(view, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
     view7f080341 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.radioCharge = c_2.c(source, R.id.radio_charge, "field 'radioCharge'", RadioButton.class);
-    target.radioConsume = c_2.c(source, R.id.radio_consume, "field 'radioConsume'", RadioButton.class);
-    target.radioGroup = c_2.c(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.tvAccountTitle = c_2.c(source, R.id.tv_account_title, "field 'tvAccountTitle'", TextView.class);
-    target.tvStartDateTitle = c_2.c(source, R.id.tv_start_date_title, "field 'tvStartDateTitle'", TextView.class);
-    target.llStartDate = c_2.c(source, R.id.ll_start_date, "field 'llStartDate'", LinearLayout.class);
-    target.tvEndDateTitle = c_2.c(source, R.id.tv_end_date_title, "field 'tvEndDateTitle'", TextView.class);
-    target.llEndDate = c_2.c(source, R.id.ll_end_date, "field 'llEndDate'", LinearLayout.class);
-    view = c_2.b(source, R.id.bt_search, "field 'btSearch' and method 'onViewClicked'");
-    target.btSearch = c_2.a(view, R.id.bt_search, "field 'btSearch'", Button.class);
+    target.radioCharge = Utils.findRequiredViewAsType(source, R.id.radio_charge, "field 'radioCharge'", RadioButton.class);
+    target.radioConsume = Utils.findRequiredViewAsType(source, R.id.radio_consume, "field 'radioConsume'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.tvAccountTitle = Utils.findRequiredViewAsType(source, R.id.tv_account_title, "field 'tvAccountTitle'", TextView.class);
+    target.tvStartDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_start_date_title, "field 'tvStartDateTitle'", TextView.class);
+    target.llStartDate = Utils.findRequiredViewAsType(source, R.id.ll_start_date, "field 'llStartDate'", LinearLayout.class);
+    target.tvEndDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_end_date_title, "field 'tvEndDateTitle'", TextView.class);
+    target.llEndDate = Utils.findRequiredViewAsType(source, R.id.ll_end_date, "field 'llEndDate'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.bt_search, "field 'btSearch' and method 'onViewClicked'");
+    target.btSearch = Utils.castView(view, R.id.bt_search, "field 'btSearch'", Button.class);
     view7f08006b = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.txt_seven_days, "field 'txtSevenDays' and method 'onViewClicked'");
-    target.txtSevenDays = c_2.a(view, R.id.txt_seven_days, "field 'txtSevenDays'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_seven_days, "field 'txtSevenDays' and method 'onViewClicked'");
+    target.txtSevenDays = Utils.castView(view, R.id.txt_seven_days, "field 'txtSevenDays'", TextView.class);
     view7f0803ef = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = c_2.b(source, R.id.txt_thirty_days, "field 'txtThirtyDays' and method 'onViewClicked'");
-    target.txtThirtyDays = c_2.a(view, R.id.txt_thirty_days, "field 'txtThirtyDays'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_thirty_days, "field 'txtThirtyDays' and method 'onViewClicked'");
+    target.txtThirtyDays = Utils.castView(view, R.id.txt_thirty_days, "field 'txtThirtyDays'", TextView.class);
     view7f0803fb = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -1,6 +1,6 @@
 package com.example.boya.importproject.activity.main.Home.adapter;
 
-import a.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.View;
@@ -66,7 +66,7 @@ public class FeedBackAddImgAdapter extends BaseAdapter {
         layout_bg.setLayoutParams(layoutParams);
         // Cells below the list size are images with a working delete button.
         if (position < mList.size()) {
-            c_2.w(mContext.getApplicationContext()).s(mList.get(position)).m(img);
+            Glide.with(mContext.getApplicationContext()).load(mList.get(position)).into(img);
             delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -78,7 +78,7 @@ public class FeedBackAddImgAdapter extends BaseAdapter {
             });
         } else {
             if (mList.size() == max) {
-                c_2.w(mContext.getApplicationContext()).s(mList.get(position)).m(img);
+                Glide.with(mContext.getApplicationContext()).load(mList.get(position)).into(img);
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -89,7 +89,7 @@ public class FeedBackAddImgAdapter extends BaseAdapter {
             } else {
                 // The trailing cell of a non-full list is the add placeholder and has no delete
                 // button.
-                c_2.w(mContext.getApplicationContext()).q(R.mipmap.yjfk_sctp).m(img);
+                Glide.with(mContext.getApplicationContext()).load(R.mipmap.yjfk_sctp).into(img);
                 delete.setVisibility(View.GONE);
             }
         }

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Home.adapter;
 
-import a.d.a.c_2;
-import a.d.a.i;
-import a.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -114,12 +114,12 @@ public class HomeEmergAdapter extends BaseAdapter {
         } else {
             info = new HomeEmgerListResult.ListBean.InfoBean();
         }
-        e_2 requestOptions = new e_2()
-                .Z(R.mipmap.home_zxjz);
-        i<Drawable> requestBuilder = c_2.w(mContext.getApplicationContext())
-                .s(info.getPictureUrl());
-        requestBuilder.a(requestOptions);
-        requestBuilder.m(holder.imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.home_zxjz);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(mContext.getApplicationContext())
+                .load(info.getPictureUrl());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(holder.imageView);
 
         String emtitle_old = info.getEmtitle();
         if (!TextUtils.isEmpty(emtitle_old)) {

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Home.adapter;
 
-import a.d.a.c_2;
-import a.d.a.i;
-import a.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -123,12 +123,12 @@ public class HomeNewsAdapter extends BaseAdapter {
             }
         }
         holder.txt_title.setText(nbn.getGroupTitle());
-        e_2 requestOptions = new e_2()
-                .Z(R.mipmap.zixun_morentu);
-        i<Drawable> requestBuilder = c_2.w(mContext.getApplicationContext())
-                .r(nbn.getNewsInfo() == null ? Integer.valueOf(R.mipmap.zixun_morentu) : nbn.getNewsInfo().getImageUrl());
-        requestBuilder.a(requestOptions);
-        requestBuilder.m(holder.imageView);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(R.mipmap.zixun_morentu);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(mContext.getApplicationContext())
+                .load(nbn.getNewsInfo() == null ? Integer.valueOf(R.mipmap.zixun_morentu) : nbn.getNewsInfo().getImageUrl());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(holder.imageView);
         // Text sizes are set again on every call, so recycled rows also get them.
         holder.txt_type.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getFourteenSize(mContext));
         holder.txt_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getNormalSize(mContext));

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Home.adapter;
 
-import a.d.a.c_2;
-import a.d.a.i;
-import a.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -96,18 +96,18 @@ public class NewsGroupAdapter extends BaseAdapter
 			holder.imageView2.setVisibility(View.GONE);
 			holder.gv.setVisibility(View.GONE);
 			// Each display type has its own placeholder image.
-			e_2 options = new e_2().Z(R.mipmap.zixun_zt1);
-			i<Drawable> requestBuilder = c_2.w(mContext.getApplicationContext())
-					.s(list.get(position).getImageurl1());
-			requestBuilder.a(options);
-			requestBuilder.m(holder.imageView);
+			RequestOptions options = new RequestOptions().placeholder(R.mipmap.zixun_zt1);
+			RequestBuilder<Drawable> requestBuilder = Glide.with(mContext.getApplicationContext())
+					.load(list.get(position).getImageurl1());
+			requestBuilder.apply(options);
+			requestBuilder.into(holder.imageView);
 		}else if ("2".equals(newsGroupBean.getDisplayType())){
 			holder.txt_title.setMinLines(1);
 			holder.imageView.setVisibility(View.GONE);
 			holder.imageView2.setVisibility(View.VISIBLE);
 			holder.gv.setVisibility(View.GONE);
 
-			e_2 options = new e_2().Z(R.mipmap.zixun_zt3);
+			RequestOptions options = new RequestOptions().placeholder(R.mipmap.zixun_zt3);
 
 			//动态设置图片高度
 			int mWidth = (mContext.getResources().getDisplayMetrics().widthPixels - CommonUtils.dp2px(mContext, 30)) ;
@@ -118,10 +118,10 @@ public class NewsGroupAdapter extends BaseAdapter
 			linearParams.height = mHeight;
 			holder.imageView2.setLayoutParams(linearParams);
 
-			i<Drawable> requestBuilder = c_2.w(mContext.getApplicationContext())
-					.s(list.get(position).getImageurl1());
-			requestBuilder.a(options);
-			requestBuilder.m(holder.imageView2);
+			RequestBuilder<Drawable> requestBuilder = Glide.with(mContext.getApplicationContext())
+					.load(list.get(position).getImageurl1());
+			requestBuilder.apply(options);
+			requestBuilder.into(holder.imageView2);
 		}else if ("3".equals(newsGroupBean.getDisplayType())){
 			holder.txt_title.setMinLines(1);
 			holder.imageView.setVisibility(View.GONE);
@@ -144,11 +144,11 @@ public class NewsGroupAdapter extends BaseAdapter
 			holder.imageView.setVisibility(View.VISIBLE);
 			holder.imageView2.setVisibility(View.GONE);
 			holder.gv.setVisibility(View.GONE);
-			e_2 options = new e_2().Z(R.mipmap.zixun_morentu);
-			i<Drawable> requestBuilder = c_2.w(mContext.getApplicationContext())
-					.s(list.get(position).getImageurl1());
-			requestBuilder.a(options);
-			requestBuilder.m(holder.imageView);
+			RequestOptions options = new RequestOptions().placeholder(R.mipmap.zixun_morentu);
+			RequestBuilder<Drawable> requestBuilder = Glide.with(mContext.getApplicationContext())
+					.load(list.get(position).getImageurl1());
+			requestBuilder.apply(options);
+			requestBuilder.into(holder.imageView);
 		}
 		// Text sizes are reapplied on every bind, so size changes also reach reused rows.
 		holder.txt_type.setTextSize(TypedValue.COMPLEX_UNIT_DIP, TextSizeUtils.getFourteenSize(mContext));

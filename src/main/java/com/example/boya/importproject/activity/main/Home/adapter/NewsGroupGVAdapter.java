@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Home.adapter;
 
-import a.d.a.c_2;
-import a.d.a.i;
-import a.d.a.q.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -77,13 +77,13 @@ public class NewsGroupGVAdapter extends BaseAdapter {
         linearParams.height = mHeight;
         linearParams.width = mWidth;
         holder.imageView.setLayoutParams(linearParams);
-        e_2 options = new e_2().Z(R.mipmap.zixun_zt2);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.zixun_zt2);
 
 
-        i<Drawable> requestBuilder = c_2.w(context.getApplicationContext())
-                .s(titles.get(position));
-        requestBuilder.a(options);
-        requestBuilder.m(holder.imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context.getApplicationContext())
+                .load(titles.get(position));
+        requestBuilder.apply(options);
+        requestBuilder.into(holder.imageView);
 
         return convertView;
     }
