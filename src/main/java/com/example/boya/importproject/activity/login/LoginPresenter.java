@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.login;
 
-import common.net.http.JsonParser;
-import common.net.http.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.welravio.huateng.itp.app.feign.dto.queryparam.UserLoginParam;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.LoginUserResult;
@@ -37,9 +37,9 @@ public class LoginPresenter implements LoginBasePresenter {
             }
 
             @Override
-            public void onResponse(HttpResponse jsonObject) {
+            public void onResponse(JSONObject jsonObject) {
                 //转换结果，解析获取user对象
-                LoginUserResult result = JsonParser.parse(jsonObject, LoginUserResult.class);
+                LoginUserResult result = JSON.toJavaObject(jsonObject, LoginUserResult.class);
                 if (result != null) {
                     if (result.getErrorCode() == 0) {
                         if (result.getAppUser() != null) {

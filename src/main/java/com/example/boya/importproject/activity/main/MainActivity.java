@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main;
 
-import net.http.json.HttpResponse;
-import net.http.json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -418,8 +418,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
-                AppVersionInfoResult appVersionInfoResult = JsonParser.parse(response, AppVersionInfoResult.class);
+            public void onResponse(JSONObject response) {
+                AppVersionInfoResult appVersionInfoResult = JSON.toJavaObject(response, AppVersionInfoResult.class);
                 if (appVersionInfoResult != null && appVersionInfoResult.getErrorCode() == 0) {
                     appVersionInfo = appVersionInfoResult.getAppVersionInfo();
                     showUpdateDialog();
@@ -438,8 +438,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
-                AppVersionInfoResult resultInfo = JsonParser.parse(response, AppVersionInfoResult.class);
+            public void onResponse(JSONObject response) {
+                AppVersionInfoResult resultInfo = JSON.toJavaObject(response, AppVersionInfoResult.class);
                 if (resultInfo != null && resultInfo.getErrorCode() == 0) {
                     TblAppVersionInfo params = resultInfo.getAppVersionInfo();
                     if(params==null){
@@ -535,8 +535,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
                 }
 
                 @Override
-                public void onResponse(HttpResponse response) {
-                    LoginUserResult loginUserResult = JsonParser.parse(response, LoginUserResult.class);
+                public void onResponse(JSONObject response) {
+                    LoginUserResult loginUserResult = JSON.toJavaObject(response, LoginUserResult.class);
                     if (loginUserResult == null) {
                         return;
                     }
@@ -660,8 +660,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
                     }
 
                     @Override
-                    public void onResponse(HttpResponse response) {
-                        AppVersionInfoResult appVersionInfoResult = JsonParser.parse(response, AppVersionInfoResult.class);
+                    public void onResponse(JSONObject response) {
+                        AppVersionInfoResult appVersionInfoResult = JSON.toJavaObject(response, AppVersionInfoResult.class);
                         if (appVersionInfoResult == null || appVersionInfoResult.getErrorCode() != 0) {
                             return;
                         }

@@ -1,6 +1,6 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import network.http.response.HttpResponse;
+import com.alibaba.fastjson.JSONObject;
 
 import android.os.Bundle;
 import android.view.View;
@@ -74,9 +74,9 @@ public class FeedBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
 
-                FeedBackListResult result = new Gson().fromJson(response.getBody(), FeedBackListResult.class);
+                FeedBackListResult result = new Gson().fromJson(response.toJSONString(), FeedBackListResult.class);
                 if(result != null) {
                     if (result.getErrorCode() == 0) {
                         initTabs(result.getClassResult());

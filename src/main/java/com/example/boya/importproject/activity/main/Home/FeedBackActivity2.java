@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import network.http.core.HttpResponse;
-import network.http.core.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -329,13 +329,13 @@ public class FeedBackActivity2 extends BaseActivity {
         OkHttpUtils<FeedBackParam> okHttpUtils = new OkHttpUtils<>(this);
         okHttpUtils.postJson(feedbackParam, Constant.url_feedback, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 myDialog.dismissLoadingDialog();
                 isFeedBacking = false;
                 // Error code 0 shows success and closes the page. Any other code shows the server
                 // message and keeps the page open. The exception is the login-expired code, which
                 // also logs out, opens the login screen and closes this page.
-                BaseResult baseResult2 = JsonParser.fromJson(httpResponse, BaseResult.class);
+                BaseResult baseResult2 = JSON.toJavaObject(httpResponse, BaseResult.class);
                 if (baseResult2.getErrorCode() == 0) {
                     ToastUtils.show(FeedBackActivity2.this, "反馈成功");
                 } else {

@@ -1,6 +1,6 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import network.http.core.HttpResponse;
+import com.alibaba.fastjson.JSONObject;
 
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -86,9 +86,9 @@ public class FeedBackActivityNew extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 Gson gson=new Gson();
-                FeedBackListResult listResult=gson.fromJson(httpResponse.getBody(),FeedBackListResult.class);
+                FeedBackListResult listResult=gson.fromJson(httpResponse.toJSONString(),FeedBackListResult.class);
                 if(listResult!=null){
                     if(listResult.getErrorCode()==0){
                         initTabs(listResult.getClassResult());

@@ -1,6 +1,6 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import net.http.core.HttpResponse;
+import com.alibaba.fastjson.JSONObject;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -196,12 +196,12 @@ public class FindLostActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse body) {
+            public void onResponse(JSONObject body) {
                 refreshlayout.setRefreshing(false);
                 refreshing = false;
                 // Gson returns null for an empty body, and that case is reported like a network
                 // error.
-                FindLostResult result = new Gson().fromJson(body.body(), FindLostResult.class);
+                FindLostResult result = new Gson().fromJson(body.toJSONString(), FindLostResult.class);
                 if (result != null) {
                     String info = result.getLastFoundInfo();
                     if (!TextUtils.isEmpty(info)) {

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import json.core.util.JsonParser;
-import json.core.util.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -110,9 +110,9 @@ public class LineRouteStationActivity extends BaseActivity {
 
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 swipe.setRefreshing(false);
-                StationInfoResult infoResult = JsonParser.parse(response, StationInfoResult.class);
+                StationInfoResult infoResult = JSON.toJavaObject(response, StationInfoResult.class);
                 // Error code 0 is success. Any other code shows the server's message.
                 if (infoResult.getErrorCode() == 0) {
                     // Only the first periphery entry is used. A null or empty list leaves the

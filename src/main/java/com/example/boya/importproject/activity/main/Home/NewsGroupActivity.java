@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import http.json.util.JsonParser;
-import http.json.util.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,9 +75,9 @@ public class NewsGroupActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse o) {
+            public void onResponse(JSONObject o) {
                 refreshlayout.setRefreshing(false);
-                NewsGroupResult result = JsonParser.fromJson(o, NewsGroupResult.class);
+                NewsGroupResult result = JSON.toJavaObject(o, NewsGroupResult.class);
                 if (result.getErrorCode() == 0) {
                     // A null or empty list leaves the rows already shown in place instead of
                     // clearing them.

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Home;
 
-import http.json.util.JsonParser;
-import http.json.util.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,9 +72,9 @@ public class NewsListActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse o) {
+            public void onResponse(JSONObject o) {
                 refreshlayout.setRefreshing(false);
-                HomeListResultNew hlrn = JsonParser.fromJson(o, HomeListResultNew.class);
+                HomeListResultNew hlrn = JSON.toJavaObject(o, HomeListResultNew.class);
                 if (hlrn.getErrorCode() == 0) {
                     // A null or empty list keeps the rows already shown.
                     if (hlrn.getList() != null && hlrn.getList().size() > 0) {

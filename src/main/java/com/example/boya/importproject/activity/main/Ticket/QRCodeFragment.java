@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import app.net.http.HttpResponse;
-import app.net.http.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.ticket.convert.TicketConverter;
 
 import android.app.Activity;
@@ -134,10 +134,10 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
                 refreshLayout.setRefreshing(false);
-                SvTicketApplyResult result = JsonParser.fromJson(response, SvTicketApplyResult.class);
+                SvTicketApplyResult result = JSON.toJavaObject(response, SvTicketApplyResult.class);
                 if (result == null && !getUserVisibleHint()) {
                     return;
                 }
@@ -195,8 +195,8 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
-                BaseResult result = JsonParser.fromJson(response, BaseResult.class);
+            public void onResponse(JSONObject response) {
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 // Only the session-expired code leads to logout; any other failure is ignored
                 // here.
                 if (result.getErrorCode() != 0 && result.getErrorCode() == Constant.LOGIN_OVERDDATE) {
@@ -312,8 +312,8 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
-                MoneyResult result = JsonParser.fromJson(response, MoneyResult.class);
+            public void onResponse(JSONObject response) {
+                MoneyResult result = JSON.toJavaObject(response, MoneyResult.class);
                 if (result.getErrorCode() == 0) {
                     MetroApplication.instants.getAppDatabase().insertOrUpdateAccountMoney(loginUser.getAppUser().getUserId(),
                             loginUser.getAccount().getAccountId(), result);
@@ -391,9 +391,9 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 isQuerrying = false;
-                StoreTicketResult result = JsonParser.fromJson(response, StoreTicketResult.class);
+                StoreTicketResult result = JSON.toJavaObject(response, StoreTicketResult.class);
                 if (result.getErrorCode() == 0) {
                     // An unchanged status means no gate passage has happened, so only a pending
                     // deduction in the ablist matters. A changed status is mapped as 1 → type 0, 3
@@ -480,8 +480,8 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
-                BaseResult result = JsonParser.fromJson(response, BaseResult.class);
+            public void onResponse(JSONObject response) {
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.getErrorCode() != 0) {
                     ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
                     if (result.getErrorCode() == Constant.LOGIN_OVERDDATE) {
@@ -606,9 +606,9 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 onResume();
-                BaseResult result = JsonParser.fromJson(response, BaseResult.class);
+                BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.getErrorCode() == 0) {
                     ToastUtils.show(getActivity(), result.getErrorMessage());
                     iv_chengchema.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import lib.json.parser.HttpResponse;
-import lib.json.parser.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -376,9 +376,9 @@ public class SelStationListActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onResponse(HttpResponse result) {
+			public void onResponse(JSONObject result) {
 				dialog.dismiss();
-				LineStationListResult response = JsonParser.parse(result, LineStationListResult.class);
+				LineStationListResult response = JSON.toJavaObject(result, LineStationListResult.class);
 				if (response == null) {
 					CommonUtils.showToastLong(SelStationListActivity.this,"获取站点信息失败");
 				} else if (response.getErrorCode() != 0) {
@@ -438,8 +438,8 @@ public class SelStationListActivity extends BaseActivity{
 			}
 
 			@Override
-			public void onResponse(HttpResponse result) {
-				StationVersionNoResult response = JsonParser.parse(result, StationVersionNoResult.class);
+			public void onResponse(JSONObject result) {
+				StationVersionNoResult response = JSON.toJavaObject(result, StationVersionNoResult.class);
 				if (response.getErrorCode() != 0) {
 					// Touching the dialog after the activity is finishing is skipped.
 					if (!isFinishing()){

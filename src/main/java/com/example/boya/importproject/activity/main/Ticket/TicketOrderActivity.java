@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import app.http.json.HttpResponse;
-import app.http.json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -204,7 +204,7 @@ public class TicketOrderActivity extends BaseActivity {
         bean.setCenterCode(ticket.getTicketCoreInfo().getCenterCode());
 
         //加密
-        String enstr = SM2Util.encrypt(JsonParser.toJson(bean));
+        String enstr = SM2Util.encrypt(JSON.toJSONString(bean));
         // The request body carries the bean only as SM2-encrypted JSON in the param's data field.
         param.setData(enstr);
         OkHttpUtils<TicketParam> okHttpUtils = new OkHttpUtils<>(this);
@@ -215,11 +215,11 @@ public class TicketOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 // Dismissed on every response, whether or not it parses, so none of the branches
                 // below leaves the spinner up.
                 myDialog.dismissLoadingDialog();
-                AccountResult accountResult = JsonParser.fromResponse(response, AccountResult.class);
+                AccountResult accountResult = JSON.toJavaObject(response, AccountResult.class);
                 if (accountResult != null) {
                     // Error code 0 means success. The balance broadcast lets listening screens
                     // refresh. The success screen is opened for a result so that its result code

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import json.parse.core.JsonArray;
-import json.parse.core.JsonParser;
-import json.parse.core.HttpResponse;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -92,7 +92,7 @@ public class TicketSuccessActivity  extends  BaseActivity{
         loginData.setAcctId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
         // The four login fields travel only as one SM2-encrypted JSON string in the request data.
         // getLoginUser(), its app user and its account must be non-null here, or this throws.
-        param.setData(SM2Util.encrypt(JsonParser.toJsonString(loginData)));
+        param.setData(SM2Util.encrypt(JSON.toJSONString(loginData)));
         //保存数据到全局变量中
         OkHttpUtils<TicketListResult> okHttpUtils = new OkHttpUtils<TicketListResult>(TicketSuccessActivity.this);
         okHttpUtils.postJson(param, Constant.url_query_tickets, new OkHttpUtils.HttpCallBack() {
@@ -104,16 +104,16 @@ public class TicketSuccessActivity  extends  BaseActivity{
             }
 
             @Override
-            public void onResponse(HttpResponse result_response) {
+            public void onResponse(JSONObject result_response) {
                 // The spinner is stopped on every response, whether or not it reports an error.
                 refreshlayout.setRefreshing(false);
-                TicketListResult resultObj = JsonParser.toJavaObject(result_response, TicketListResult.class);
+                TicketListResult resultObj = JSON.toJavaObject(result_response, TicketListResult.class);
 
                 if (resultObj != null) {
                     if (resultObj.getErrorCode() == 0) {
 
 
-                        JsonArray ticketArray = result_response.getJsonArray("tickets");
+                        JSONArray ticketArray = result_response.getJSONArray("tickets");
                         List<Ticket> tickets = new ArrayList<>();
 
                         for(int i = 0; i < ticketArray.size(); i++) {
@@ -123,18 +123,18 @@ public class TicketSuccessActivity  extends  BaseActivity{
                             // fields can be read by name.
                             String ticketString = ticketArray.get(i).toString();
 
-                            HttpResponse ticketJsonObj = JsonParser.parseObject(ticketString);
+                            JSONObject ticketJsonObj = JSON.parseObject(ticketString);
 
-                            ticket.setTicketCoreInfo(JsonParser.toJavaObject(JsonParser.parseObject(ticketJsonObj.getString("ticketCoreInfo")), TicketCoreInfo.class));
+                            ticket.setTicketCoreInfo(JSON.toJavaObject(JSON.parseObject(ticketJsonObj.getString("ticketCoreInfo")), TicketCoreInfo.class));
 
                             List<Transact> transactList = new ArrayList<>();
-                            JsonArray transactArray = ticketJsonObj.getJsonArray("transacts");
+                            JSONArray transactArray = ticketJsonObj.getJSONArray("transacts");
                             for(int j = 0; j < transactArray.size(); j++) {
 
                                 String transactString = transactArray.get(j).toString();
                                 Transact transact = null;
 
-                                HttpResponse transactJSON = JsonParser.parseObject(transactString);
+                                JSONObject transactJSON = JSON.parseObject(transactString);
                                 Integer txnType = transactJSON.getInteger("txnType");
 
                                 // Each transact is read as the class matching its txnType.
@@ -142,25 +142,25 @@ public class TicketSuccessActivity  extends  BaseActivity{
                                 // so transactList can be shorter than the JSON array but keeps its
                                 // order.
                                 if(txnType.intValue() == TxnType.pay.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketSaleTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketSaleTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.RECHARGE.value) {
                                     continue;
 
                                 } else if (txnType.intValue() == TxnType.GET.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGetTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGetTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.IN.value) {//进站
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGateInTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.OUT.value) {//出站
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGateOutTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGateOutTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.FILL.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGateInTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.LOCK.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketLockTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketLockTxn.class);
                                 } else {
                                     continue;
                                 }

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import json.core.api.JsonArray;
-import json.core.api.JsonParser;
-import json.core.api.HttpResponse;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -238,7 +238,7 @@ public class UnGateInFragment extends Fragment {
 
         // The request body is the bean serialized to JSON and then encrypted with SM2Util. The
         // ciphertext is sent as the param's data field.
-        String json = JsonParser.toJsonString(bean);
+        String json = JSON.toJSONString(bean);
         json = SM2Util.encrypt(json);
         param.setData(json);
         OkHttpUtils<TicketParam> okHttpUtils = new OkHttpUtils<>(getActivity());
@@ -252,14 +252,14 @@ public class UnGateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse o) {
+            public void onResponse(JSONObject o) {
                 refreshlayout.setRefreshing(false);
-                TicketListResult result = JsonParser.toJavaObject(o, TicketListResult.class);
+                TicketListResult result = JSON.toJavaObject(o, TicketListResult.class);
                 if (result != null) {
                     if (result.getErrorCode() == 0) {
                         // The ticket array is read from the raw response, not from the parsed
                         // result object.
-                        JsonArray tickets = o.getJsonArray("tickets");
+                        JSONArray tickets = o.getJSONArray("tickets");
 
                         List<Ticket> ticketList = new ArrayList<>();
 
@@ -269,31 +269,31 @@ public class UnGateInFragment extends Fragment {
                         // class as IN.
                         for (int i = 0; i < tickets.size(); i++) {
                             Ticket ticket = new Ticket();
-                            HttpResponse jsonObject = JsonParser.parseObject(tickets.get(i).toString());
-                            TicketCoreInfo ticketCoreInfo = JsonParser.toJavaObject(JsonParser.parseObject(jsonObject.getString("ticketCoreInfo")), TicketCoreInfo.class);
+                            JSONObject jsonObject = JSON.parseObject(tickets.get(i).toString());
+                            TicketCoreInfo ticketCoreInfo = JSON.toJavaObject(JSON.parseObject(jsonObject.getString("ticketCoreInfo")), TicketCoreInfo.class);
                             ticket.setTicketCoreInfo(ticketCoreInfo);
                             List<Transact> transacts = new ArrayList<>();
-                            JsonArray transactsStr = jsonObject.getJsonArray("transacts");
+                            JSONArray transactsStr = jsonObject.getJSONArray("transacts");
 
                             for (int j = 0; j < transactsStr.size(); j++) {
-                                HttpResponse o1 = JsonParser.parseObject(transactsStr.get(j).toString());
+                                JSONObject o1 = JSON.parseObject(transactsStr.get(j).toString());
                                 Integer txnType = o1.getInteger("txnType");
 
                                 Transact transact = null;
                                 if (txnType == TxnType.pay.value) {
-                                    transact = JsonParser.toJavaObject(o1, TicketSaleTxn.class);
+                                    transact = JSON.toJavaObject(o1, TicketSaleTxn.class);
                                 } else if (txnType == TxnType.RECHARGE.value) {
                                     continue;
                                 } else if (txnType == TxnType.GET.value) {
-                                    transact = JsonParser.toJavaObject(o1, TicketGetTxn.class);
+                                    transact = JSON.toJavaObject(o1, TicketGetTxn.class);
                                 } else if (txnType == TxnType.IN.value) {
-                                    transact = JsonParser.toJavaObject(o1, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(o1, TicketGateInTxn.class);
                                 } else if (txnType == TxnType.OUT.value) {
-                                    transact = JsonParser.toJavaObject(o1, TicketGateOutTxn.class);
+                                    transact = JSON.toJavaObject(o1, TicketGateOutTxn.class);
                                 } else if (txnType == TxnType.FILL.value) {
-                                    transact = JsonParser.toJavaObject(o1, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(o1, TicketGateInTxn.class);
                                 } else if (txnType == TxnType.LOCK.value) {
-                                    transact = JsonParser.toJavaObject(o1, TicketLockTxn.class);
+                                    transact = JSON.toJavaObject(o1, TicketLockTxn.class);
                                 } else {
                                     continue;
                                 }
@@ -592,9 +592,9 @@ public class UnGateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse o) {
+            public void onResponse(JSONObject o) {
                 isQuerrying = false;
-                TicketStatusResult result = JsonParser.toJavaObject(o, TicketStatusResult.class);
+                TicketStatusResult result = JSON.toJavaObject(o, TicketStatusResult.class);
                 if (result.getErrorCode() == 0) {
                     TicketCoreInfo ticketCoreInfo = piaoKa.getTicketCoreInfo();
                     // Local data changes only when the server status differs from the ticket's
@@ -799,8 +799,8 @@ public class UnGateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse o) {
-                BaseResult result = JsonParser.toJavaObject(o, BaseResult.class);
+            public void onResponse(JSONObject o) {
+                BaseResult result = JSON.toJavaObject(o, BaseResult.class);
                 // Errors other than an expired login are not reported to the user.
                 if (result.getErrorCode() != 0) {
                     if (result.getErrorCode() == Constant.LOGIN_OVERDDATE) {
@@ -832,8 +832,8 @@ public class UnGateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse o) {
-                BaseResult result = JsonParser.toJavaObject(o, BaseResult.class);
+            public void onResponse(JSONObject o) {
+                BaseResult result = JSON.toJavaObject(o, BaseResult.class);
                 if (result.getErrorCode() != 0) {
                     if (result.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                         MetroApplication.instants.logoutAndClear();
@@ -872,35 +872,35 @@ public class UnGateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse o2) {
+            public void onResponse(JSONObject o2) {
                 // On success the ticket is rebuilt from the response's ticket object. Unlisted
                 // transaction types, including RECHARGE, are skipped.
-                RepairTicketResult repairTicketResult = JsonParser.toJavaObject(o2, RepairTicketResult.class);
+                RepairTicketResult repairTicketResult = JSON.toJavaObject(o2, RepairTicketResult.class);
                 if (repairTicketResult.getErrorCode() == 0) {
                     Ticket newTicket = new Ticket();
-                    TicketCoreInfo ticketCoreInfo = JsonParser.toJavaObject(JsonParser.parseObject(o2.getJsonObject("ticket").getString("ticketCoreInfo")), TicketCoreInfo.class);
+                    TicketCoreInfo ticketCoreInfo = JSON.toJavaObject(JSON.parseObject(o2.getJSONObject("ticket").getString("ticketCoreInfo")), TicketCoreInfo.class);
                     newTicket.setTicketCoreInfo(ticketCoreInfo);
                     List<Transact> transacts = new ArrayList<>();
-                    JsonArray transactsStr = o2.getJsonObject("ticket").getJsonArray("transacts");
+                    JSONArray transactsStr = o2.getJSONObject("ticket").getJSONArray("transacts");
 
                     if (transactsStr != null) {
                         for (int i = 0; i < transactsStr.size(); i++) {
-                            HttpResponse jsonObject = JsonParser.parseObject(transactsStr.get(i).toString());
+                            JSONObject jsonObject = JSON.parseObject(transactsStr.get(i).toString());
                             Integer txnType = jsonObject.getInteger("txnType");
 
                             Transact transact = null;
                             if (txnType == TxnType.pay.value) {
-                                transact = JsonParser.toJavaObject(jsonObject, TicketSaleTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketSaleTxn.class);
                             } else if (txnType == TxnType.GET.value) {
-                                transact = JsonParser.toJavaObject(jsonObject, TicketGetTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGetTxn.class);
                             } else if (txnType == TxnType.IN.value) {
-                                transact = JsonParser.toJavaObject(jsonObject, TicketGateInTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGateInTxn.class);
                             } else if (txnType == TxnType.OUT.value) {
-                                transact = JsonParser.toJavaObject(jsonObject, TicketGateOutTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGateOutTxn.class);
                             } else if (txnType == TxnType.FILL.value) {
-                                transact = JsonParser.toJavaObject(jsonObject, TicketGateInTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketGateInTxn.class);
                             } else if (txnType == TxnType.LOCK.value) {
-                                transact = JsonParser.toJavaObject(jsonObject, TicketLockTxn.class);
+                                transact = JSON.toJavaObject(jsonObject, TicketLockTxn.class);
                             } else {
                                 continue;
                             }
@@ -971,7 +971,7 @@ public class UnGateInFragment extends Fragment {
         // The refund is keyed by the pay sequence of the ticket's first pay transaction.
         bean.setPaySeq(curTxn.getPayInfo().getSeqPayNo());
 
-        String json = JsonParser.toJsonString(bean);
+        String json = JSON.toJSONString(bean);
         json = SM2Util.encrypt(json);
         param.setData(json);
 
@@ -987,9 +987,9 @@ public class UnGateInFragment extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse o) {
+            public void onResponse(JSONObject o) {
                 myDialog.dismissLoadingDialog();
-                AccountResult result = JsonParser.toJavaObject(o, AccountResult.class);
+                AccountResult result = JSON.toJavaObject(o, AccountResult.class);
                 if (result != null) {
                     if (result.getErrorCode() == 0) {
                         ToastUtils.show(getActivity(), "退票成功");

@@ -1,8 +1,8 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
-import json.parse.core.JsonArray;
-import json.parse.core.JsonParser;
-import json.parse.core.HttpResponse;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -134,7 +134,7 @@ public class UnGateInFragment2 extends Fragment {
         // The refund carries the same login fields plus the ticket's center code, encrypted
         // together as one JSON string.
         loginData.setCenterCode(ticket.getTicketCoreInfo().getCenterCode());
-        param.setData(SM2Util.encrypt(JsonParser.toJsonString(loginData)));
+        param.setData(SM2Util.encrypt(JSON.toJSONString(loginData)));
 
         OkHttpUtils<AccountResult> okHttpUtils = new OkHttpUtils<AccountResult>(getActivity());
         okHttpUtils.postJson(param, Constant.url_ticket_refund, new OkHttpUtils.HttpCallBack() {
@@ -146,10 +146,10 @@ public class UnGateInFragment2 extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse result_response) {
+            public void onResponse(JSONObject result_response) {
                 myDialog.dismissLoadingDialog();
 
-                AccountResult resultObj = JsonParser.toJavaObject(result_response, AccountResult.class);
+                AccountResult resultObj = JSON.toJavaObject(result_response, AccountResult.class);
                 if (resultObj != null) {
                     if (resultObj.getErrorCode() == 0) {
 
@@ -210,7 +210,7 @@ public class UnGateInFragment2 extends Fragment {
         loginData.setAcctId(MetroApplication.instants.getLoginUser().getAccount().getAccountId());
         // getLoginUser(), its app user and its account must be non-null before any load or refund
         // starts.
-        param.setData(SM2Util.encrypt(JsonParser.toJsonString(loginData)));
+        param.setData(SM2Util.encrypt(JSON.toJSONString(loginData)));
         //保存数据到全局变量中
         OkHttpUtils<TicketListResult> okHttpUtils = new OkHttpUtils<TicketListResult>(getActivity());
         okHttpUtils.postJson(param, Constant.url_query_tickets, new OkHttpUtils.HttpCallBack() {
@@ -222,15 +222,15 @@ public class UnGateInFragment2 extends Fragment {
             }
 
             @Override
-            public void onResponse(HttpResponse result_response) {
+            public void onResponse(JSONObject result_response) {
                 refreshlayout.setRefreshing(false);
-                TicketListResult resultObj = JsonParser.toJavaObject(result_response, TicketListResult.class);
+                TicketListResult resultObj = JSON.toJavaObject(result_response, TicketListResult.class);
 
                 if (resultObj != null) {
                     if (resultObj.getErrorCode() == 0) {
 
 
-                        JsonArray ticketArray = result_response.getJsonArray("tickets");
+                        JSONArray ticketArray = result_response.getJSONArray("tickets");
                         List<Ticket> tickets = new ArrayList<>();
 
                         for(int i = 0; i < ticketArray.size(); i++) {
@@ -238,45 +238,45 @@ public class UnGateInFragment2 extends Fragment {
                             Ticket ticket = new Ticket();
                             String ticketString = ticketArray.get(i).toString();
 
-                            HttpResponse ticketJsonObj = JsonParser.parseObject(ticketString);
+                            JSONObject ticketJsonObj = JSON.parseObject(ticketString);
 
                             // ticketCoreInfo is read as a string and parsed again before mapping.
                             // The status filter below relies on it being present.
-                            ticket.setTicketCoreInfo(JsonParser.toJavaObject(JsonParser.parseObject(ticketJsonObj.getString("ticketCoreInfo")), TicketCoreInfo.class));
+                            ticket.setTicketCoreInfo(JSON.toJavaObject(JSON.parseObject(ticketJsonObj.getString("ticketCoreInfo")), TicketCoreInfo.class));
 
                             List<Transact> transactList = new ArrayList<>();
-                            JsonArray transactArray = ticketJsonObj.getJsonArray("transacts");
+                            JSONArray transactArray = ticketJsonObj.getJSONArray("transacts");
                             for(int j = 0; j < transactArray.size(); j++) {
 
                                 String transactString = transactArray.get(j).toString();
                                 Transact transact = null;
 
-                                HttpResponse transactJSON = JsonParser.parseObject(transactString);
+                                JSONObject transactJSON = JSON.parseObject(transactString);
                                 Integer txnType = transactJSON.getInteger("txnType");
 
                                 // Each transact is read as the class matching its txnType.
                                 // RECHARGE entries and unrecognised types are skipped, so
                                 // transactList may be shorter than the array but keeps its order.
                                 if(txnType.intValue() == TxnType.pay.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketSaleTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketSaleTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.RECHARGE.value) {
                                     continue;
 
                                 } else if (txnType.intValue() == TxnType.GET.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGetTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGetTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.IN.value) {//进站
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGateInTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.OUT.value) {//出站
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGateOutTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGateOutTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.FILL.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketGateInTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketGateInTxn.class);
 
                                 } else if (txnType.intValue() == TxnType.LOCK.value) {
-                                    transact = JsonParser.toJavaObject(transactJSON, TicketLockTxn.class);
+                                    transact = JSON.toJavaObject(transactJSON, TicketLockTxn.class);
                                 } else {
                                     continue;
                                 }

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.enter;
 
-import app.net.http.JsonParser;
-import app.net.http.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -178,8 +178,8 @@ public class SpalshActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(HttpResponse response) {
-                    LoginUserResult result = JsonParser.fromJson(response,LoginUserResult.class);
+                public void onResponse(JSONObject response) {
+                    LoginUserResult result = JSON.toJavaObject(response,LoginUserResult.class);
                     if (result != null && result.getErrorCode() == 0 && result.getAppUser() != null) {
                         MetroDatabase mDB = MetroApplication.instants.getAppDatabase();
 
@@ -250,8 +250,8 @@ public class SpalshActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
-                AppVersionInfoResult result = JsonParser.fromJson(response,AppVersionInfoResult.class);
+            public void onResponse(JSONObject response) {
+                AppVersionInfoResult result = JSON.toJavaObject(response,AppVersionInfoResult.class);
                 if (result != null && result.getErrorCode() == 0) {
                     SpalshActivity.this.appVersionInfo = result.getAppVersionInfo();
                 }

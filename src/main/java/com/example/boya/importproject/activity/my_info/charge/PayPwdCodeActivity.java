@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.charge;
 
-import lib.json.core.HttpResponse;
-import lib.json.core.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -153,8 +153,8 @@ public class PayPwdCodeActivity extends BaseActivity {
         OkHttpUtils<GraphicVerificationCodeParam> okHttpUtils = new OkHttpUtils<>(this);
         okHttpUtils.postJson(params1, Constant.url_bank_contract, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(HttpResponse response) {
-                GraphicVerificationCodeResult verificationCodeResult = JsonParser.parse(response, GraphicVerificationCodeResult.class);
+            public void onResponse(JSONObject response) {
+                GraphicVerificationCodeResult verificationCodeResult = JSON.toJavaObject(response, GraphicVerificationCodeResult.class);
                 myDialog.dismissLoadingDialog();
                 if (verificationCodeResult.getErrorCode() != 0) {
                     ToastUtils.show(PayPwdCodeActivity.this,verificationCodeResult.getErrorMessage());
@@ -194,11 +194,11 @@ public class PayPwdCodeActivity extends BaseActivity {
         OkHttpUtils<MessageParam> okHttpUtils = new OkHttpUtils<>(this);
         okHttpUtils.postJson(param, Constant.url_bank_contract, new OkHttpUtils.HttpCallBack() {
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 // Dismissed before parsing so the dialog closes whatever the result. Only a
                 // nonzero error code produces a toast.
                 myDialog.dismissLoadingDialog();
-                BaseResult baseResult = JsonParser.parse(response, BaseResult.class);
+                BaseResult baseResult = JSON.toJavaObject(response, BaseResult.class);
                 if (baseResult.getErrorCode() != 0) {
                     ToastUtils.show(PayPwdCodeActivity.this, baseResult.getErrorMessage());
                 }

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.charge;
 
-import lib.json.core.HttpResponse;
-import lib.json.core.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -310,8 +310,8 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
-                AppPayMethodResult appPayMethodResult = JsonParser.parseObject(httpResponse, AppPayMethodResult.class);
+            public void onResponse(JSONObject httpResponse) {
+                AppPayMethodResult appPayMethodResult = JSON.toJavaObject(httpResponse, AppPayMethodResult.class);
                 // An expired login clears the session and sends the user to the login screen. The
                 // recharge and contract callbacks below do the same.
                 if (appPayMethodResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
@@ -678,10 +678,10 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 myDialog.dismissLoadingDialog();
                 isRechargeing = false;
-                RechargeResult rechargeResult = JsonParser.parseObject(httpResponse, RechargeResult.class);
+                RechargeResult rechargeResult = JSON.toJavaObject(httpResponse, RechargeResult.class);
                 if (rechargeResult.getErrorCode() == 0) {
                     CommonUtils.showToastLong(RechargeActivity.this, "充值成功");
                     Intent intent = new Intent(RechargeActivity.this, RechargeSucessActivity.class);
@@ -741,10 +741,10 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 myDialog.dismissLoadingDialog();
                 isRechargeing = false;
-                RechargeResult rechargeResult = JsonParser.parseObject(httpResponse, RechargeResult.class);
+                RechargeResult rechargeResult = JSON.toJavaObject(httpResponse, RechargeResult.class);
                 if (rechargeResult.getErrorCode() == 0) {
                     CommonUtils.showToastLong(RechargeActivity.this, "充值成功");
 
@@ -856,10 +856,10 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 myDialog.dismissLoadingDialog();
                 isRechargeing = false;
-                final RechargeResult rechargeResult = JsonParser.parseObject(httpResponse, RechargeResult.class);
+                final RechargeResult rechargeResult = JSON.toJavaObject(httpResponse, RechargeResult.class);
                 if (rechargeResult.getErrorCode() == 0) {
                     //充值成功 调起第三方支付接口
                     if (channelId == PayChannel.ALLIPAY.getValue()) {
@@ -1013,11 +1013,11 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 myDialog.dismissLoadingDialog();
                 contracting = false;
 
-                AccountContractResult result = JsonParser.parseObject(httpResponse, AccountContractResult.class);
+                AccountContractResult result = JSON.toJavaObject(httpResponse, AccountContractResult.class);
                 if (result.getErrorCode() == 0) {//返回结果码为0（成功），data参数为签约的url地址
                     // intent starts empty. Only the branches for 2 and 6 give it a target, and
                     // every other branch returns before startActivity.

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.invoice;
 
-import json.parser.core.JsonParser;
-import json.parser.core.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,10 +99,10 @@ public class InvoiceHistoryActivity extends BaseActivity{
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 refreshlayout.setRefreshing(false);
                 refreshing = false;
-                InvoiceHistoryResult result = JsonParser.parse(response,InvoiceHistoryResult.class);
+                InvoiceHistoryResult result = JSON.toJavaObject(response,InvoiceHistoryResult.class);
                 // An error code of 0 means success; any other code shows the server's message.
                 if (result.getErrorCode()==0){
                     if (result.getBillList()!=null && result.getBillList().size()>0){

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.invoice;
 
-import json.parser.core.JsonParser;
-import json.parser.core.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,10 +99,10 @@ public class InvoiceHistoryDetailActivity extends BaseActivity{
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
                 isGetUrling = false;
-                InvoiceUrlResult result = JsonParser.parse(response,InvoiceUrlResult.class);
+                InvoiceUrlResult result = JSON.toJavaObject(response,InvoiceUrlResult.class);
                 if (result.getErrorCode() == 0){
                     Intent intent = new Intent(InvoiceHistoryDetailActivity.this,BankPayWebViewActivity.class);
                     // The web view screen reads the URL under the key "data".

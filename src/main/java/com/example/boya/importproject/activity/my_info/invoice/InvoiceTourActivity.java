@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.invoice;
 
-import net.json.parse.HttpResponse;
-import net.json.parse.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -163,9 +163,9 @@ public class InvoiceTourActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 refreshlayout.setRefreshing(false);
-                InvoiceTourResult result = JsonParser.fromJson(response, InvoiceTourResult.class);
+                InvoiceTourResult result = JSON.toJavaObject(response, InvoiceTourResult.class);
                 // 0 means success. Any other code is shown as a toast, and LOGIN_OVERDDATE also
                 // ends the session.
                 if (result.getErrorCode() == 0) {
@@ -536,10 +536,10 @@ public class InvoiceTourActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
                 isGetUrling = false;
-                InvoiceUrlResult result = JsonParser.fromJson(response, InvoiceUrlResult.class);
+                InvoiceUrlResult result = JSON.toJavaObject(response, InvoiceUrlResult.class);
                 if (result.getErrorCode() == 0) {
                     //跳转到银行支付的
                     Intent intent = new Intent(InvoiceTourActivity.this, BankPayWebViewActivity.class);

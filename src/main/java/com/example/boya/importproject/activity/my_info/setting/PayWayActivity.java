@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.setting;
 
-import app.network.json.JsonParser;
-import app.network.json.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -374,9 +374,9 @@ public class PayWayActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 swipe.setRefreshing(false);
-                AppPayMethodResult payMethodResult = JsonParser.parse(response, AppPayMethodResult.class);
+                AppPayMethodResult payMethodResult = JSON.toJavaObject(response, AppPayMethodResult.class);
                 if (payMethodResult.getErrorCode() != 0) {
                     llPayManager.setVisibility(View.GONE);
                     ToastUtils.show(PayWayActivity.this, payMethodResult.getErrorMessage());
@@ -495,8 +495,8 @@ public class PayWayActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
-                BaseResult payMethodUpdateResult = JsonParser.parse(response, BaseResult.class);
+            public void onResponse(JSONObject response) {
+                BaseResult payMethodUpdateResult = JSON.toJavaObject(response, BaseResult.class);
                 // The loading dialog opened by the picker is dismissed here, before the error code
                 // is checked.
                 myDialog.dismissLoadingDialog();
@@ -569,12 +569,12 @@ public class PayWayActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 // The dialog and the flag are reset before parsing, on success and on error alike.
                 // Failure does the same, so a later tap can start a new contract.
                 myDialog.dismissLoadingDialog();
                 contracting = false;
-                AccountContractResult contractResult = JsonParser.parse(response, AccountContractResult.class);
+                AccountContractResult contractResult = JSON.toJavaObject(response, AccountContractResult.class);
                 if (contractResult.getErrorCode() != 0) {
                     ToastUtils.show(PayWayActivity.this, contractResult.getErrorMessage());
                     if (contractResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {

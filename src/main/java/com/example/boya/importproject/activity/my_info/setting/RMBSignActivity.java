@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.setting;
 
-import app.network.json.JsonParser;
-import app.network.json.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -215,12 +215,12 @@ public class RMBSignActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
 
                 myDialog.dismissLoadingDialog();
                 // The reply is stored before errorCode is checked, so a failed reply also replaces
                 // result.
-                result = JsonParser.parse(response, RMBMessageResult.class);
+                result = JSON.toJavaObject(response, RMBMessageResult.class);
                 if (result.getErrorCode() == 0) {
 
                     myDialog.dismissLoadingDialog();
@@ -341,11 +341,11 @@ public class RMBSignActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 myDialog.dismissLoadingDialog();
                 contracting = false;
 
-                AccountContractResult baseResult = JsonParser.parse(response, AccountContractResult.class);
+                AccountContractResult baseResult = JSON.toJavaObject(response, AccountContractResult.class);
 
                 // On success the server message is shown and the page closes at finish().
                 if (baseResult.getErrorCode() == 0) {

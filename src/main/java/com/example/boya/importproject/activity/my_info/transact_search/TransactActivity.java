@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.transact_search;
 
-import lib.json.core.HttpResponse;
-import lib.json.core.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -148,9 +148,9 @@ public class TransactActivity extends BaseActivity implements AbsListView.OnScro
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 refreshlayout.setRefreshing(false);
-                AccountTxnDtlResult result = JsonParser.toObject(response, AccountTxnDtlResult.class);
+                AccountTxnDtlResult result = JSON.toJavaObject(response, AccountTxnDtlResult.class);
                 if (result != null) {
                     if (result.getErrorCode() != 0) {
                         ToastUtils.show(TransactActivity.this, result.getErrorMessage());

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.transact_search;
 
-import vendor.json.core.JsonParser;
-import vendor.json.core.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -201,12 +201,12 @@ public class TransactAllFragment  extends BaseFragment implements AbsListView.On
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
 
                 refreshlayout.setRefreshing(false);
-                AccountTxnDtlResult queryResult = JsonParser.fromJson(httpResponse, AccountTxnDtlResult.class);
+                AccountTxnDtlResult queryResult = JSON.toJavaObject(httpResponse, AccountTxnDtlResult.class);
 
                 if (queryResult != null) {
                     if (queryResult.getErrorCode() == 0) {

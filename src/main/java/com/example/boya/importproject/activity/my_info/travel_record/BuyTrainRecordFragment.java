@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.my_info.travel_record;
 
-import app.http.client.JsonParser;
-import app.http.client.HttpResponse;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,12 +78,12 @@ public class BuyTrainRecordFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponse(HttpResponse response) {
+        public void onResponse(JSONObject response) {
             if (mActivity == null || mActivity.isFinishing()) return;
             // The spinner is stopped before parsing so that it clears on every outcome, including
             // server error codes.
             refreshLayout.setRefreshing(false);
-            TicketSaleListResult result = JsonParser.parse(response,TicketSaleListResult.class);
+            TicketSaleListResult result = JSON.toJavaObject(response,TicketSaleListResult.class);
             if (result != null) {
                 // A nonzero error code means the server refused the query. Its message is shown as
                 // it came.

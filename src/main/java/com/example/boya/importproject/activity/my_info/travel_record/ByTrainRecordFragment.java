@@ -1,6 +1,6 @@
 package com.example.boya.importproject.activity.my_info.travel_record;
 
-import app.http.client.HttpResponse;
+import com.alibaba.fastjson.JSONObject;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -72,13 +72,13 @@ public class ByTrainRecordFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(HttpResponse response) {
+            public void onResponse(JSONObject response) {
                 if (mActivity == null || mActivity.isFinishing()) return;
                 // The spinner is stopped before parsing so that it clears on every outcome.
                 refreshLayout.setRefreshing(false);
                 // The body is parsed directly with Gson. An empty body yields null and falls
                 // through to the network-error toast.
-                TicketInAndOutResult getLoginUser = new Gson().fromJson(response.getBody(), TicketInAndOutResult.class);
+                TicketInAndOutResult getLoginUser = new Gson().fromJson(response.toJSONString(), TicketInAndOutResult.class);
                 if (getLoginUser != null) {
                     if (getLoginUser.getErrorCode() != 0) {
                         ToastUtils.show(mActivity,getLoginUser.getErrorMessage());

@@ -1,7 +1,7 @@
 package com.example.boya.importproject.activity.main.Ticket.adapter;
 
-import app.json.parser.HttpResponse;
-import app.json.parser.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import android.app.Activity;
 import android.content.Context;
@@ -161,7 +161,7 @@ public class TicketListAdapter extends BaseAdapter {
 
         // The refund fields are serialized to JSON and SM2-encrypted; only the encrypted string is
         // sent as the request data.
-        param.setData(SM2Util.encrypt(JsonParser.toJson(refundBean)));
+        param.setData(SM2Util.encrypt(JSON.toJSONString(refundBean)));
         OkHttpUtils<AccountResult> httpUtils = new OkHttpUtils<AccountResult>(mContext);
         httpUtils.postJson(param, Constant.url_ticket_refund, new OkHttpUtils.HttpCallBack() {
             @Override
@@ -171,9 +171,9 @@ public class TicketListAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onResponse(HttpResponse httpResponse) {
+            public void onResponse(JSONObject httpResponse) {
                 myDialog.dismissLoadingDialog();
-                AccountResult accountResult = JsonParser.fromJson(httpResponse, AccountResult.class);
+                AccountResult accountResult = JSON.toJavaObject(httpResponse, AccountResult.class);
                 // A response that does not parse falls through to the network error message; error
                 // code 0 means the refund succeeded.
                 if (accountResult != null) {
