@@ -1,7 +1,7 @@
 /*
  * Stand-in for PhotoView (com.bm.library, bm-x's PhotoView), which no registry here serves: only the members the
  * app calls. An ImageView that, once enable() is called, fits its picture in the centre and lets the user zoom it
- * with two fingers (1x to 3x) or a double tap, and drag it about while zoomed, never leaving a gap at an edge the
+ * with two fingers (1x to 3x, or the set maximum) or a double tap, and drag it about while zoomed, never leaving a gap at an edge the
  * picture could cover.
  */
 package com.bm.library;
@@ -17,9 +17,9 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 public class PhotoView extends ImageView {
-    private static final float MAX_SCALE = 3f;
     private static final float DOUBLE_TAP_SCALE = 2f;
 
+    private float maxScale = 3f;
     private boolean zoomEnabled;
     private final Matrix baseMatrix = new Matrix();
     private final Matrix zoomMatrix = new Matrix();
@@ -79,6 +79,11 @@ public class PhotoView extends ImageView {
         resetMatrix();
     }
 
+    /** The largest zoom, as a multiple of the fitted size. */
+    public void setMaxScale(int maxScale) {
+        this.maxScale = maxScale;
+    }
+
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
@@ -134,7 +139,7 @@ public class PhotoView extends ImageView {
 
     private void zoomBy(float factor, float focusX, float focusY) {
         float zoom = currentZoom();
-        float target = Math.max(1f, Math.min(MAX_SCALE, zoom * factor));
+        float target = Math.max(1f, Math.min(maxScale, zoom * factor));
         zoomMatrix.postScale(target / zoom, target / zoom, focusX, focusY);
         applyMatrix();
     }

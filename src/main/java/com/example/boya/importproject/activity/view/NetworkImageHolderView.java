@@ -45,7 +45,7 @@ public class NetworkImageHolderView implements Holder<BannerAdBean> {
      */
     @Override
     public void UpdateUI(Context context, final int position, BannerAdBean data) {
-        RequestOptions options = new RequestOptions().Z(R.mipmap.banner_morentu);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.banner_morentu);
          // The application context ties the request to the app's lifecycle rather than the page's.
          RequestBuilder<Drawable> load = Glide.with(context.getApplicationContext()).load(list.get(position).getPictureUrl());
         load.apply(options);

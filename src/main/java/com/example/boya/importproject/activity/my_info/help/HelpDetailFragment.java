@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.example.boya.importproject.R;
-import com.example.boya.importproject.activity.view.PhotoView;
+import com.bm.library.PhotoView;
 
 public class HelpDetailFragment extends Fragment {
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.BaseActivity;
-import com.example.boya.importproject.activity.view.PhotoView;
+import com.bm.library.PhotoView;
 import com.example.boya.importproject.activity.view.TopView;
 
 public class ImageDeatilActivity extends BaseActivity {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.example.boya.importproject.R;
-import com.example.boya.importproject.activity.view.PhotoView;
+import com.bm.library.PhotoView;
 import com.example.boya.importproject.activity.view.TopView;
 
 public class ImageDeatilActivity_ViewBinding implements Unbinder {
