@@ -30,8 +30,8 @@ public class Constant {
     public static final String DIALOG_PERSONAL_INFORMATION = "dialog_personal_information";
     public static final String DIALOG_PERSONAL_INFORMATION_VERSION = "dialog_personal_information_version";
 
-    //公网地址
-    public static final String host_freeby = "http://203.0.113.10:7101";
+    //公网地址 (the system property metro.host.freeby, where set, points it elsewhere)
+    public static final String host_freeby = System.getProperty("metro.host.freeby", "http://203.0.113.10:7101");
 
     //app使用说明userHelp
     public static String url_common_user_questions = host + "/UserHelpController/getUseHelpPictureList";
@@ -52,6 +52,9 @@ public class Constant {
     public static String url_login = host + "/personAcct/userlogin";
     // 更新用户昵称
     public static String url_update_nickname = host + "/registerUser/updateAppUser";
+
+    // 上传头像
+    public static String url_upload_head_img = host + "/registerUser/uploadHeadImage";
 
     // 实名认证
     public static String url_realvalidation = host + "/registerUser/realValidation";
@@ -138,6 +141,9 @@ public class Constant {
 
     //获取单程票自己票的二维码
     public static String url_get_ticket = host + "/ticketVending/getTicket";
+
+    //购票前查询票价
+    public static String url_getprice = host + "/ticketVending/getTicketPrice";
 
     //查询某类票
     public static String url_query_tickets = host + "/ticketVending/queryTicket";
