@@ -33,11 +33,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import c.a0;
-import c.c0;
-import c.e_2;
-import c.f_2;
-import c.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
@@ -162,20 +162,20 @@ public class MUpdateService extends Service {
         }
 
         //客户端请求
-        x okHttpClient = new x();
-        a0.a_2 builder1 = new a0.a_2();
-        builder1.i(appAddress);
-        a0 request = builder1.b();
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Request.Builder builder1 = new Request.Builder();
+        builder1.url(appAddress);
+        Request request = builder1.build();
 
-        okHttpClient.a(request).h(new f_2() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 MainActivity.isUpdateing = false;
                 stopSelf();
             }
 
             @Override
-            public void onResponse(e_2 call, c0 response) {
+            public void onResponse(Call call, Response response) {
                 //显示下载通知
                 initNotification(0);
 
@@ -189,10 +189,10 @@ public class MUpdateService extends Service {
                 int len = 0;
                 int progress = 0;            //累计更新进度
                 try {
-                    inputStream = response.c().c();
+                    inputStream = response.body().byteStream();
 
                     //获取文件总大小
-                    totalSize = response.c().j();
+                    totalSize = response.body().contentLength();
                     //写入SD文件
                     File file = new File(target);
                     fos = new FileOutputStream(file);

@@ -35,11 +35,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
-import c.a0;
-import c.c0;
-import c.e_2;
-import c.f_2;
-import c.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
 
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MyInfo.MyInfoFragment;
@@ -157,26 +157,26 @@ public class UpdateService extends Service {
             stopSelf();
             return;
         }
-        a0.a_2 requestBuilder = new a0.a_2();
-        a0 request = requestBuilder.i(appAddress).b();
+        Request.Builder requestBuilder = new Request.Builder();
+        Request request = requestBuilder.url(appAddress).build();
 
-        x okHttpClient = new x();
-        okHttpClient.a(request).h(new f_2() {
+        OkHttpClient okHttpClient = new OkHttpClient();
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(@NonNull e_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 SetActivity.isUpdateing = false;
                 stopSelf();
             }
 
             @Override
-            public void onResponse(@NonNull e_2 call, @NonNull c0 response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 InputStream is = null;
                 byte[] buf = new byte[40 * 1024];
                 FileOutputStream fos = null;
                 initNotification(0);
                 try {
-                    is = response.c().c();
-                    long total = response.c().j();
+                    is = response.body().byteStream();
+                    long total = response.body().contentLength();
                     fos = new FileOutputStream(new File(target));
                     long sum = 0;
                     int len = 0;
