@@ -72,7 +72,7 @@ public class UnGateInFragment2 extends Fragment {
     /**
      * 显示的viewpager
      */
-    @BindView(R.id.vertical_pager)
+    @BindView(R.id.viewPager)
     VerticalPager viewPager;
 
     /**
