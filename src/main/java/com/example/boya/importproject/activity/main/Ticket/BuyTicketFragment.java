@@ -112,9 +112,9 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
     @BindView(R.id.txt_pay_title)
     TextView txt_pay_title;
     private View iv_show_order;
-    @BindView(R.id.ppvAlipay)
+    @BindView(R.id.ppv_alipay)
     PersonalPayView ppvAlipay;
-    @BindView(R.id.ppvWechat)
+    @BindView(R.id.ppv_wechat)
     PersonalPayView ppvWechat;
     @BindView(R.id.ppv_wallet)
     PersonalPayView ppv_wallet;

@@ -79,7 +79,7 @@ public class GateInFragment extends Fragment {
     @BindView(R.id.viewpager)
     VerticalViewPager viewpager;
 
-    @BindView(R.id.refreshlayout)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout refreshlayout;
 
     @BindView(R.id.txt_cencode)

@@ -94,7 +94,7 @@ public class GateInFragment2 extends Fragment {
      * afterwards.
      */
     public static float Brigntness = Constant.NORMAL_BRIGHT_FLOAT;
-    @BindView(R.id.refresh)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout refreshlayout;
     private Timer timer;
     private TimerTask timerTask;

@@ -18,13 +18,13 @@ import com.example.boya.importproject.activity.BaseActivity;
  */
 public class RepairSingleTicketActivity extends BaseActivity {
 
-    @BindView( R.id.txt_1 )
+    @BindView( R.id.txt1 )
     TextView txt1;
-    @BindView( R.id.txt_2 )
+    @BindView( R.id.txt2 )
     TextView txt2;
-    @BindView( R.id.txt_3 )
+    @BindView( R.id.txt3 )
     TextView txt3;
-    @BindView( R.id.txt_4 )
+    @BindView( R.id.txt4 )
     TextView txt4;
 
     @BindView( R.id.btn_can_not_get_in )

@@ -81,7 +81,7 @@ public class UnGateInFragment extends Fragment {
     VerticalTabLayout tablayout;
     @BindView(R.id.viewpager)
     VerticalViewPager viewpager;
-    @BindView(R.id.refreshlayout)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout refreshlayout;
 
     private TicketPagerAdapter ticketListAdapter;
