@@ -193,21 +193,21 @@ public class PersonalCardListAdapter extends BaseRecyclerAdapter {
      * must exist in item_list_personal_card.
      */
     class ItemHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.iv_personal_card)
         ImageView ivPersonalCard;
-        @BindView
+        @BindView(R.id.txt_personal_card_name)
         TextView txtPersonalCardName;
-        @BindView
+        @BindView(R.id.txt_personal_card_phone)
         TextView txtPersonalCardPhone;
-        @BindView
+        @BindView(R.id.txt_personal_card_emailaddr)
         TextView txtPersonalCardEmailaddr;
-        @BindView
+        @BindView(R.id.txt_state)
         TextView txtState;
-        @BindView
+        @BindView(R.id.txt_delete)
         TextView txtDelete;
-        @BindView
+        @BindView(R.id.txt_cancel)
         TextView txt_cancel;
-        @BindView
+        @BindView(R.id.line_out)
         View lineOut;
 
         ItemHolder(View itemView) {

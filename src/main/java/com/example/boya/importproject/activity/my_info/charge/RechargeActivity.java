@@ -81,7 +81,7 @@ public class RechargeActivity extends BaseActivity {
 
     public int position;
 
-    @BindView(R.id.etInputMoney)
+    @BindView(R.id.et_input_money)
     EditText etInputMoney;
 
     @BindView(R.id.gv_moneys)
@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseActivity {
     @BindView(R.id.ppv_bankcard)
     PersonalPayView ppvBankcard;
 
-    @BindView(R.id.ppv_bank_qilu)
+    @BindView(R.id.ppv_qilu_bank)
     PersonalPayView ppvQiluBank;
 
     @BindView(R.id.ppv_alipay)
@@ -105,19 +105,19 @@ public class RechargeActivity extends BaseActivity {
     @BindView(R.id.ppv_szrmb_bank_jiaotong)
     PersonalPayView ppv_szrmb_bank_jiaotong;
 
-    @BindView(R.id.txt_workbeanPatientList_mark)
+    @BindView(R.id.txt_workbean_patient_list_mark)
     TextView txtWorkbeanPatientListMark;
 
-    @BindView(R.id.txt_titleMoney)
+    @BindView(R.id.txt_title_money)
     TextView txtTitleMoney;
 
-    @BindView(R.id.txt_workbeanPatient_list_name)
+    @BindView(R.id.txt_workbean_patient_list_name)
     TextView txtWorkbeanPatientListName;
 
-    @BindView(R.id.btnRecharge)
+    @BindView(R.id.btn_recharge)
     Button btnRecharge;
 
-    @BindView(R.id.iv_workbeanPatientList_avar)
+    @BindView(R.id.iv_workbean_patient_list_avar)
     ImageView ivWorkbeanPatientListAvar;
 
     @BindView(R.id.ll_expand_close)

@@ -28,19 +28,19 @@ import com.example.boya.importproject.util.OkHttpUtils;
 import com.example.boya.importproject.util.ToastUtils;
 
 public class ChangePhoneActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.txt_free_remind)
     TextView txt_free_remind;
-    @BindView
+    @BindView(R.id.txt_remind)
     TextView txt_remind;  //错误提示信息
-    @BindView
+    @BindView(R.id.et_name)
     EditText et_name;  //姓名
-    @BindView
+    @BindView(R.id.et_id)
     EditText et_id;  //证件号
-    @BindView
+    @BindView(R.id.et_phone_old)
     EditText et_phone_old;  //原手机号
-    @BindView
+    @BindView(R.id.et_phone_new)
     EditText et_phone_new;  //新手机号
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btn_submit;
     private MyDialog myDialog;
     private boolean registing;  //防止重复点击开通标志

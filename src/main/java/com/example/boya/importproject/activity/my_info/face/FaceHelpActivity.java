@@ -16,9 +16,9 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
 public class FaceHelpActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webview)
     WebView webView;
-    @BindView
+    @BindView(R.id.pdfview)
     PDFView pdfview;
 
     public static final String PDF_NAME = "pdf_name"; //pdf名

@@ -80,7 +80,7 @@ import java.util.List;
 
 public class FaceSetActivity3 extends BaseActivity {
 
-    @BindView(R.id.top_view)
+    @BindView(R.id.topView)
     TopView topView;
     @BindView(R.id.txt_remind)
     TextView txtRemind;
@@ -92,7 +92,7 @@ public class FaceSetActivity3 extends BaseActivity {
     TextView txtUploadImg;
     @BindView(R.id.tv_protocol)
     TextView tvProtocol;
-    @BindView(R.id.checkBox_agree)
+    @BindView(R.id.checkBoxAgree)
     CheckBox checkBoxAgree;
     @BindView(R.id.ll_face_reigst)
     LinearLayout llFaceReigst;
@@ -102,7 +102,7 @@ public class FaceSetActivity3 extends BaseActivity {
     TextView txt_face_id;
     @BindView(R.id.rl_faceid)
     RelativeLayout rlFaceid;
-    @BindView(R.id.tv_handle)
+    @BindView(R.id.rl_cancel)
     View rl_cancel;
     @BindView(R.id.txt_free_by)
     View txt_free_by;

@@ -32,21 +32,21 @@ import com.example.boya.importproject.util.ToastUtils;
  * 免密购票
  */
 public class FreeByActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.txt_remind)
     TextView txt_remind;  //文字提示信息
-    @BindView
+    @BindView(R.id.et_id_card)
     EditText et_id_card;  //证件号
-    @BindView
+    @BindView(R.id.rl_idcard)
     View rl_idcard;  //证件号区域
-    @BindView
+    @BindView(R.id.txt_free_register)
     TextView txt_free_register;  //是否开通
-    @BindView
+    @BindView(R.id.ll_already_register)
     View ll_already_register;  //已完成的区域
-    @BindView
+    @BindView(R.id.txt1)
     TextView txt1; //说明
-    @BindView
+    @BindView(R.id.txt2)
     TextView txt2; //区间
-    @BindView
+    @BindView(R.id.txt3)
     TextView txt3; //取消说明
     private MyDialog myDialog;  //加载对话框
     private boolean registing;  //防止重复点击开通标志

@@ -53,7 +53,7 @@ public class TrueNameInfoAuthActivity extends BaseActivity {
 
     @BindView(R.id.txt_upload_img)
     TextView txt_upload_img;
-    @BindView(R.id.selectImage)
+    @BindView(R.id.select_image)
     ImageView selectImage;
     @BindView(R.id.btn_auth_name)
     Button btnAuthName;
