@@ -37,7 +37,6 @@ import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.BaseActivity;
 import com.example.boya.importproject.activity.main.Home.WebviewTransparentActivity;
 import com.example.boya.importproject.activity.main.Ticket.SelStationListActivity;
-import com.example.boya.importproject.activity.my_info.personalcard.crop.FileUtil;
 import com.example.boya.importproject.activity.my_info.personalcard.crop.PersonalCardImgDialog;
 import com.example.boya.importproject.activity.view.ByTrainDialog;
 import com.example.boya.importproject.activity.view.MyDialog;
@@ -475,7 +474,7 @@ public class PersonalCardRequestActivity extends BaseActivity {
                     if (uri == null) {
                         return;
                     }
-                    String path = FileUtil.getRealFilePathFromUri(getApplicationContext(), uri);
+                    String path = LoadLocalImage.getPath(getApplicationContext(), uri);
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
 
                     // The clipped file is merged with the matching template and saved to a new
