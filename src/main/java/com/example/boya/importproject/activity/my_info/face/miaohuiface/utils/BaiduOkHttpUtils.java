@@ -21,7 +21,7 @@ public class BaiduOkHttpUtils<T> {
         this.context = context;
     }
 
-    public void postJson(T param, String url, final HttpCallBack callBack) {
+    public void postJson(Object param, String url, final HttpCallBack callBack) {
         new OkHttpUtils<T>(context).postJson(param, url, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String errorMessage) {
