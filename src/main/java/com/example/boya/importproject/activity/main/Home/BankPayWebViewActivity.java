@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class BankPayWebViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topView)
     TopView topView;
     private WebView webView;
     public static final String DATA = "data";

@@ -18,7 +18,7 @@ import com.example.boya.importproject.activity.main.Home.adapter.HomeEmergAdapte
 import java.util.List;
 
 public class EmgerListActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.listview_home_news)
     ListView listview_home_news;
     private HomeEmergAdapter2 homeNewsAdapter;
 

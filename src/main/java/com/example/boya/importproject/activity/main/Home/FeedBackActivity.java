@@ -31,11 +31,11 @@ import java.util.Map;
 public class FeedBackActivity extends BaseActivity {
 
     private Map<String, Fragment> map = new HashMap<>();
-    @BindView
+    @BindView(R.id.view_pager_record)
     ViewPager viewPagerRecord;
-    @BindView
+    @BindView(R.id.tab_indicator)
     TabPageIndicator tab_indicator;
-    @BindView
+    @BindView(R.id.topview)
     TopView topview;
     private FeedBackPagerAdapter adapter;
     private List<Fragment> fragmentList;

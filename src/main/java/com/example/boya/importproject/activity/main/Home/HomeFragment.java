@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment implements BaseView, View.OnClickList
                     }
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = "YOUR_MINIPROGRAM_ORIGINAL_ID"; // 微信的原始id
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 正式版
                     api.sendReq(req);
                     return;
                 } else if (position == 3) { // 乘车流程
