@@ -46,7 +46,7 @@ import java.util.List;
 public class GGPUsedActivity extends BaseActivity {
     @BindView(R.id.lv_ggp)
     ListView lvGgp;
-    @BindView(R.id.refreshlayout)
+    @BindView(R.id.swipe)
     SwipeRefreshLayout refreshlayout;
     @BindView(R.id.topView)
     TopView topView;

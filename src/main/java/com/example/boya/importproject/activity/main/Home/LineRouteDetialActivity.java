@@ -27,7 +27,7 @@ import java.util.List;
  * travel direction.
  */
 public class LineRouteDetialActivity extends BaseActivity {
-    @BindView(R.id.listview)
+    @BindView(R.id.listview_line_stations)
     ListView listview;
     @BindView(R.id.txt_start_teminal_station_name)
     TextView txtStartTeminalStationName;

@@ -51,7 +51,7 @@ public class MapActivity extends BaseActivity{
     private RouteGVAdapter2 adapter;
     @BindView(R.id.gridview)
     GridView gridview;
-    @BindView(R.id.zoom_layout)
+    @BindView(R.id.zoomLayout)
     ZoomLayout zoomLayout;
     @BindView(R.id.photoview)
     PhotoView photoview;
