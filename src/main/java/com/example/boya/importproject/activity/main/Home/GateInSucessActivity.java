@@ -52,6 +52,7 @@ public class GateInSucessActivity extends BaseActivity {
         }
         // The countdown runs 10 s in total and ticks once per second.
         time = new TimeCount(10*1000,1000);
+        time.start();
 
 
     }

@@ -75,6 +75,7 @@ public class WebviewTransparentActivity extends AppCompatActivity {
         htmlData = getIntent().getStringExtra("html");
 
         title = getIntent().getStringExtra(TITLE);
+        topview_webview.setTitle(title);
         webSettings = webview_release.getSettings();
 
         if (Build.VERSION.SDK_INT > 21) {//在5.1以上强制开启此开关
@@ -167,7 +168,7 @@ public class WebviewTransparentActivity extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             if (TextUtils.isEmpty(title)) {
-                TextUtils.isEmpty(view.getTitle());
+                topview_webview.setTitle(view.getTitle());
             }
         }
     }
