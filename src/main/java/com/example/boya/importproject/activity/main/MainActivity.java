@@ -223,6 +223,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
                 }
                 if (qrCodeFragment == null) {
                     qrCodeFragment = new QRCodeFragment();
+                    qrCodeFragment.setArguments(new Bundle());
                     switchFragment(qrCodeFragment, ll_chengchema);
                 } else {
                     switchFragment(qrCodeFragment, ll_chengchema);
