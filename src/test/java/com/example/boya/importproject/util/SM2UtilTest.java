@@ -9,9 +9,16 @@ import org.junit.Test;
 
 /** SM2 as the app encrypts request fields (to the key the setting names) and a server reads them. */
 public class SM2UtilTest {
+    /** The key the run set (the backend stand-in's), put back after the test. */
+    private final String runKey = System.getProperty("metro.sm2.publicKey");
+
     @After
     public void clearKey() {
-        System.clearProperty("metro.sm2.publicKey");
+        if (runKey == null) {
+            System.clearProperty("metro.sm2.publicKey");
+        } else {
+            System.setProperty("metro.sm2.publicKey", runKey);
+        }
     }
 
     @Test
