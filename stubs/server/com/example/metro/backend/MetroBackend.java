@@ -103,20 +103,28 @@ public final class MetroBackend {
     final File home;
     final JSONObject data;
     final Network net;
-    final State state;
     private final String privateKey;
-    private final Map<String, Handler> routes = new HashMap<>();
-    private final AppApi app;
-    private final Gate gate;
+    /** Every request and in-process call runs under this lock. */
+    private final Object lock = new Object();
+    State state;
+    private Map<String, Handler> routes;
+    private AppApi app;
+    private Gate gate;
 
     private MetroBackend(File home) throws IOException {
         this.home = home;
         data = JSON.parseObject(new String(Files.readAllBytes(new File(home, "stubs/server/metro-data.json").toPath()), StandardCharsets.UTF_8));
         privateKey = data.getJSONObject("sm2").getString("privateKey");
         net = new Network(data);
+        seed();
+    }
+
+    /** A fresh state: the seeded accounts of the data file and nothing else. */
+    private void seed() {
         state = new State(data.getString("macKey"));
         app = new AppApi(this);
         gate = new Gate(this);
+        routes = new HashMap<>();
         app.routes(routes);
         new FaceApi(this).routes(routes);
         routes.put("/gate/scan", r -> gate.scan(r.s("qrText"), r.s("stationCode"), r.s("direction")));
@@ -240,8 +248,8 @@ public final class MetroBackend {
             JSONObject body = text.startsWith("{") ? JSON.parseObject(text) : new JSONObject();
             Req req = new Req(path, body, query);
             String key = (port == FREEBY_PORT ? "freeby:" : gateway ? "face:" : "") + path;
-            Handler h = routes.get(key);
-            synchronized (state) {
+            synchronized (lock) {
+                Handler h = routes.get(key);
                 answer = h != null ? h.handle(req) : port == HTTPS_PORT ? app.content(req) : null;
             }
             if (answer == null) {
@@ -313,6 +321,11 @@ public final class MetroBackend {
         call("expireSessions", phone);
     }
 
+    /** Drops every change since the start: users, sessions, tickets, faces... back to the data file's seed. */
+    public static void reset() {
+        call("reset");
+    }
+
     /** The balance in cents of the phone number's account (-1 for no such user). */
     public static int balance(String phone) {
         return (Integer) call("balance", phone);
@@ -335,7 +348,7 @@ public final class MetroBackend {
     private final class Control implements DynamicMBean {
         @Override
         public Object invoke(String op, Object[] p, String[] sig) {
-            synchronized (state) {
+            synchronized (lock) {
                 switch (op) {
                     case "lastSmsCode":
                         return state.lastCode.get((String) p[0]);
@@ -346,6 +359,10 @@ public final class MetroBackend {
                         if (u != null) {
                             state.sessions.values().removeIf(s -> s.userId.equals(u.userId));
                         }
+                        return null;
+                    case "reset":
+                        seed();
+                        log("state reset to the seeded data");
                         return null;
                     case "balance":
                         State.User b = state.users.get((String) p[0]);

@@ -2,7 +2,7 @@
  * The backend stand-in's state, all in memory (see MetroBackend): users and their sessions, accounts with balances
  * in cents and their transactions, single-journey tickets, the stored-value ride code, rides, pay-method contracts,
  * bills, personal-card requests, face records and the face gateway's faces, SMS codes. Every request runs under
- * the lock of this object.
+ * MetroBackend's lock.
  */
 package com.example.metro.backend;
 
@@ -203,8 +203,8 @@ final class State {
         return null;
     }
 
+    /** A login's session; earlier sessions of the user stay valid until a password change or expireSessions. */
     Session newSession(User u) {
-        sessions.values().removeIf(s -> s.userId.equals(u.userId));
         Session s = new Session();
         s.passCode = hex(32);
         s.key = hex(32);
