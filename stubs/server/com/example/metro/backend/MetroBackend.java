@@ -9,7 +9,8 @@
  *
  * Start: mvn compile exec:java (main class MetroBackend), or MetroBackend.start() in-process (once per JVM; a
  * second class loader finding the ports taken uses the running one). Settings: metro.backend.home (the project
- * directory holding stubs/, default the working directory).
+ * directory holding stubs/, default the working directory) and metro.backend.address (the loopback address it
+ * binds, default 127.0.0.1; the hosts file must send the app's host names there).
  */
 package com.example.metro.backend;
 
@@ -168,7 +169,7 @@ public final class MetroBackend {
             if (!mbs.isRegistered(name)) {
                 mbs.registerMBean(b.new Control(), name);
             }
-            log("listening: https 127.0.0.1:" + HTTPS_PORT + ", face gateway http :" + FACE_PORT + ", student fares http :" + FREEBY_PORT);
+            log("listening: https " + System.getProperty("metro.backend.address", "127.0.0.1") + ":" + HTTPS_PORT + ", face gateway http :" + FACE_PORT + ", student fares http :" + FREEBY_PORT);
         } catch (BindException e) {
             elsewhere = true;
             log("ports taken, using the backend already running in this JVM");
@@ -186,10 +187,11 @@ public final class MetroBackend {
         kmf.init(ks, KEY_PASSWORD.toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", HTTPS_PORT), 0);
+        String address = System.getProperty("metro.backend.address", "127.0.0.1");
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(address, HTTPS_PORT), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        HttpServer face = HttpServer.create(new InetSocketAddress("127.0.0.1", FACE_PORT), 0);
-        HttpServer freeby = HttpServer.create(new InetSocketAddress("127.0.0.1", FREEBY_PORT), 0);
+        HttpServer face = HttpServer.create(new InetSocketAddress(address, FACE_PORT), 0);
+        HttpServer freeby = HttpServer.create(new InetSocketAddress(address, FREEBY_PORT), 0);
         for (HttpServer s : new HttpServer[]{https, face, freeby}) {
             final int port = s.getAddress().getPort();
             s.createContext("/", ex -> serve(port, ex));

@@ -13,6 +13,7 @@ import com.example.boya.importproject.activity.login.LoginActivity;
 import com.example.boya.importproject.activity.main.Home.HomeFragment;
 import com.example.boya.importproject.activity.main.MyInfo.MyInfoFragment;
 import com.example.boya.importproject.activity.main.NFC.NFCFragment;
+import com.example.metro.backend.MetroBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ public class AppStartTest {
 
     @Test
     public void startsOnTheHomeTabAndEachTabOpensItsPage() {
+        MetroBackend.start();
         MainActivity main = AppHost.launch();
         assertTrue(shown(main) instanceof HomeFragment);
 
