@@ -89,6 +89,21 @@ public final class AppHost {
         return main;
     }
 
+    /**
+     * Logs in as a user does: the ride-code tab leads the logged-out user to the login screen, where the phone
+     * number and password are typed and 登录 is pressed. Returns when the login screen has closed.
+     */
+    public static void logIn(MainActivity main, String phone, String password) {
+        main.findViewById(R.id.ll_chengchema).performClick();
+        Activity login = next(main);
+        ((TextView) login.findViewById(R.id.et_mobilenum)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        if (!waitFor(login::isFinishing, 10000)) {
+            throw new AssertionError("login did not finish: " + texts(login.getWindow().getDecorView()));
+        }
+    }
+
     /** The texts of the visible text views under the view, in drawing order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
