@@ -217,7 +217,7 @@ public class HomeFragment extends Fragment implements BaseView, View.OnClickList
                     if (!isLogin()) {
                         return;
                     }
-                    intent = new Intent(getActivity(), FeedBackActivity2.class);
+                    intent = new Intent(getActivity(), FeedBackActivityNew.class);
                 } else if (position == 6) { // 公告
                     intent = new Intent(getActivity(), NewsListActivity.class);
                 } else if (position == 1) { // 运营时间
