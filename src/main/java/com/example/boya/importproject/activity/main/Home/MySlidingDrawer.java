@@ -15,14 +15,16 @@ public class MySlidingDrawer extends SlidingDrawer {
     /** The current gesture began on a touchable view or off the handle view: the children get all of it. */
     private boolean mPassGesture;
 
+    /** The drawer starts locked: its user (MetroMapActivity) unlocks it once there is something to show. */
     public MySlidingDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        lock();
     }
 
     public MySlidingDrawer(Context context, AttributeSet attrs,
                                int defStyle) {
         super(context, attrs, defStyle);
-
+        lock();
     }
 
     /**
