@@ -131,4 +131,20 @@ public final class AppHost {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
+
+    /**
+     * Each run of the app is a new process, yet Robolectric keeps the app's static fields from one test to the next
+     * while its clock starts again: the last click time of the test before would make the next login click a
+     * "double click". Call in @Before of tests that log in.
+     */
+    public static void newProcess() {
+        try {
+            java.lang.reflect.Field last = com.example.boya.importproject.util.CommonUtils.class
+                    .getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
