@@ -37,8 +37,14 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    private static long lastStep;
+
+    /** Moves the looper's clock on by the real time since the last step (at least 10 ms) and runs what is due. */
     private static void step() {
-        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        long now = System.currentTimeMillis();
+        long elapsed = lastStep == 0 ? 10 : Math.max(10, Math.min(now - lastStep, 1000));
+        lastStep = now;
+        ShadowLooper.idleMainLooper(elapsed, TimeUnit.MILLISECONDS);
         sleep(10);
     }
 
@@ -81,6 +87,7 @@ public final class AppHost {
 
     /** Starts the app the way its users do: the launcher, then the main screen it leads to. */
     public static MainActivity launch() {
+        newProcess();
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         idle(1200);
@@ -133,16 +140,24 @@ public final class AppHost {
     }
 
     /**
-     * Each run of the app is a new process, yet Robolectric keeps the app's static fields from one test to the next
-     * while its clock starts again: the last click time of the test before would make the next login click a
-     * "double click". Call in @Before of tests that log in.
+     * Each launch is a new process of the app, yet Robolectric keeps the app's static fields from one test to the
+     * next (while its clocks and files start again): they are put back to what a new process has.
      */
-    public static void newProcess() {
+    private static void newProcess() {
+        reset(com.example.boya.importproject.util.CommonUtils.class, "lastClickTime", 0L);
+        reset(com.example.boya.importproject.util.SharedPreferencesUtils.class, "preferences", null);
+        reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.SharedPreferencesUtils.class, "preferences", null);
+        reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.BaiduService.class, "instance", null);
+        reset(com.example.boya.importproject.activity.my_info.face.IntentUtils.class, "instance", null);
+        reset(MainActivity.class, "isUpdateing", false);
+        reset(com.example.boya.importproject.activity.my_info.setting.SetActivity.class, "isUpdateing", false);
+    }
+
+    private static void reset(Class<?> type, String field, Object value) {
         try {
-            java.lang.reflect.Field last = com.example.boya.importproject.util.CommonUtils.class
-                    .getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -41,7 +41,6 @@ public class FeedBackJobsTest {
     public void setUp() {
         MetroBackend.start();
         MetroBackend.reset();
-        AppHost.newProcess();
     }
 
     private static Activity openFeedback(MainActivity main) {

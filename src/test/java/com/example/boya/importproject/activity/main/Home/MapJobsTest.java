@@ -37,7 +37,6 @@ public class MapJobsTest {
     public void setUp() {
         MetroBackend.start();
         MetroBackend.reset();
-        AppHost.newProcess();
     }
 
     /** A finger's touch at (x, y) of the view, lifted after `heldMs`, starting `atMs` from now. */
