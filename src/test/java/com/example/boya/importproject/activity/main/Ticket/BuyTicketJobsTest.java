@@ -1,0 +1,161 @@
+package com.example.boya.importproject.activity.main.Ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.boya.importproject.AppHost;
+import com.example.boya.importproject.R;
+import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.metro.backend.MetroBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Date;
+
+/** Job 18: buying single-journey tickets from the home screen's 购票 button. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTicketJobsTest {
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() {
+        MetroBackend.start();
+        MetroBackend.reset();
+        // each test's clock starts anew while the app's last-click time stays from the test before: move the
+        // clock to the wall clock's time, which only goes forward
+        ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
+    }
+
+    static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
+    /** Opens the buy screen the way a user does: log in, then 购票 on the home grid. */
+    static BuyTicketActivity openBuyScreen() {
+        MainActivity main = AppHost.launch();
+        AppHost.logIn(main, PHONE, "123456");
+        AppHost.idle(300);
+        clickItem(main.findViewById(R.id.gv0), 1);
+        AppHost.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000);
+        return AppHost.next(main);
+    }
+
+    /** Taps a station field, picks the station from the line list in the picker and hands the pick back. */
+    static void pickFromLines(BuyTicketActivity buy, int field, int line, int station) {
+        buy.findViewById(field).performClick();
+        Activity picker = AppHost.next(buy);
+        ListView stations = picker.findViewById(R.id.listViewStation);
+        AppHost.waitFor(() -> stations.getCount() > 0, 10000);
+        clickItem(picker.findViewById(R.id.listViewLine), line);
+        AppHost.idle(50);
+        clickItem(stations, station);
+        deliver(buy, picker);
+    }
+
+    static void deliver(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        Intent started = Shadows.shadowOf(parent).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(parent).receiveResult(started, Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** In the picker: tap the search field, type, and pick the first station found. */
+    static void pickBySearch(BuyTicketActivity buy, int field, String typed) {
+        buy.findViewById(field).performClick();
+        Activity picker = AppHost.next(buy);
+        ListView found = picker.findViewById(R.id.listViewSearchStations);
+        AppHost.waitFor(() -> ((ListView) picker.findViewById(R.id.listViewStation)).getCount() > 0, 10000);
+        picker.findViewById(R.id.et_search_staions).performClick();
+        ((TextView) picker.findViewById(R.id.et_search_staions)).setText(typed);
+        AppHost.idle(50);
+        clickItem(found, 0);
+        deliver(buy, picker);
+    }
+
+    @Test
+    public void picksTwoStationsSeesTheFareAndPaysWithTheWallet() {
+        BuyTicketActivity buy = openBuyScreen();
+        pickFromLines(buy, R.id.tv_qishizhan, 0, 0);      // 1号线 松柏路
+        pickBySearch(buy, R.id.tv_zhongdianzhan, "银杏"); // 银杏路, remembered in the history
+        assertEquals("松柏路", text(buy, R.id.tv_qishizhan));
+        assertEquals("银杏路", text(buy, R.id.tv_zhongdianzhan));
+        assertTrue(AppHost.waitFor(() -> "3.00".equals(text(buy, R.id.tv_piaojia)), 10000));
+        buy.findViewById(R.id.btn_add_amount).performClick();
+        assertEquals("6.00", text(buy, R.id.tv_pay_value));
+
+        // the picker opens again from the stored stations; its history offers 银杏路
+        buy.findViewById(R.id.tv_qishizhan).performClick();
+        Activity picker = AppHost.next(buy);
+        ListView stations = picker.findViewById(R.id.listViewStation);
+        assertTrue(AppHost.waitFor(() -> stations.getCount() == 7, 10000));
+        picker.findViewById(R.id.et_search_staions).performClick();
+        ViewGroup history = picker.findViewById(R.id.tag_layout);
+        assertEquals(1, history.getChildCount());
+        assertEquals("[1, 银杏路]", AppHost.texts(history.getChildAt(0)).toString());
+        picker.findViewById(R.id.tv_back).performClick();
+        deliver(buy, picker);
+
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null, 10000));
+        assertEquals("购票成功", ShadowToast.getTextOfLatestToast());
+        Activity list = AppHost.next(buy);
+        assertEquals(TicketListActivity.class, list.getClass());
+        assertEquals(5000 - 600, MetroBackend.balance(PHONE));
+    }
+
+    /** Alipay, WeChat Pay and the bank page are billing stand-ins: each leaves the order unpaid. */
+    @Test
+    public void otherPayChannelsReachTheirStandInsAndStayUnpaid() {
+        BuyTicketActivity buy = openBuyScreen();
+        pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
+        pickFromLines(buy, R.id.tv_zhongdianzhan, 1, 0);
+        assertTrue(AppHost.waitFor(() -> !"0.00".equals(text(buy, R.id.tv_piaojia)), 10000));
+
+        buy.findViewById(R.id.ppv_alipay).performClick();
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        assertTrue(AppHost.waitFor(() -> "请安装支付宝".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        Shadows.shadowOf(buy.getPackageManager()).installPackage(alipay);
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        assertTrue(AppHost.waitFor(() -> "购票失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        buy.findViewById(R.id.ppv_wechat).performClick();
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        assertTrue(AppHost.waitFor(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        buy.findViewById(R.id.ll_expand_close).performClick();
+        buy.findViewById(R.id.ppv_szrmb_bank_jiaotong).performClick();
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null, 10000));
+        Activity bank = AppHost.next(buy);
+        String page = Shadows.shadowOf((WebView) bank.findViewById(R.id.webview_release)).getLastLoadedUrl();
+        assertTrue(page, page.contains("/app/billing/szrmb?"));
+        bank.onBackPressed();
+        deliver(buy, bank);
+        AppHost.idle(300);
+        assertNull(Shadows.shadowOf(buy).peekNextStartedActivity());
+        assertEquals(5000, MetroBackend.balance(PHONE));
+    }
+}
