@@ -66,7 +66,11 @@ public class TicketCancelDialog {
         v.findViewById(R.id.tv_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The count is passed only to dailogListener2; the dialog closes either way.
+                // The count goes to dailogListener2; dailogListener is only told of the confirm. The dialog
+                // closes either way.
+                if (dailogListener != null) {
+                    dailogListener.confirm();
+                }
                 if(dailogListener2 != null){
                     int amount = (int)getValue();
                     dailogListener2.confirm(amount);
