@@ -142,9 +142,9 @@ public class TicketOrderActivity extends BaseActivity {
                 tvStation.setVisibility(View.VISIBLE);
                 tvStationInTime.setVisibility(View.VISIBLE);
                 tvStation.setText(String.format("出站站点:%s",
-                        ticketGateInTxn.getGateInStation().getStationName()));
+                        ticketGateOutTxn.getGetOutStation().getStationName()));
                 tvStationInTime.setText(String.format("出站时间:%s",
-                        DateUtils.getDate(ticketGateInTxn.getTxnTime().toString())));
+                        DateUtils.getDate(ticketGateOutTxn.getTxnTime().toString())));
             }
         } else {
             btnOrderReturn.setVisibility(View.GONE);
