@@ -1036,10 +1036,11 @@ final class AppApi {
         if (k.status != 2) {
             throw new Fail(1, "车票已使用，不能退票");
         }
-        if (!k.pay.seqPayNo.equals(d.getString("paySeq"))) {
+        // the order detail sends the ticket alone (no pay number, no count): that one ticket is refunded
+        if (d.containsKey("paySeq") && !k.pay.seqPayNo.equals(d.getString("paySeq"))) {
             throw new Fail(1, "支付流水号不符");
         }
-        int n = d.getIntValue("refundNum");
+        int n = d.containsKey("refundNum") ? d.getIntValue("refundNum") : 1;
         List<Ticket> refund = new ArrayList<>();
         refund.add(k);
         for (Ticket o : u.tickets) {
