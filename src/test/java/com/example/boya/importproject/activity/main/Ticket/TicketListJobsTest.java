@@ -1,0 +1,145 @@
+package com.example.boya.importproject.activity.main.Ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.boya.importproject.AppHost;
+import com.example.boya.importproject.R;
+import com.example.boya.importproject.activity.main.Home.GateInSucessActivity;
+import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.metro.backend.MetroBackend;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Date;
+
+/** Job 19: my tickets, their QR codes at the gates, and refunds of unused tickets. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketListJobsTest {
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() {
+        MetroBackend.start();
+        MetroBackend.reset();
+        // see BuyTicketJobsTest
+        ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
+    }
+
+    /** Buys tickets with the wallet from the first station of 1号线 to one further on; answers the ticket list. */
+    static TicketListActivity buy(int endStation, int count) {
+        BuyTicketActivity buy = BuyTicketJobsTest.openBuyScreen();
+        BuyTicketJobsTest.pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
+        BuyTicketJobsTest.pickFromLines(buy, R.id.tv_zhongdianzhan, 0, endStation);
+        AppHost.waitFor(() -> !"0.00".equals(BuyTicketJobsTest.text(buy, R.id.tv_piaojia)), 10000);
+        for (int i = 1; i < count; i++) {
+            buy.findViewById(R.id.btn_add_amount).performClick();
+        }
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        AppHost.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null, 10000);
+        TicketListActivity list = AppHost.next(buy);
+        AppHost.idle(200);
+        return list;
+    }
+
+    /** Reads the QR code the screen shows, as a gate's scanner does. */
+    static String scan(ImageView qr) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+    }
+
+    /** Shows the ticket's QR code at a gate of the station; answers the gate's JSON. */
+    static String gate(Activity list, String station, String direction) throws Exception {
+        String answer = MetroBackend.gateScan(scan(list.findViewById(R.id.iv_qrcode)), station, direction);
+        return answer;
+    }
+
+    /** Waits for the gate result screen the status poll opens, and closes it as its countdown does. */
+    static GateInSucessActivity gateResult(Activity parent) {
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(parent).peekNextStartedActivity() != null, 10000));
+        GateInSucessActivity result = AppHost.next(parent);
+        result.finish();
+        BuyTicketJobsTest.deliver(parent, result);
+        return result;
+    }
+
+    @Test
+    public void ticketPassesTheGatesInAndOutWithItsQrCode() throws Exception {
+        TicketListActivity list = buy(4, 1);
+        assertEquals("松柏路->银杏路", BuyTicketJobsTest.text(list, R.id.txt_start_teminal_station_name));
+
+        assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
+        GateInSucessActivity in = gateResult(list);
+        assertEquals("进站成功", BuyTicketJobsTest.text(in, R.id.txt_station_name));
+        AppHost.idle(200);
+        assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.iv_logo_gate_in).getVisibility());
+
+        assertTrue(gate(list, "0105", "out").contains("\"errorCode\":0"));
+        GateInSucessActivity out = gateResult(list);
+        assertEquals("出站成功", BuyTicketJobsTest.text(out, R.id.txt_station_name));
+        AppHost.idle(200);
+        // no ticket left to show: back to the main screen, where the order detail shows the exit
+        MainActivity main = AppHost.next(list);
+        main.findViewById(R.id.tableview_wo).performClick();
+        AppHost.idle(200);
+        TicketOrderActivity order = TicketOrderJobsTest.openOrder(main, R.id.piv_buy_single_ticket);
+        assertEquals("已出站", BuyTicketJobsTest.text(order, R.id.tv_ticket_status));
+        assertEquals("出站站点:银杏路", BuyTicketJobsTest.text(order, R.id.tv_station));
+    }
+
+    @Test
+    public void unusedTicketsAreRefundedToTheWallet() {
+        TicketListActivity list = buy(4, 2);
+        assertEquals("单价¥3.00×2张", BuyTicketJobsTest.text(list, R.id.txt_ticket_price_amount));
+        list.findViewById(R.id.txt_ticket_refund).performClick();
+        Dialog dialog = AppHost.dialog();
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_ticket_amount)).getText().toString());
+        dialog.findViewById(R.id.btn_reduce_amount).performClick();
+        dialog.findViewById(R.id.tv_right).performClick();
+        assertTrue(AppHost.waitFor(() -> "单价¥3.00×1张".equals(BuyTicketJobsTest.text(list, R.id.txt_ticket_price_amount)), 10000));
+        assertEquals("退票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(5000 - 600 + 300, MetroBackend.balance(PHONE));
+    }
+
+    /** Riding past the paid station: the gate asks for the difference, the poll prompts, and confirming pays it. */
+    @Test
+    public void overRideIsPaidOnThePromptBeforeTheExit() throws Exception {
+        TicketListActivity list = buy(1, 1);                       // 松柏路 -> 青石桥, ¥2.00
+        assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
+        gateResult(list);
+        AppHost.idle(200);
+        assertTrue(gate(list, "0107", "out").contains("\"errorCode\":3")); // 6 stops: ¥3.00
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 10000));
+        AlertDialog prompt = (AlertDialog) AppHost.dialog();
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> "补票成功，请重新扫码出站".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(5000 - 200 - 100, MetroBackend.balance(PHONE));
+
+        assertTrue(gate(list, "0107", "out").contains("\"errorCode\":0"));
+        assertEquals("出站成功", BuyTicketJobsTest.text(gateResult(list), R.id.txt_station_name));
+    }
+}
