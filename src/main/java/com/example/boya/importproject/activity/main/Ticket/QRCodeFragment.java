@@ -138,7 +138,7 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
                 myDialog.dismissLoadingDialog();
                 refreshLayout.setRefreshing(false);
                 SvTicketApplyResult result = JSON.toJavaObject(response, SvTicketApplyResult.class);
-                if (result == null && !getUserVisibleHint()) {
+                if (result == null || !getUserVisibleHint()) {
                     return;
                 }
                 if (result.getErrorCode() == 0) {
@@ -232,6 +232,8 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
             }
             topView.setShowOperateText(false);
         } else if (storeTicket.getValidStatus() == TicketStatus.GATEIN.value) {//进站
+            // After entry the title bar offers the "cannot exit" repair.
+            topView.setShowOperateText(true);
             if (storeTicket.getSubType().equals(StoreTicketType.PRETICKET.getValue())) {//预赋值
                 // A gated-in ticket without an entry time returns before a code is built. The
                 // request button was already hidden above.
