@@ -816,8 +816,8 @@ final class AppApi {
         if (info.getIntValue("price") != price) {
             throw new Fail(1, "票价已调整，请重新查询票价");
         }
-        if (num < 1 || num > 9) {
-            throw new Fail(1, "每次可购1-9张");
+        if (num < 1 || num > 10) {
+            throw new Fail(1, "每次可购1-10张");
         }
         if (pay.getIntValue("payAmt") != price * num) {
             throw new Fail(1, "支付金额与票价不符");
