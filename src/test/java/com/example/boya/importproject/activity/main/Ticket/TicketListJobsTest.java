@@ -46,11 +46,11 @@ public class TicketListJobsTest {
         ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
     }
 
-    /** Buys tickets with the wallet from the first station of 1号线 to one further on; answers the ticket list. */
-    static TicketListActivity buy(int endStation, int count) {
+    /** Buys tickets with the wallet from the first station of 1号线 to a station of a line; answers the ticket list. */
+    static TicketListActivity buy(int endLine, int endStation, int count) {
         BuyTicketActivity buy = BuyTicketJobsTest.openBuyScreen();
         BuyTicketJobsTest.pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
-        BuyTicketJobsTest.pickFromLines(buy, R.id.tv_zhongdianzhan, 0, endStation);
+        BuyTicketJobsTest.pickFromLines(buy, R.id.tv_zhongdianzhan, endLine, endStation);
         AppHost.waitFor(() -> !"0.00".equals(BuyTicketJobsTest.text(buy, R.id.tv_piaojia)), 10000);
         for (int i = 1; i < count; i++) {
             buy.findViewById(R.id.btn_add_amount).performClick();
@@ -89,7 +89,7 @@ public class TicketListJobsTest {
 
     @Test
     public void ticketPassesTheGatesInAndOutWithItsQrCode() throws Exception {
-        TicketListActivity list = buy(4, 1);
+        TicketListActivity list = buy(0, 4, 1);
         assertEquals("松柏路->银杏路", BuyTicketJobsTest.text(list, R.id.txt_start_teminal_station_name));
 
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
@@ -113,7 +113,7 @@ public class TicketListJobsTest {
 
     @Test
     public void unusedTicketsAreRefundedToTheWallet() {
-        TicketListActivity list = buy(4, 2);
+        TicketListActivity list = buy(0, 4, 2);
         assertEquals("单价¥3.00×2张", BuyTicketJobsTest.text(list, R.id.txt_ticket_price_amount));
         list.findViewById(R.id.txt_ticket_refund).performClick();
         Dialog dialog = AppHost.dialog();
@@ -128,7 +128,7 @@ public class TicketListJobsTest {
     /** Riding past the paid station: the gate asks for the difference, the poll prompts, and confirming pays it. */
     @Test
     public void overRideIsPaidOnThePromptBeforeTheExit() throws Exception {
-        TicketListActivity list = buy(1, 1);                       // 松柏路 -> 青石桥, ¥2.00
+        TicketListActivity list = buy(0, 1, 1);                       // 松柏路 -> 青石桥, ¥2.00
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
         gateResult(list);
         AppHost.idle(200);

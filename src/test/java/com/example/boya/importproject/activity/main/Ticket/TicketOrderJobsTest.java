@@ -41,7 +41,7 @@ public class TicketOrderJobsTest {
 
     @Test
     public void orderDetailShowsTheTicketAndRefundsIt() {
-        TicketListActivity list = TicketListJobsTest.buy(4, 1);
+        TicketListActivity list = TicketListJobsTest.buy(0, 4, 1);
         TicketOrderActivity order = openOrder(list, R.id.bt_buy_ticket);
         assertEquals("松柏路-银杏路", BuyTicketJobsTest.text(order, R.id.tv_ticket_content));
         assertEquals("未进站", BuyTicketJobsTest.text(order, R.id.tv_ticket_status));

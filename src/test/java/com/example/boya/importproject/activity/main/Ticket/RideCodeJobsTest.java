@@ -1,0 +1,152 @@
+package com.example.boya.importproject.activity.main.Ticket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.example.boya.importproject.AppHost;
+import com.example.boya.importproject.R;
+import com.example.boya.importproject.activity.main.Home.GateInSucessActivity;
+import com.example.boya.importproject.activity.main.Home.QRCodeActivity;
+import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.activity.my_info.charge.RechargeActivity;
+import com.example.metro.backend.MetroBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Date;
+
+/** Job 21: the stored-value ride code at the gates, its prompts, and the "cannot exit" repair. */
+@RunWith(RobolectricTestRunner.class)
+public class RideCodeJobsTest {
+    private static final String PHONE = "13800000001";
+
+    @Before
+    public void setUp() {
+        MetroBackend.start();
+        MetroBackend.reset();
+        // see BuyTicketJobsTest
+        ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
+    }
+
+    /** The ride-code page's own views (the host may hold a hidden title bar with the same ids). */
+    private static View page(FragmentActivity host) {
+        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QRCodeFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no ride-code page");
+    }
+
+    private static ImageView shownCode(FragmentActivity host) {
+        ImageView code = page(host).findViewById(R.id.iv_chengchema_query);
+        assertTrue(AppHost.waitFor(() -> code.getVisibility() == View.VISIBLE && code.getDrawable() != null, 10000));
+        return code;
+    }
+
+    private static AlertDialog prompt(String message) {
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 10000));
+        AlertDialog dialog = (AlertDialog) AppHost.dialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void rideCodePassesTheGatesAndTheRideIsPaidFromTheWallet() throws Exception {
+        MainActivity main = AppHost.launch();
+        Shadows.shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        AppHost.logIn(main, PHONE, "123456");
+        main.findViewById(R.id.ll_chengchema).performClick();
+        prompt("您的手机已开启NFC功能，请关闭NFC功能，避免重复扣费。").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        String in = MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(main)), "0101", "in");
+        assertTrue(in, in.contains("\"errorCode\":0"));
+        GateInSucessActivity entered = TicketListJobsTest.gateResult(main);
+        assertEquals("进站成功", BuyTicketJobsTest.text(entered, R.id.txt_station_name));
+        assertEquals("请记得出站再刷乘车码一次哦", BuyTicketJobsTest.text(entered, R.id.txt_remind));
+        TextView cannotExit = page(main).findViewById(R.id.txt_top_operate);
+        assertTrue(AppHost.waitFor(() -> cannotExit.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("无法出站？", cannotExit.getText().toString());
+
+        String out = MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(main)), "0105", "out");
+        assertTrue(out, out.contains("\"errorCode\":0"));
+        assertEquals("出站成功", BuyTicketJobsTest.text(TicketListJobsTest.gateResult(main), R.id.txt_station_name));
+        assertEquals(5000 - 300, MetroBackend.balance(PHONE));
+    }
+
+    /** Picks line and station on the picker's wheels and confirms. */
+    private static void pickOnWheels(String line, String station) {
+        Dialog picker = AppHost.dialog();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) root.getChildAt(1);
+        NumberPicker lines = (NumberPicker) wheels.getChildAt(0);
+        NumberPicker stations = (NumberPicker) wheels.getChildAt(1);
+        assertEquals(0, Arrays.asList(lines.getDisplayedValues()).indexOf(line));
+        stations.setValue(Arrays.asList(stations.getDisplayedValues()).indexOf(station));
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    @Test
+    public void cannotExitRepairDeductsTheRideAndLowBalanceIsPointedOut() throws Exception {
+        TicketListActivity list = TicketListJobsTest.buy(2, 0, 10);   // 10 tickets to 桂花岭, 7 stops: ¥4.00 each
+        assertEquals(1000, MetroBackend.balance(PHONE));
+        list.onBackPressed();
+        MainActivity main = AppHost.next(list);
+        BuyTicketJobsTest.clickItem(main.findViewById(R.id.gv0), 0);   // 乘车码
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000));
+        QRCodeActivity qr = AppHost.next(main);
+        assertEquals(View.VISIBLE, page(qr).findViewById(R.id.ll_has_ticket).getVisibility());
+        MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(qr)), "0101", "in");
+        TicketListJobsTest.gateResult(qr);
+        TextView cannotExit = page(qr).findViewById(R.id.txt_top_operate);
+        assertTrue(AppHost.waitFor(() -> cannotExit.getVisibility() == View.VISIBLE, 10000));
+
+        cannotExit.performClick();
+        // the ride-code page pauses (and stops polling) while the repair screens are in front
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(qr);
+        Activity repair = AppHost.next(qr);
+        repair.findViewById(R.id.btn_can_not_get_out).performClick();
+        Activity getOut = AppHost.next(repair);
+        getOut.findViewById(R.id.txt_select_station).performClick();
+        pickOnWheels("1号线", "青石桥");
+        getOut.findViewById(R.id.btn_submit).performClick();
+        AlertDialog confirm = (AlertDialog) (AppHost.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 10000) ? AppHost.dialog() : null);
+        String message = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith("进站：松柏路") && message.contains("\n出站：青石桥\n需扣费：¥2.00"));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(getOut::isFinishing, 10000));
+        assertEquals("处理成功，已为您办理出站", ShadowToast.getTextOfLatestToast());
+        assertEquals(800, MetroBackend.balance(PHONE));
+        BuyTicketJobsTest.deliver(repair, getOut);
+        assertTrue(repair.isFinishing());
+        BuyTicketJobsTest.deliver(qr, repair);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(qr);
+
+        // a new code for the next ride, and the reminder that the balance is below ¥10
+        prompt("您的账户余额不足10元，为了您能正常使用乘车码功能，请及时充值。").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle(100);
+        assertEquals(RechargeActivity.class.getName(),
+                Shadows.shadowOf(qr).getNextStartedActivity().getComponent().getClassName());
+    }
+}
