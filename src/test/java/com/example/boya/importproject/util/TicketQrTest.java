@@ -8,15 +8,18 @@ import app.ticket.convert.TicketConverter;
 import com.welravio.huateng.itp.common.dto.object.StationInfo;
 import com.welravio.huateng.itp.common.dto.object.Ticket;
 import com.welravio.huateng.itp.common.dto.object.TicketCoreInfo;
+import com.welravio.huateng.itp.common.dto.object.TicketGateInTxn;
 import com.welravio.huateng.itp.common.dto.object.TicketSaleInfo;
 import com.welravio.huateng.itp.common.dto.object.TicketSaleTxn;
 import com.welravio.huateng.itp.common.dto.object.Transact;
 import com.welravio.shanghaihuateng.libappsle.CSQrData;
 import com.welravio.shanghaihuateng.libappsle.Converter;
+import com.welravio.shanghaihuateng.libappsle.CSTicketGateIn;
 import com.welravio.shanghaihuateng.libappsle.CSTicketSale;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -75,6 +78,24 @@ public class TicketQrTest {
         String decrypted = TriDES.de3Des(KEY, qrText.substring(42));
         assertEquals(plain, decrypted.substring(0, plain.length()));
         assertTrue(decrypted.substring(plain.length()).matches("0*"));
+    }
+
+    /** After entry the code shows the entry station (four digits) and time, and the latest exit time. */
+    @Test
+    public void gateInQrCarriesTheEntryStationAndTimes() {
+        Ticket ticket = ticket();
+        TicketGateInTxn in = new TicketGateInTxn();
+        in.setGateInStation(station("103"));
+        in.setTxnTime(new Date(1700001000000L));
+        ticket.getTransacts().add(in);
+        CSTicketGateIn gateIn = TicketConverter.convertGateIn(ticket);
+        gateIn.setValidOutTime(new Date(1700011800000L));
+        String plain = new CSQrData(Converter.decode(PASSCODE), gateIn).toDataString().substring(42);
+
+        String sale = TicketConverter.convertSale(ticket).toDataString();
+        SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss");
+        assertEquals(CSQrData.TICKET_GATEIN + sale.substring(0, 92) + "0103" + time.format(in.getTxnTime()), plain.substring(0, 111));
+        assertTrue(plain.endsWith("0F0E0D0C" + time.format(gateIn.getValidOutTime())));
     }
 
     @Test

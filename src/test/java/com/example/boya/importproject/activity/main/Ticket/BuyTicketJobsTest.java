@@ -13,9 +13,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.activity.my_info.charge.RechargeActivity;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -128,7 +131,13 @@ public class BuyTicketJobsTest {
     @Test
     public void otherPayChannelsReachTheirStandInsAndStayUnpaid() {
         BuyTicketActivity buy = openBuyScreen();
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        AppHost.idle(50);
+        assertEquals("请选择起点站", ShadowToast.getTextOfLatestToast());
         pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        AppHost.idle(50);
+        assertEquals("请选择终点站", ShadowToast.getTextOfLatestToast());
         pickFromLines(buy, R.id.tv_zhongdianzhan, 1, 0);
         assertTrue(AppHost.waitFor(() -> !"0.00".equals(text(buy, R.id.tv_piaojia)), 10000));
 
@@ -157,5 +166,26 @@ public class BuyTicketJobsTest {
         AppHost.idle(300);
         assertNull(Shadows.shadowOf(buy).peekNextStartedActivity());
         assertEquals(5000, MetroBackend.balance(PHONE));
+    }
+
+    /** A wallet short of the order: the server's answer is shown with a way to recharge. */
+    @Test
+    public void walletShortOfTheOrderOffersARecharge() {
+        TicketListActivity list = TicketListJobsTest.buy(2, 0, 10);   // ¥40.00 of ¥50.00
+        list.findViewById(R.id.bt_buy_ticket).performClick();
+        BuyTicketActivity buy = AppHost.next(list);
+        pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
+        pickFromLines(buy, R.id.tv_zhongdianzhan, 2, 0);
+        assertTrue(AppHost.waitFor(() -> "4.00".equals(text(buy, R.id.tv_piaojia)), 10000));
+        buy.findViewById(R.id.btn_add_amount).performClick();
+        buy.findViewById(R.id.btn_add_amount).performClick();
+        buy.findViewById(R.id.bt_buy_ticket).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 10000));
+        AlertDialog dialog = (AlertDialog) AppHost.dialog();
+        assertEquals("账户余额不足，请充值后再购票", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle(100);
+        assertEquals(RechargeActivity.class.getName(), Shadows.shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1000, MetroBackend.balance(PHONE));
     }
 }

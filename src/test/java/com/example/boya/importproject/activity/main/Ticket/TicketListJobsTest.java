@@ -7,10 +7,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
@@ -96,7 +99,7 @@ public class TicketListJobsTest {
         GateInSucessActivity in = gateResult(list);
         assertEquals("进站成功", BuyTicketJobsTest.text(in, R.id.txt_station_name));
         AppHost.idle(200);
-        assertEquals(android.view.View.VISIBLE, list.findViewById(R.id.iv_logo_gate_in).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_logo_gate_in).getVisibility());
 
         assertTrue(gate(list, "0105", "out").contains("\"errorCode\":0"));
         GateInSucessActivity out = gateResult(list);
@@ -141,5 +144,22 @@ public class TicketListJobsTest {
 
         assertTrue(gate(list, "0107", "out").contains("\"errorCode\":0"));
         assertEquals("出站成功", BuyTicketJobsTest.text(gateResult(list), R.id.txt_station_name));
+    }
+
+    /** With two tickets of one order, entering with one turns the list to the other, which has its own code. */
+    @Test
+    public void enteringWithOneOfTwoTicketsTurnsToTheCompanionsTicket() throws Exception {
+        TicketListActivity list = buy(0, 4, 2);
+        assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
+        gateResult(list);
+        ViewGroup pager = list.findViewById(R.id.viewpager);
+        assertTrue(AppHost.waitFor(() -> pager.getChildCount() == 2, 10000));
+        assertEquals(1, ((ViewPager) pager).getCurrentItem());
+        assertTrue(AppHost.texts(list.findViewById(R.id.topView)).contains("已购票（2张）"));
+        View unused = pager.getChildAt(0).findViewById(R.id.txt_ticket_refund).getVisibility() == View.VISIBLE
+                ? pager.getChildAt(0) : pager.getChildAt(1);
+        assertEquals("单价¥3.00×1张", ((TextView) unused.findViewById(R.id.txt_ticket_price_amount)).getText().toString());
+        String companion = MetroBackend.gateScan(scan(unused.findViewById(R.id.iv_qrcode)), "0101", "in");
+        assertTrue(companion, companion.contains("\"errorCode\":0"));
     }
 }
