@@ -13,6 +13,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -51,7 +52,7 @@ public class RideCodeJobsTest {
 
     /** The ride-code page's own views (the host may hold a hidden title bar with the same ids). */
     private static View page(FragmentActivity host) {
-        for (androidx.fragment.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof QRCodeFragment) {
                 return f.getView();
             }
@@ -93,6 +94,7 @@ public class RideCodeJobsTest {
         assertTrue(out, out.contains("\"errorCode\":0"));
         assertEquals("出站成功", BuyTicketJobsTest.text(TicketListJobsTest.gateResult(main), R.id.txt_station_name));
         assertEquals(5000 - 300, MetroBackend.balance(PHONE));
+        shownCode(main);   // a new code for the next ride
     }
 
     /** Picks line and station on the picker's wheels and confirms. */
@@ -107,21 +109,35 @@ public class RideCodeJobsTest {
         ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
     }
 
+    /**
+     * With ¥2.00 left: the low-balance reminder; a ride the balance does not cover is held at the exit gate and
+     * its fee prompt can be cancelled; the "cannot exit" repair charges the ride to a nearer station; with nothing
+     * left no code is issued and a recharge is offered.
+     */
     @Test
-    public void cannotExitRepairDeductsTheRideAndLowBalanceIsPointedOut() throws Exception {
+    public void shortBalancePromptsAndTheCannotExitRepair() throws Exception {
         TicketListActivity list = TicketListJobsTest.buy(2, 0, 10);   // 10 tickets to 桂花岭, 7 stops: ¥4.00 each
-        assertEquals(1000, MetroBackend.balance(PHONE));
+        list.findViewById(R.id.bt_buy_ticket).performClick();
+        list = TicketListJobsTest.buy((BuyTicketActivity) AppHost.next(list), 2, 0, 2);
+        assertEquals(200, MetroBackend.balance(PHONE));
         list.onBackPressed();
         MainActivity main = AppHost.next(list);
         BuyTicketJobsTest.clickItem(main.findViewById(R.id.gv0), 0);   // 乘车码
         assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000));
         QRCodeActivity qr = AppHost.next(main);
         assertEquals(View.VISIBLE, page(qr).findViewById(R.id.ll_has_ticket).getVisibility());
+        prompt("您的账户余额不足10元，为了您能正常使用乘车码功能，请及时充值。").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
         MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(qr)), "0101", "in");
         TicketListJobsTest.gateResult(qr);
-        TextView cannotExit = page(qr).findViewById(R.id.txt_top_operate);
-        assertTrue(AppHost.waitFor(() -> cannotExit.getVisibility() == View.VISIBLE, 10000));
+        String out = MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(qr)), "0105", "out");
+        assertTrue(out, out.contains("\"errorCode\":3"));
+        prompt("账户余额不足，本次乘车需扣费¥3.00，请充值后确认扣费").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHost.idle(500);
+        assertEquals(200, MetroBackend.balance(PHONE));
 
+        TextView cannotExit = page(qr).findViewById(R.id.txt_top_operate);
+        assertEquals(View.VISIBLE, cannotExit.getVisibility());
         cannotExit.performClick();
         // the ride-code page pauses (and stops polling) while the repair screens are in front
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(qr);
@@ -131,20 +147,20 @@ public class RideCodeJobsTest {
         getOut.findViewById(R.id.txt_select_station).performClick();
         pickOnWheels("1号线", "青石桥");
         getOut.findViewById(R.id.btn_submit).performClick();
-        AlertDialog confirm = (AlertDialog) (AppHost.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 10000) ? AppHost.dialog() : null);
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 10000));
+        AlertDialog confirm = (AlertDialog) AppHost.dialog();
         String message = ((TextView) confirm.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.startsWith("进站：松柏路") && message.contains("\n出站：青石桥\n需扣费：¥2.00"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitFor(getOut::isFinishing, 10000));
         assertEquals("处理成功，已为您办理出站", ShadowToast.getTextOfLatestToast());
-        assertEquals(800, MetroBackend.balance(PHONE));
+        assertEquals(0, MetroBackend.balance(PHONE));
         BuyTicketJobsTest.deliver(repair, getOut);
         assertTrue(repair.isFinishing());
         BuyTicketJobsTest.deliver(qr, repair);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(qr);
 
-        // a new code for the next ride, and the reminder that the balance is below ¥10
-        prompt("您的账户余额不足10元，为了您能正常使用乘车码功能，请及时充值。").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        prompt("账户余额不足2.00元，请充值后使用乘车码").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppHost.idle(100);
         assertEquals(RechargeActivity.class.getName(),
                 Shadows.shadowOf(qr).getNextStartedActivity().getComponent().getClassName());

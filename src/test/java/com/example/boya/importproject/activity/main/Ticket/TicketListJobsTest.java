@@ -51,7 +51,10 @@ public class TicketListJobsTest {
 
     /** Buys tickets with the wallet from the first station of 1号线 to a station of a line; answers the ticket list. */
     static TicketListActivity buy(int endLine, int endStation, int count) {
-        BuyTicketActivity buy = BuyTicketJobsTest.openBuyScreen();
+        return buy(BuyTicketJobsTest.openBuyScreen(), endLine, endStation, count);
+    }
+
+    static TicketListActivity buy(BuyTicketActivity buy, int endLine, int endStation, int count) {
         BuyTicketJobsTest.pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
         BuyTicketJobsTest.pickFromLines(buy, R.id.tv_zhongdianzhan, endLine, endStation);
         AppHost.waitFor(() -> !"0.00".equals(BuyTicketJobsTest.text(buy, R.id.tv_piaojia)), 10000);
@@ -77,8 +80,7 @@ public class TicketListJobsTest {
 
     /** Shows the ticket's QR code at a gate of the station; answers the gate's JSON. */
     static String gate(Activity list, String station, String direction) throws Exception {
-        String answer = MetroBackend.gateScan(scan(list.findViewById(R.id.iv_qrcode)), station, direction);
-        return answer;
+        return MetroBackend.gateScan(scan(list.findViewById(R.id.iv_qrcode)), station, direction);
     }
 
     /** Waits for the gate result screen the status poll opens, and closes it as its countdown does. */
