@@ -816,8 +816,8 @@ final class AppApi {
         if (info.getIntValue("price") != price) {
             throw new Fail(1, "票价已调整，请重新查询票价");
         }
-        if (num < 1 || num > 9) {
-            throw new Fail(1, "每次可购1-9张");
+        if (num < 1 || num > 10) {
+            throw new Fail(1, "每次可购1-10张");
         }
         if (pay.getIntValue("payAmt") != price * num) {
             throw new Fail(1, "支付金额与票价不符");
@@ -1036,10 +1036,11 @@ final class AppApi {
         if (k.status != 2) {
             throw new Fail(1, "车票已使用，不能退票");
         }
-        if (!k.pay.seqPayNo.equals(d.getString("paySeq"))) {
+        // the order detail sends the ticket alone (no pay number, no count): that one ticket is refunded
+        if (d.containsKey("paySeq") && !k.pay.seqPayNo.equals(d.getString("paySeq"))) {
             throw new Fail(1, "支付流水号不符");
         }
-        int n = d.getIntValue("refundNum");
+        int n = d.containsKey("refundNum") ? d.getIntValue("refundNum") : 1;
         List<Ticket> refund = new ArrayList<>();
         refund.add(k);
         for (Ticket o : u.tickets) {
