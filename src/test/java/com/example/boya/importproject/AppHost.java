@@ -141,9 +141,17 @@ public final class AppHost {
 
     /**
      * Each launch is a new process of the app, yet Robolectric keeps the app's static fields from one test to the
-     * next (while its clocks and files start again): they are put back to what a new process has.
+     * next (while its clocks and files start again): they are put back to what a new process has, and the calls
+     * still going out of the test before are dropped.
      */
     private static void newProcess() {
+        try {
+            java.lang.reflect.Field client = com.example.boya.importproject.util.OkHttpUtils.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            ((okhttp3.OkHttpClient) client.get(null)).dispatcher().cancelAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         reset(com.example.boya.importproject.util.CommonUtils.class, "lastClickTime", 0L);
         reset(com.example.boya.importproject.util.SharedPreferencesUtils.class, "preferences", null);
         reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.SharedPreferencesUtils.class, "preferences", null);

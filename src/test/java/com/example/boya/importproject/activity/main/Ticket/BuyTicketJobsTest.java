@@ -26,11 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.Date;
 
 /** Job 18: buying single-journey tickets from the home screen's 购票 button. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +38,6 @@ public class BuyTicketJobsTest {
     public void setUp() {
         MetroBackend.start();
         MetroBackend.reset();
-        // each test's clock starts anew while the app's last-click time stays from the test before: move the
-        // clock to the wall clock's time, which only goes forward
-        ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
     }
 
     static void clickItem(AdapterView<?> list, int position) {

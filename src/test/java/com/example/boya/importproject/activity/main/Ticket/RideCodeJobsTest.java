@@ -30,12 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.Date;
 
 /** Job 21: the stored-value ride code at the gates, its prompts, and the "cannot exit" repair. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +43,6 @@ public class RideCodeJobsTest {
     public void setUp() {
         MetroBackend.start();
         MetroBackend.reset();
-        // see BuyTicketJobsTest
-        ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
     }
 
     /** The ride-code page's own views (the host may hold a hidden title bar with the same ids). */

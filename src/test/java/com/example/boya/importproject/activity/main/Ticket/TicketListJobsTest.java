@@ -30,11 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.Date;
 
 /** Job 19: my tickets, their QR codes at the gates, and refunds of unused tickets. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +42,6 @@ public class TicketListJobsTest {
     public void setUp() {
         MetroBackend.start();
         MetroBackend.reset();
-        // see BuyTicketJobsTest
-        ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
     }
 
     /** Buys tickets with the wallet from the first station of 1号线 to a station of a line; answers the ticket list. */

@@ -15,10 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
-import java.util.Date;
 
 /** Job 20: the order detail of the latest ticket and its refund. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +24,6 @@ public class TicketOrderJobsTest {
     public void setUp() {
         MetroBackend.start();
         MetroBackend.reset();
-        // see BuyTicketJobsTest
-        ShadowSystemClock.advanceBy(Duration.ofMillis(new Date().getTime()));
     }
 
     /** From a screen's 购票 button to the buy screen, then its order icon. */
