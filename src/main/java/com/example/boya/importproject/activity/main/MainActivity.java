@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
             username = dbUsername;
             this.password = DesUtils.decode(dbPassword, username);
         }
-        if (!TextUtils.isEmpty(newUsernamenew) && !TextUtils.isEmpty(newUsernamenew)) {
+        if (!TextUtils.isEmpty(newUsernamenew) && !TextUtils.isEmpty(newPassword)) {
             username = DesUtils.decode(newUsernamenew);
             //新版本DES解密
             this.password = DesUtils.decode(newPassword);
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
                         loginUserResult.getAppUser().setPassword(userLoginParam.getPassword());
                         loginUserResult.getAppUser().setAccountId(loginUserResult.getAccount().getAccountId());
                         MetroApplication.instants.setLoginUser(loginUserResult);
-                        db.insertOrUpdateUser(loginUserResult.getAppUser(), dbUsername, dbPassword);
+                        db.insertOrUpdateUser(loginUserResult.getAppUser(), usernamenew, passwordnew);
                         if (loginUserResult.getPayMethodResult() != null) {
                             db.insertOrUpdateTBApppaymethod(loginUserResult.getAppUser().getUserId(), loginUserResult.getPayMethodResult());
                         }
