@@ -458,7 +458,7 @@ final class AppApi {
     }
 
     /** The user's latest paid order (ticket purchase or recharge). */
-    private Txn lastOrder(User u) {
+    Txn lastOrder(User u) {
         Txn last = null;
         for (Txn t : u.txns) {
             if (t.payStatus == 2 && (t.type == 1 || t.type == 2) && (last == null || !t.time.before(last.time))) {

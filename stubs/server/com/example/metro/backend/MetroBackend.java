@@ -318,6 +318,14 @@ public final class MetroBackend {
         return (String) call("gateScan", qrText, stationCode, direction);
     }
 
+    /**
+     * The serial number of the user's latest paid order, as the payment record the user keeps shows it (the
+     * password reset by last order asks for it).
+     */
+    public static String lastOrderNo(String phone) {
+        return (String) call("lastOrderNo", phone);
+    }
+
     /** Ends every session of the phone number's user, so the app's next call answers errorCode 2. */
     public static void expireSessions(String phone) {
         call("expireSessions", phone);
@@ -356,6 +364,8 @@ public final class MetroBackend {
                         return state.lastCode.get((String) p[0]);
                     case "gateScan":
                         return JSON.toJSONString(gate.scanQuietly((String) p[0], (String) p[1], (String) p[2]));
+                    case "lastOrderNo":
+                        return app.lastOrder(state.users.get((String) p[0])).seqTxnNo;
                     case "expireSessions":
                         State.User u = state.users.get((String) p[0]);
                         if (u != null) {

@@ -76,6 +76,7 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
 
     private void chgPasswd(final String phoneNum, final String passWord, String verifyCode) {
         dialog = DialogUtil.createLoadingDialog(getActivity(), "请求中...");
+        dialog.show();
         UserRegisterParam msg = new UserRegisterParam();
         msg.setPhoneNum(phoneNum);
         msg.setPassword(MD5.md5(passWord));
@@ -115,6 +116,7 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
 
     private void getVerifyCode(String phoneNum) {
         dialog = DialogUtil.createLoadingDialog(getActivity(), "请求中...");
+        dialog.show();
         MessageParam msg = new MessageParam();
         MessageBean messageBean = new MessageBean();
         messageBean.setPhoneNum(phoneNum);
@@ -197,7 +199,7 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
 
     @Override
     public void initView(View view) {
-        tv_mobilenum = (TextView) view.findViewById(R.id.et_mobilenum);
+        tv_mobilenum = (TextView) view.findViewById(R.id.tv_mobilenum);
         et_mobilenum = (EditText) view.findViewById(R.id.et_mobilenum);
         et_checkcode = (EditText) view.findViewById(R.id.et_checkcode);
         et_password = (EditText) view.findViewById(R.id.et_password);
