@@ -327,7 +327,7 @@ public class SetActivity extends BaseActivity {
                 intent.putExtra("title", "注销账户");
                 intent.putExtra("change_text_zoom", true);
                 intent.putExtra("url", "https://app.transit.example:8889/resources/resources/CancellationNotice.html");
-                startActivity(intent);
+                startActivityForResult(intent, CANCELTION);
             }
         });
         rlAboutUs.setOnClickListener(new View.OnClickListener() {

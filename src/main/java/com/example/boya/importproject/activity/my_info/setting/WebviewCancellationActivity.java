@@ -40,6 +40,8 @@ public class WebviewCancellationActivity extends AppCompatActivity {
     public static final String TITLE = "title";
     public static final String URL = "url";
     public static final String CHANGE_TEXT_ZOOM = "change_text_zoom";
+    /** CancellationActivity's result once the account is gone; passed on to SetActivity, which closes too. */
+    private static final int CANCELTION = 0x0001;
     private String url = "";
     private String htmlData = "";
     private String title = "";
@@ -87,7 +89,7 @@ public class WebviewCancellationActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // With the box unticked, a toast is shown and no navigation happens.
                 if (checkBoxAgree.isChecked()){
-                    startActivity(new Intent(WebviewCancellationActivity.this, CancellationActivity.class));
+                    startActivityForResult(new Intent(WebviewCancellationActivity.this, CancellationActivity.class), CANCELTION);
                 }else{
                     ToastUtils.show(WebviewCancellationActivity.this,"您必须同意《"+"示例出行APP账户注销须知"+"》");
                 }
@@ -200,6 +202,15 @@ public class WebviewCancellationActivity extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == CANCELTION && resultCode == CANCELTION) {
+            setResult(CANCELTION);
+            finish();
+        }
     }
 
     @Override
