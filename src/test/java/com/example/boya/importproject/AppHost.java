@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,13 +146,8 @@ public final class AppHost {
      * still going out of the test before are dropped.
      */
     private static void newProcess() {
-        try {
-            java.lang.reflect.Field client = com.example.boya.importproject.util.OkHttpUtils.class.getDeclaredField("CLIENT");
-            client.setAccessible(true);
-            ((okhttp3.OkHttpClient) client.get(null)).dispatcher().cancelAll();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(com.example.boya.importproject.util.OkHttpUtils.class, "CLIENT")
+                .dispatcher().cancelAll();
         reset(com.example.boya.importproject.util.CommonUtils.class, "lastClickTime", 0L);
         reset(com.example.boya.importproject.util.SharedPreferencesUtils.class, "preferences", null);
         reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.SharedPreferencesUtils.class, "preferences", null);
@@ -162,12 +158,6 @@ public final class AppHost {
     }
 
     private static void reset(Class<?> type, String field, Object value) {
-        try {
-            java.lang.reflect.Field f = type.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ReflectionHelpers.setStaticField(type, field, value);
     }
 }

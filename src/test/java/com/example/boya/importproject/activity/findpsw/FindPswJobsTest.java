@@ -14,7 +14,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.application.MetroApplication;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 5 and 6: a new password by SMS code or by the last order's number, then logging in with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +35,6 @@ public class FindPswJobsTest {
     public void backend() {
         MetroBackend.start();
         MetroBackend.reset();
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 
     private Activity openFindPsw() {

@@ -13,7 +13,6 @@ import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.application.MetroApplication;
 import com.example.boya.importproject.application.MetroDatabase;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.boya.importproject.util.DesUtils;
 import com.example.metro.backend.MetroBackend;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.LoginUserResult;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 3: logging in with phone and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +32,6 @@ public class LoginJobsTest {
     public void backend() {
         MetroBackend.start();
         MetroBackend.reset();
-        // a new process: no click of an earlier test counts as the first half of a double click
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 
     private static String toastAfter(Activity login, String phone, String password) {

@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.application.MetroApplication;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 import com.welravio.huateng.itp.app.feign.dto.queryresult.LoginUserResult;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 1: at start the saved login comes back, from the database at once and renewed by the auto-login. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +32,6 @@ public class AutoLoginJobTest {
     public void backend() {
         MetroBackend.start();
         MetroBackend.reset();
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 
     /** The app is started again in a new process (nothing in memory), with or without a network. */

@@ -13,7 +13,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.application.MetroApplication;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 4: registering with the SMS code, back on the login screen with the new phone and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +31,6 @@ public class RegisterJobTest {
     public void backend() {
         MetroBackend.start();
         MetroBackend.reset();
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 
     private Activity login;

@@ -12,14 +12,12 @@ import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.login.LoginActivity;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.application.MetroApplication;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 7: logging out on the MyInfo tab; the login screen opens with the saved phone and password. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +26,6 @@ public class LogoutJobTest {
     public void backend() {
         MetroBackend.start();
         MetroBackend.reset();
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 
     @Test

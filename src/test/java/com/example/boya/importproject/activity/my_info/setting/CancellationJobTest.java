@@ -15,7 +15,6 @@ import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.login.LoginActivity;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.application.MetroApplication;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 7: cancelling the account from the settings, after the notice and with the login password. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +34,6 @@ public class CancellationJobTest {
     public void backend() {
         MetroBackend.start();
         MetroBackend.reset();
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 
     private static String toastAfterClick(Activity a, int id) {
