@@ -128,6 +128,7 @@ final class AppApi {
         m.put(a + "/accountController/getAccountInfo", this::accountInfo);
         m.put(a + "/accountController/rechargeAccount", this::recharge);
         m.put(a + "/appPayController/getPreParam", this::rechargeSigned);
+        m.put(a + "/billing/notify", this::paidNotice);
         m.put(a + "/appPayController/contract", this::contract);
         m.put(a + "/appPayController/accountDeleteContract", this::deleteContract);
         m.put(a + "/accountController/updateDefaultPayMethod", this::defaultPay);
@@ -1403,6 +1404,29 @@ final class AppApi {
         Txn t = st.txn(u, 2, channel, amount, 0);
         t.reserve = "账户充值";
         return ok("请完成支付").fluentPut("dataString", billing(channel, t, "账户充值 ¥" + yuan(amount)));
+    }
+
+    /**
+     * A payment channel's notice that an order was paid, sent to the notify_url of the order data. The billing
+     * stand-ins never send one. The notice names the order and its amount and carries the sign the order data was
+     * issued with; a paid recharge credits the wallet.
+     */
+    private JSONObject paidNotice(Req r) {
+        for (User u : st.users.values()) {
+            for (Txn t : u.txns) {
+                if (t.type == 2 && t.payStatus == 0 && t.orderId.equals(r.s("out_trade_no"))) {
+                    if (!yuan(t.paid).equals(r.s("total_amount")) || !st.mac(t.seqTxnNo + Integer.toHexString(t.paid)).equals(r.s("sign"))) {
+                        throw new Fail(1, "通知验签失败");
+                    }
+                    if ("TRADE_SUCCESS".equals(r.s("trade_status"))) {
+                        t.payStatus = 2;
+                        u.balance += t.amount;
+                    }
+                    return ok("success");
+                }
+            }
+        }
+        throw new Fail(1, "订单不存在或已处理");
     }
 
     /** A password-free deduction on a signed channel: billing, whose deduction never completes. */
