@@ -22,6 +22,8 @@ import com.example.boya.importproject.application.MetroApplication;
 import com.example.boya.importproject.common.Constant;
 import com.example.boya.importproject.util.OkHttpUtils;
 
+import java.util.Locale;
+
 /**
  * 我的钱包Fragment
  */
@@ -66,9 +68,8 @@ public class MyInfoWalletFragment extends Fragment implements BaseView, View.OnC
                         // Error code 0 means success. Any other code leaves the displayed balance
                         // unchanged.
                         if (accountInfoResult.getErrorCode() == 0) {
-                            // The value is integer-divided by 100, so the remainder is dropped.
-                            // For example, 12345 shows as "123".
-                            blance.setText(Integer.valueOf(accountInfoResult.getAccount().getBalance()) / 100 + "");
+                            // The balance is in hundredths, so 12345 shows as "123.45".
+                            blance.setText(String.format(Locale.ENGLISH, "%.2f", accountInfoResult.getAccount().getBalance() / 100.0));
                         }
                     }
                 });
