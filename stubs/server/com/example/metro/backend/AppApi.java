@@ -1519,7 +1519,7 @@ final class AppApi {
 
     private JSONObject refundQuery(Req r) {
         User u = user(r);
-        return ok().fluentPut("accountID", u.accountId).fluentPut("availableRefundAmount", u.manualRefund == null ? Math.max(0, u.balance) : 0);
+        return ok().fluentPut("accountID", u.accountId).fluentPut("availableRefundAmount", Math.max(0, u.balance));
     }
 
     private final Map<String, int[]> refundOffers = new java.util.HashMap<>();
