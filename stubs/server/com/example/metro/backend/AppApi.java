@@ -1461,9 +1461,6 @@ final class AppApi {
             }
             st.rmbSigning.remove(r.s("msgNo"));
             u.binds.put(9, new Date());
-            if (empty(u.currentPay)) {
-                u.currentPay = PAY_NAMES[9];
-            }
             return ok("签约成功");
         }
         if (channel == 4 || channel == 5) {
