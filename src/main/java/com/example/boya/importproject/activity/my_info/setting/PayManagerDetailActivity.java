@@ -131,8 +131,9 @@ public class PayManagerDetailActivity extends BaseActivity {
         okHttpUtils.postJson(accountContractInfoParam, Constant.url_bank_cancel_contract, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String e) {
-                // A network failure only shows a toast. The screen stays open so the user can tap
-                // cancel again.
+                // A network failure closes the loading dialog and shows a toast. The screen stays
+                // open so the user can tap cancel again.
+                myDialog.dismissLoadingDialog();
                 ToastUtils.show(PayManagerDetailActivity.this, getString(R.string.error_connect_net));
             }
 
