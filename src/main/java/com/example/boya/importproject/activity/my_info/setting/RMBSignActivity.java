@@ -67,8 +67,8 @@ public class RMBSignActivity extends BaseActivity {
     private TimeCount time;
     private boolean isGettingCode;
     /**
-     * Reply from the latest code request. Submit refuses while it is null and takes MerMsgTranNo,
-     * MsgNo and the phone number from its data.
+     * Reply from the latest code request. Submit refuses while it is null or, after a failed
+     * request, carries no data, and takes MerMsgTranNo, MsgNo and the phone number from its data.
      */
     private RMBMessageResult result;
     /**
@@ -300,7 +300,7 @@ public class RMBSignActivity extends BaseActivity {
             return;
         }
 
-        if (result == null) {
+        if (result == null || result.getData() == null) {
             ToastUtils.show(RMBSignActivity.this, "请先获取验证码");
             return;
         }
