@@ -2,13 +2,24 @@ package com.example.boya.importproject.activity.my_info;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.main.enter.SpalshActivity;
+
+import com.example.metro.backend.MetroBackend;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -143,5 +154,55 @@ public final class WalletHost {
         if (!"购票成功".equals(toastOf(() -> buy.findViewById(R.id.bt_buy_ticket).performClick()))) {
             throw new AssertionError("the ticket was not bought: " + ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    /** What a gate's scanner reads from the QR code the image view shows; null when it shows none. */
+    public static String qrText(ImageView view) {
+        if (view.getVisibility() != View.VISIBLE || !(view.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Rides with the ride code: the 乘车码 tab shows it, the gate at the entry station reads it, the app (polling)
+     * shows that it entered, then the entered code, which the gate at the exit station reads.
+     */
+    public static void ride(MainActivity main, String from, String to) {
+        main.findViewById(R.id.ll_chengchema).performClick();
+        AppHost.idle(300);
+        ImageView code = main.findViewById(R.id.iv_chengchema_query);
+        AppHost.waitFor(() -> qrText(code) != null, 10000);
+        String entry = qrText(code);
+        if (!gate(entry, from, "in")) {
+            throw new AssertionError("the entry gate stays shut");
+        }
+        Activity entered = next(main);
+        entered.onBackPressed();
+        deliver(main, entered);
+        String[] shown = {entry};
+        if (!AppHost.waitFor(() -> {
+            String now = qrText(code);
+            if (now == null || now.equals(shown[0])) {
+                return false;
+            }
+            shown[0] = now;
+            return gate(now, to, "out");
+        }, 20000)) {
+            throw new AssertionError("the exit gate stays shut");
+        }
+    }
+
+    private static boolean gate(String qrText, String station, String direction) {
+        String answer = MetroBackend.gateScan(qrText, station, direction);
+        return answer.contains("\"errorCode\":0");
     }
 }
