@@ -1633,10 +1633,13 @@ final class AppApi {
         return ok("开票成功").fluentPut("url", billUrl(bill));
     }
 
+    /** The bills, newest first, a page (pageNum, pageSize) at a time. */
     private JSONObject bills(Req r) {
         User u = user(r);
+        int size = r.body.getIntValue("pageSize") > 0 ? r.body.getIntValue("pageSize") : 15;
+        int num = Math.max(1, r.body.getIntValue("pageNum"));
         JSONArray l = new JSONArray();
-        for (int i = u.bills.size() - 1; i >= 0; i--) {
+        for (int i = u.bills.size() - 1 - (num - 1) * size; i >= 0 && l.size() < size; i--) {
             Bill bill = u.bills.get(i);
             JSONArray txns = new JSONArray();
             for (Txn t : bill.txns) {
@@ -1645,7 +1648,7 @@ final class AppApi {
             l.add(new JSONObject(true).fluentPut("billAmount", bill.amount).fluentPut("billSeqNo", bill.billSeqNo)
                     .fluentPut("createTime", bill.created).fluentPut("billTxnList", txns));
         }
-        return ok().fluentPut("allPages", 1).fluentPut("pageNo", 1).fluentPut("billList", l);
+        return ok().fluentPut("allPages", (u.bills.size() + size - 1) / size).fluentPut("pageNo", num).fluentPut("billList", l);
     }
 
     // ---- personal cards ----
