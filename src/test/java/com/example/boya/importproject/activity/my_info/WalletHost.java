@@ -145,7 +145,7 @@ public final class WalletHost {
         deliver(buy, picker);
     }
 
-    /** Buys one single-journey ticket on line 1, from its first station to its fourth, paid from the wallet. */
+    /** Buys one single-journey ticket on line 1 from its first station to its fourth (¥2.00), paid from the wallet. */
     public static void buyTicket(MainActivity main) {
         Activity buy = open(main, R.id.piv_buy_single_ticket);
         pickStation(buy, R.id.tv_qishizhan, 0, 0);
@@ -154,6 +154,9 @@ public final class WalletHost {
         if (!"购票成功".equals(toastOf(() -> buy.findViewById(R.id.bt_buy_ticket).performClick()))) {
             throw new AssertionError("the ticket was not bought: " + ShadowToast.getTextOfLatestToast());
         }
+        // the app then shows the ticket list, which the user leaves at once
+        AppHost.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null, 10000);
+        Shadows.shadowOf(buy).getNextStartedActivity();
     }
 
     /** What a gate's scanner reads from the QR code the image view shows; null when it shows none. */
