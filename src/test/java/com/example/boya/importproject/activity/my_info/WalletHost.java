@@ -14,6 +14,7 @@ import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.main.enter.SpalshActivity;
 
+import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,8 +87,13 @@ public final class WalletHost {
         return main;
     }
 
-    /** Logs in through the login screen with the seeded account; the main screen shows again when it closes. */
+    /**
+     * Logs in through the login screen with the seeded account; the main screen shows again when it closes. The
+     * login button's double-click guard keeps its last click time in a static field, which outlives a test while the
+     * clock starts afresh: it is cleared first, as on a fresh start of the app.
+     */
     public static void logIn(MainActivity main) {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
         AppHost.logIn(main, PHONE, "123456");
         comeBack(main);
     }
@@ -128,8 +135,7 @@ public final class WalletHost {
 
     /** Hands the finished child's result back to the parent that started it for a result, as the host does. */
     public static void deliver(Activity parent, Activity child) {
-        Intent started = Shadows.shadowOf(parent).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(parent).receiveResult(started, Shadows.shadowOf(child).getResultCode(),
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
                 Shadows.shadowOf(child).getResultIntent());
     }
 

@@ -18,7 +18,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.main.Home.BankPayWebViewActivity;
-import com.example.boya.importproject.activity.main.Home.WebviewSZRMBActivity;
 import com.example.boya.importproject.activity.my_info.WalletHost;
 import com.example.metro.backend.MetroBackend;
 
