@@ -128,6 +128,7 @@ final class AppApi {
         m.put(a + "/accountController/getAccountInfo", this::accountInfo);
         m.put(a + "/accountController/rechargeAccount", this::recharge);
         m.put(a + "/appPayController/getPreParam", this::rechargeSigned);
+        m.put(a + "/billing/notify", this::paidNotice);
         m.put(a + "/appPayController/contract", this::contract);
         m.put(a + "/appPayController/accountDeleteContract", this::deleteContract);
         m.put(a + "/accountController/updateDefaultPayMethod", this::defaultPay);
@@ -1406,6 +1407,29 @@ final class AppApi {
         return ok("请完成支付").fluentPut("dataString", billing(channel, t, "账户充值 ¥" + yuan(amount)));
     }
 
+    /**
+     * A payment channel's notice that an order was paid, sent to the notify_url of the order data. The billing
+     * stand-ins never send one. The notice names the order and its amount and carries the sign the order data was
+     * issued with; a paid recharge credits the wallet.
+     */
+    private JSONObject paidNotice(Req r) {
+        for (User u : st.users.values()) {
+            for (Txn t : u.txns) {
+                if (t.type == 2 && t.payStatus == 0 && t.orderId.equals(r.s("out_trade_no"))) {
+                    if (!yuan(t.paid).equals(r.s("total_amount")) || !st.mac(t.seqTxnNo + Integer.toHexString(t.paid)).equals(r.s("sign"))) {
+                        throw new Fail(1, "通知验签失败");
+                    }
+                    if ("TRADE_SUCCESS".equals(r.s("trade_status"))) {
+                        t.payStatus = 2;
+                        u.balance += t.amount;
+                    }
+                    return ok("success");
+                }
+            }
+        }
+        throw new Fail(1, "订单不存在或已处理");
+    }
+
     /** A password-free deduction on a signed channel: billing, whose deduction never completes. */
     private JSONObject rechargeSigned(Req r) {
         User u = user(r);
@@ -1438,9 +1462,6 @@ final class AppApi {
             }
             st.rmbSigning.remove(r.s("msgNo"));
             u.binds.put(9, new Date());
-            if (empty(u.currentPay)) {
-                u.currentPay = PAY_NAMES[9];
-            }
             return ok("签约成功");
         }
         if (channel == 4 || channel == 5) {
@@ -1496,7 +1517,7 @@ final class AppApi {
 
     private JSONObject refundQuery(Req r) {
         User u = user(r);
-        return ok().fluentPut("accountID", u.accountId).fluentPut("availableRefundAmount", u.manualRefund == null ? Math.max(0, u.balance) : 0);
+        return ok().fluentPut("accountID", u.accountId).fluentPut("availableRefundAmount", Math.max(0, u.balance));
     }
 
     private final Map<String, int[]> refundOffers = new java.util.HashMap<>();
@@ -1613,10 +1634,13 @@ final class AppApi {
         return ok("开票成功").fluentPut("url", billUrl(bill));
     }
 
+    /** The bills, newest first, a page (pageNum, pageSize) at a time. */
     private JSONObject bills(Req r) {
         User u = user(r);
+        int size = r.body.getIntValue("pageSize") > 0 ? r.body.getIntValue("pageSize") : 15;
+        int num = Math.max(1, r.body.getIntValue("pageNum"));
         JSONArray l = new JSONArray();
-        for (int i = u.bills.size() - 1; i >= 0; i--) {
+        for (int i = u.bills.size() - 1 - (num - 1) * size; i >= 0 && l.size() < size; i--) {
             Bill bill = u.bills.get(i);
             JSONArray txns = new JSONArray();
             for (Txn t : bill.txns) {
@@ -1625,7 +1649,7 @@ final class AppApi {
             l.add(new JSONObject(true).fluentPut("billAmount", bill.amount).fluentPut("billSeqNo", bill.billSeqNo)
                     .fluentPut("createTime", bill.created).fluentPut("billTxnList", txns));
         }
-        return ok().fluentPut("allPages", 1).fluentPut("pageNo", 1).fluentPut("billList", l);
+        return ok().fluentPut("allPages", (u.bills.size() + size - 1) / size).fluentPut("pageNo", num).fluentPut("billList", l);
     }
 
     // ---- personal cards ----
