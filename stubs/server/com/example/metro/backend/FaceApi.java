@@ -14,6 +14,7 @@ import com.example.metro.backend.MetroBackend.Handler;
 import com.example.metro.backend.MetroBackend.Req;
 import com.example.metro.backend.State.Face;
 import com.example.metro.backend.State.User;
+import com.welravio.huteng.object_library.service.MD5;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -337,7 +338,7 @@ final class FaceApi {
         j.put("remark", remarks.getString("freeby"));
         j.put("cancelRemark", remarks.getString("freebyCancel"));
         j.put("activeWindow", "激活后" + data.getIntValue("freeRideDays") + "天内有效");
-        j.put("checkStr", id.substring(0, 6) + "********" + id.substring(14));
+        j.put("checkStr", MD5.md52(id.substring(12) + mobile));
         return j;
     }
 
