@@ -1,0 +1,153 @@
+package com.example.boya.importproject.activity.my_info.personalcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.boya.importproject.AppHost;
+import com.example.boya.importproject.R;
+import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.util.CommonUtils;
+import com.example.metro.backend.MetroBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 31: the personalised card request with its crop step, and the request list. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCardJobsTest {
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        MetroBackend.start();
+        MetroBackend.reset();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the child the parent started for a result and hands its result back, as the host does. */
+    private static Activity child(Activity parent) {
+        return AppHost.start(Shadows.shadowOf(parent).peekNextStartedActivity());
+    }
+
+    private static void back(Activity parent, Activity child) {
+        Intent intent = Shadows.shadowOf(parent).getNextStartedActivity();
+        Shadows.shadowOf(parent).receiveResult(intent, Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
+    /** A picture in the gallery: what the picker hands back. */
+    private static Uri galleryPicture() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(40, 120, 200));
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gallery.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    private static PersonalCardRequestActivity request(MainActivity main) throws Exception {
+        main.findViewById(R.id.tableview_wo).performClick();
+        AppHost.idle(100);
+        main.findViewById(R.id.piv_personal_card_request).performClick();
+        PersonalCardRequestActivity form = AppHost.next(main);
+        ((TextView) form.findViewById(R.id.et_name)).setText("测试乘客");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("13800000001");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择您的取卡站点", toast());
+
+        form.findViewById(R.id.et_address).performClick();
+        Activity stations = child(form);
+        ListView list = stations.findViewById(R.id.listViewStation);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
+        list.performItemClick(null, 0, 0);
+        back(form, stations);
+
+        // back side: a gallery picture, cut to the card's shape
+        form.findViewById(R.id.iv_fan).performClick();
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivity();
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
+        Activity clip = child(form);
+        clip.findViewById(R.id.btn_sure).performClick();
+        back(form, clip);
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.iv_fan_delete).getVisibility());
+
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("您必须同意济南个性化卡申请协议", toast());
+        ((CheckBox) form.findViewById(R.id.checkBox_autosave)).setChecked(true);
+        form.findViewById(R.id.btn_submit).performClick();
+        ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> "申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        return form;
+    }
+
+    private static String toast() {
+        AppHost.idle(50);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static RecyclerView reviewList(PersonalCardRequestActivity form) {
+        RecyclerView list = child(form).findViewById(R.id.recycler_view);
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 5000));
+        return list;
+    }
+
+    private static void confirm(RecyclerView list, int id, String done) {
+        list.getChildAt(0).findViewById(id).performClick();
+        ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppHost.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPictureTooSmallToPrintIsRejectedAndDeleted() throws Exception {
+        // at mdpi the card's front design decodes at 96x62, below what the review accepts
+        MainActivity main = AppHost.launch();
+        AppHost.logIn(main, "13800000001", "123456");
+        RecyclerView list = reviewList(request(main));
+        TextView state = list.getChildAt(0).findViewById(R.id.txt_state);
+        assertEquals("图片审核未通过？", state.getText().toString());
+        state.performClick();
+        assertEquals("图片分辨率过低，无法用于制卡，请删除后重新上传清晰的图片",
+                ((TextView) AppHost.dialog().findViewById(android.R.id.message)).getText().toString());
+        AppHost.dialog().dismiss();
+        confirm(list, R.id.txt_delete, "删除成功");
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void requestsACardAndRevokesItUnderReview() throws Exception {
+        // a common phone: native graphics decodes the front design at the screen's density (288x186), as a device does
+        MainActivity main = AppHost.launch();
+        AppHost.logIn(main, "13800000001", "123456");
+        RecyclerView list = reviewList(request(main));
+        assertEquals("审核中", ((TextView) list.getChildAt(0).findViewById(R.id.txt_state)).getText().toString());
+        confirm(list, R.id.txt_cancel, "已撤销制卡申请");
+    }
+}
