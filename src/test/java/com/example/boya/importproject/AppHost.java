@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.main.enter.SpalshActivity;
+import com.example.boya.importproject.util.CommonUtils;
+import com.example.boya.importproject.util.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,5 +133,14 @@ public final class AppHost {
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /**
+     * Forgets what the app keeps in static fields (the shared preferences it cached, the last click time), as a new
+     * process starts without them: the tests share one JVM. Call it in @Before.
+     */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(SharedPreferencesUtils.class, "preferences", null);
+        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
     }
 }

@@ -14,7 +14,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.my_info.charge.RechargeSucessActivity;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.example.boya.importproject.activity.my_info.setting.PayWayActivity;
@@ -30,14 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 33: WeChat's calls back into the app go where the screen that called WeChat said. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCallbackTest {
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        AppHost.newProcess();
         MetroBackend.start();
         MetroBackend.reset();
     }

@@ -8,7 +8,6 @@ import android.os.Process;
 
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -16,14 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 2: an uncaught exception finishes the open screens and ends the process. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlingTest {
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        AppHost.newProcess();
         MetroBackend.start();
         MetroBackend.reset();
     }

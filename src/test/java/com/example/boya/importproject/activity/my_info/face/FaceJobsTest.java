@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 
 /** Job 29: face recognition from the home grid against the face gateway and the app backend. */
@@ -31,8 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class FaceJobsTest {
     @Before
     public void setUp() {
-        // a new process: no click remembered from an earlier test's clock
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        AppHost.newProcess();
         MetroBackend.start();
         MetroBackend.reset();
         // the user allowed the camera
@@ -68,6 +65,7 @@ public class FaceJobsTest {
         register.findViewById(R.id.btn_regist).performClick();
         assertTrue(AppHost.waitFor(register::isFinishing, 5000));
         Shadows.shadowOf(login).receiveResult(intent, Shadows.shadowOf(register).getResultCode(), null);
+        AppHost.idle(500); // the login screen takes a second tap within half a second for a double click
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast() + AppHost.texts(login.getWindow().getDecorView()), AppHost.waitFor(login::isFinishing, 5000));
     }

@@ -30,6 +30,7 @@ public class StudentFaresTest {
 
     @Before
     public void setUp() {
+        AppHost.newProcess();
         MetroBackend.start();
         MetroBackend.reset();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

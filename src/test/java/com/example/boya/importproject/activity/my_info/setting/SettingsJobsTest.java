@@ -19,7 +19,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.service.UpdateService;
-import com.example.boya.importproject.util.CommonUtils;
 import com.example.boya.importproject.util.SharedPreferencesUtils;
 import com.example.metro.backend.MetroBackend;
 
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.zip.ZipInputStream;
 
@@ -40,7 +38,7 @@ import java.util.zip.ZipInputStream;
 public class SettingsJobsTest {
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(CommonUtils.class, "lastClickTime", 0L);
+        AppHost.newProcess();
         MetroBackend.start();
         MetroBackend.reset();
     }
