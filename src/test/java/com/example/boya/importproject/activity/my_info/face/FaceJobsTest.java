@@ -98,7 +98,7 @@ public class FaceJobsTest {
     }
 
     @Test
-    public void registersTurnsOffAndDeletesTheFace() {
+    public void registersChangesTurnsOffAndDeletesTheFace() {
         MainActivity main = AppHost.launch();
         AppHost.logIn(main, "13800000001", "123456");
         FaceSetActivity3 face = openFacePage(main);
@@ -114,6 +114,8 @@ public class FaceJobsTest {
         upload = face.findViewById(R.id.txt_upload_img);
         assertEquals("人脸修改", upload.getText().toString());
         assertEquals(face.getColor(R.color.main_theme), upload.getCurrentTextColor());
+        capture(face, R.id.txt_upload_img);
+        assertTrue(toast("人脸修改成功"));
         face.findViewById(R.id.switchView).performClick();
         assertTrue(toast("停用成功"));
         face.finish();
