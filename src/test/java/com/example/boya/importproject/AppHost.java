@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.main.enter.SpalshActivity;
+import com.example.boya.importproject.util.CommonUtils;
+import com.example.boya.importproject.util.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -148,8 +150,8 @@ public final class AppHost {
     private static void newProcess() {
         ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(com.example.boya.importproject.util.OkHttpUtils.class, "CLIENT")
                 .dispatcher().cancelAll();
-        reset(com.example.boya.importproject.util.CommonUtils.class, "lastClickTime", 0L);
-        reset(com.example.boya.importproject.util.SharedPreferencesUtils.class, "preferences", null);
+        reset(CommonUtils.class, "lastClickTime", 0L);
+        reset(SharedPreferencesUtils.class, "preferences", null);
         reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.SharedPreferencesUtils.class, "preferences", null);
         reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.BaiduService.class, "instance", null);
         reset(com.example.boya.importproject.activity.my_info.face.IntentUtils.class, "instance", null);
