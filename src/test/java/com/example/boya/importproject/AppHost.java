@@ -3,32 +3,49 @@ package com.example.boya.importproject;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.main.enter.SpalshActivity;
 import com.example.boya.importproject.util.CommonUtils;
 import com.example.boya.importproject.util.SharedPreferencesUtils;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
  * Plays the Android host's part for the tests and the start command: it runs the main looper in real time (so
  * the backend's answers, which arrive on OkHttp's threads, are delivered), starts the activities the app asks
- * for, and reads what the screen shows.
+ * for (keeping their controllers, so a screen can be shown again when the screen above it closes), hands results
+ * back, does what a user does (tap, type) and reads what the screen shows.
  */
 public final class AppHost {
+    /** The controllers of the screens started since the last launch. */
+    private static final Map<Activity, ActivityController<? extends Activity>> SCREENS = new HashMap<>();
+
     private AppHost() {
     }
 
@@ -71,29 +88,56 @@ public final class AppHost {
         }
     }
 
-    /** Creates, starts and resumes an activity for the intent, as the host does. */
+    /** Creates, starts and resumes an activity for the intent, as the host does, keeping its controller. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            SCREENS.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The activity that `from` asked to start, started; null when it asked for none. */
+    /** The activity that `from` asks to start, started once it has asked (within 10 s); null when it asks for none. */
     public static <T extends Activity> T next(Activity from) {
+        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null, 10000);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
     }
 
-    /** Starts the app the way its users do: the launcher, then the main screen it leads to. */
+    /** The screen shows again (pauses and resumes), as when the screen above it closes. */
+    public static void comeBack(Activity screen) {
+        SCREENS.get(screen).pause().resume();
+        idle(100);
+    }
+
+    /** The running screen gets the intent (FLAG_ACTIVITY_SINGLE_TOP) and shows again. */
+    public static void bringBack(Activity screen, Intent intent) {
+        SCREENS.get(screen).newIntent(intent);
+        comeBack(screen);
+    }
+
+    /** Hands the finished child's result back to the parent that started it for a result, as the host does. */
+    public static void deliver(Activity parent, Activity child) {
+        if (!child.isFinishing()) {
+            throw new AssertionError(child.getClass().getSimpleName() + " has not finished");
+        }
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Starts the app the way its users do: the launcher, then the main screen it leads to, once the splash asks for
+     * it (rather than after a fixed time: a loaded machine runs the looper slower than the clock).
+     */
     public static MainActivity launch() {
         newProcess();
+        SCREENS.clear();
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        idle(1200);
         MainActivity main = next(splash);
         idle(300);
         return main;
@@ -106,12 +150,41 @@ public final class AppHost {
     public static void logIn(MainActivity main, String phone, String password) {
         main.findViewById(R.id.ll_chengchema).performClick();
         Activity login = next(main);
-        ((TextView) login.findViewById(R.id.et_mobilenum)).setText(phone);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        type(login, R.id.et_mobilenum, phone);
+        type(login, R.id.et_password, password);
         login.findViewById(R.id.btn_login).performClick();
         if (!waitFor(login::isFinishing, 10000)) {
             throw new AssertionError("login did not finish: " + texts(login.getWindow().getDecorView()));
         }
+    }
+
+    /** Taps the view and starts the screen it asks for. */
+    public static <T extends Activity> T open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    /** Types the text into the activity's text field. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps the item at the position of the list (or grid), as a user's tap does. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
+    /** The toast the action leads to (waiting up to 10 s for it); null when none shows. */
+    public static String toastOf(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The text the activity's text view shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The texts of the visible text views under the view, in drawing order. */
@@ -140,6 +213,22 @@ public final class AppHost {
     public static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** What a gate's scanner reads from the QR code the image view shows; null when it shows none. */
+    public static String qrText(ImageView view) {
+        if (view.getVisibility() != View.VISIBLE || !(view.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     /**

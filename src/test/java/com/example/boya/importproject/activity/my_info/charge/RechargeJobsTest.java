@@ -93,7 +93,7 @@ public class RechargeJobsTest {
     }
 
     private static String pageOf(Activity recharge) {
-        Activity page = WalletHost.next(recharge);
+        Activity page = AppHost.next(recharge);
         WebView web = page.findViewById(page instanceof BankPayWebViewActivity ? R.id.webView : R.id.webview_release);
         return Shadows.shadowOf(web).getLastLoadedUrl();
     }
@@ -101,8 +101,8 @@ public class RechargeJobsTest {
     @Test
     public void eachChannelReachesItsBillingStandInAndNoneIsPaid() {
         MainActivity main = WalletHost.openMyInfo();
-        RechargeActivity recharge = WalletHost.open(main, R.id.txt_recharge);
-        assertEquals("请选择或输入充值金额", WalletHost.toastOf(() -> recharge.findViewById(R.id.btn_recharge).performClick()));
+        RechargeActivity recharge = AppHost.open(main, R.id.txt_recharge);
+        assertEquals("请选择或输入充值金额", AppHost.toastOf(() -> recharge.findViewById(R.id.btn_recharge).performClick()));
         TextView amount = recharge.findViewById(R.id.et_input_money);
         amount.setText("12.345");
         assertEquals("12.34", amount.getText().toString());
@@ -111,10 +111,10 @@ public class RechargeJobsTest {
         recharge.findViewById(R.id.btn_recharge).performClick();
         assertTrue(pageOf(recharge).startsWith("https://app.metro.example:8889/app/contract/6?"));
 
-        assertEquals("请安装支付宝", WalletHost.toastOf(() -> rechargeWithPassword(recharge, R.id.ppv_alipay)));
+        assertEquals("请安装支付宝", AppHost.toastOf(() -> rechargeWithPassword(recharge, R.id.ppv_alipay)));
         installAlipay();
-        assertEquals("充值失败", WalletHost.toastOf(() -> rechargeWithPassword(recharge, R.id.ppv_alipay)));
-        assertEquals("请安装微信", WalletHost.toastOf(() -> rechargeWithPassword(recharge, R.id.ppv_wechat)));
+        assertEquals("充值失败", AppHost.toastOf(() -> rechargeWithPassword(recharge, R.id.ppv_alipay)));
+        assertEquals("请安装微信", AppHost.toastOf(() -> rechargeWithPassword(recharge, R.id.ppv_wechat)));
 
         recharge.findViewById(R.id.ll_expand_close).performClick();
         rechargeWithPassword(recharge, R.id.ppv_szrmb_bank_jiaotong);
@@ -123,15 +123,15 @@ public class RechargeJobsTest {
         // password-free needs a signed channel: the digital-RMB signing page first, then a deduction never confirmed
         recharge.findViewById(R.id.btn_recharge).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity sign = WalletHost.next(recharge);
-        WalletHost.type(sign, R.id.et_name, "测试乘客");
-        WalletHost.type(sign, R.id.et_id, "110101199001011237");
-        assertEquals("获取验证码成功", WalletHost.toastOf(() -> sign.findViewById(R.id.btn_check).performClick()));
-        WalletHost.type(sign, R.id.et_code, MetroBackend.lastSmsCode(WalletHost.PHONE));
-        assertEquals("签约成功", WalletHost.toastOf(() -> sign.findViewById(R.id.btn_submit).performClick()));
+        Activity sign = AppHost.next(recharge);
+        AppHost.type(sign, R.id.et_name, "测试乘客");
+        AppHost.type(sign, R.id.et_id, "110101199001011237");
+        assertEquals("获取验证码成功", AppHost.toastOf(() -> sign.findViewById(R.id.btn_check).performClick()));
+        AppHost.type(sign, R.id.et_code, MetroBackend.lastSmsCode(WalletHost.PHONE));
+        assertEquals("签约成功", AppHost.toastOf(() -> sign.findViewById(R.id.btn_submit).performClick()));
         assertTrue(sign.isFinishing());
-        WalletHost.comeBack(recharge);
-        String unpaid = WalletHost.toastOf(() -> {
+        AppHost.comeBack(recharge);
+        String unpaid = AppHost.toastOf(() -> {
             recharge.findViewById(R.id.btn_recharge).performClick();
             ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         });
@@ -144,8 +144,8 @@ public class RechargeJobsTest {
     public void aPaidRechargeEndsOnTheSuccessPageWithTheNewBalance() {
         MainActivity main = WalletHost.openMyInfo();
         installAlipay();
-        RechargeActivity recharge = WalletHost.open(main, R.id.txt_recharge);
-        WalletHost.clickItem((AdapterView<?>) recharge.findViewById(R.id.gv_moneys), 1);
+        RechargeActivity recharge = AppHost.open(main, R.id.txt_recharge);
+        AppHost.clickItem((AdapterView<?>) recharge.findViewById(R.id.gv_moneys), 1);
         rechargeWithPassword(recharge, R.id.ppv_alipay);
         assertTrue(AppHost.waitFor(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -153,11 +153,11 @@ public class RechargeJobsTest {
         }, 20000));
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(15000, MetroBackend.balance(WalletHost.PHONE));
-        Activity success = WalletHost.next(recharge);
+        Activity success = AppHost.next(recharge);
         success.findViewById(R.id.txt_sure).performClick();
         Intent back = Shadows.shadowOf(success).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-        WalletHost.bringBack(main, back);
-        assertTrue(AppHost.waitFor(() -> "150.00".equals(WalletHost.text(main, R.id.txt_wallet)), 10000));
+        AppHost.bringBack(main, back);
+        assertTrue(AppHost.waitFor(() -> "150.00".equals(AppHost.text(main, R.id.txt_wallet)), 10000));
     }
 }

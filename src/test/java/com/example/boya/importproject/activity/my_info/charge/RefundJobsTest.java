@@ -35,13 +35,13 @@ public class RefundJobsTest {
     @Test
     public void aRefundBecomesAManualRefundAndASecondWaitsForIt() {
         MainActivity main = WalletHost.openMyInfo();
-        RefundActivity refund = WalletHost.open(main, R.id.txt_refund);
+        RefundActivity refund = AppHost.open(main, R.id.txt_refund);
         TextView amount = refund.findViewById(R.id.et_refund_money);
         assertTrue(AppHost.waitFor(() -> "本次最多可退50.00元".equals(String.valueOf(amount.getHint())), 10000));
         Runnable tapRefund = () -> refund.findViewById(R.id.btn_refund).performClick();
-        assertEquals("退款金额不能为空", WalletHost.toastOf(tapRefund));
+        assertEquals("退款金额不能为空", AppHost.toastOf(tapRefund));
         amount.setText("50.01");
-        assertEquals("退款金额有误，请输入正确的退款金额", WalletHost.toastOf(tapRefund));
+        assertEquals("退款金额有误，请输入正确的退款金额", AppHost.toastOf(tapRefund));
         refund.findViewById(R.id.txt_all_refund_money).performClick();
         assertEquals("50.00", amount.getText().toString());
         amount.setText("10.5");
@@ -50,24 +50,24 @@ public class RefundJobsTest {
         assertTrue(dialogText(), dialogText().contains("是否申请人工退款"));
         ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        Activity form = WalletHost.next(refund);
+        Activity form = AppHost.next(refund);
         form.findViewById(R.id.rb_wechat).performClick();
         assertTrue(dialogText(), dialogText().contains("建议选择支付宝退款"));
         ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         form.findViewById(R.id.rb_alipay).performClick();
-        WalletHost.type(form, R.id.et_name, "Li 3");
-        WalletHost.type(form, R.id.et_acctount, "13800000001");
+        AppHost.type(form, R.id.et_name, "Li 3");
+        AppHost.type(form, R.id.et_acctount, "13800000001");
         Runnable tapSure = () -> form.findViewById(R.id.btn_sure).performClick();
-        assertEquals("请输入有效的账户姓名", WalletHost.toastOf(tapSure));
-        WalletHost.type(form, R.id.et_name, "测试乘客");
-        assertEquals("退款申请已提交，将在3个工作日内处理", WalletHost.toastOf(tapSure));
+        assertEquals("请输入有效的账户姓名", AppHost.toastOf(tapSure));
+        AppHost.type(form, R.id.et_name, "测试乘客");
+        assertEquals("退款申请已提交，将在3个工作日内处理", AppHost.toastOf(tapSure));
         assertTrue(form.isFinishing());
-        WalletHost.deliver(refund, form);
+        AppHost.deliver(refund, form);
         assertTrue(refund.isFinishing());
         assertEquals(5000 - 1050, MetroBackend.balance(WalletHost.PHONE));
 
         // while it is handled, a second refund is told to wait and its page closes
-        RefundActivity again = WalletHost.open(main, R.id.piv_refund);
+        RefundActivity again = AppHost.open(main, R.id.piv_refund);
         TextView amount2 = again.findViewById(R.id.et_refund_money);
         assertTrue(AppHost.waitFor(() -> "本次最多可退39.50元".equals(String.valueOf(amount2.getHint())), 10000));
         amount2.setText("1");

@@ -32,7 +32,7 @@ public class InvoiceJobsTest {
 
     /** The page the invoice opens in. */
     private static String invoicePage(Activity from) {
-        Activity page = WalletHost.next(from);
+        Activity page = AppHost.next(from);
         return Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
@@ -40,24 +40,24 @@ public class InvoiceJobsTest {
     public void invoiceABoughtTicketAndOpenItAgainFromTheHistory() {
         MainActivity main = WalletHost.openMyInfo();
         WalletHost.buyTicket(main);
-        Activity invoices = WalletHost.open(main, R.id.piv_invoice);
-        Activity tour = WalletHost.open(invoices, R.id.piv_invoice_tour);
+        Activity invoices = AppHost.open(main, R.id.piv_invoice);
+        Activity tour = AppHost.open(invoices, R.id.piv_invoice_tour);
         ListView trips = tour.findViewById(R.id.listview);
         assertTrue(AppHost.waitFor(() -> trips.getCount() == 1, 10000));
-        assertEquals("请选择行程", WalletHost.toastOf(() -> tour.findViewById(R.id.btn_invoice).performClick()));
-        WalletHost.clickItem(trips, 0);
-        assertEquals("1个行程，共2.00元", WalletHost.text(tour, R.id.txt_all_money));
+        assertEquals("请选择行程", AppHost.toastOf(() -> tour.findViewById(R.id.btn_invoice).performClick()));
+        AppHost.clickItem(trips, 0);
+        assertEquals("1个行程，共2.00元", AppHost.text(tour, R.id.txt_all_money));
         tour.findViewById(R.id.btn_invoice).performClick();
         String url = invoicePage(tour);
         assertTrue(url, url.matches("https://app.metro.example:8889/app/resources/invoice/B\\d+\\.html"));
-        WalletHost.comeBack(tour);
+        AppHost.comeBack(tour);
         assertTrue(AppHost.waitFor(() -> trips.getCount() == 0, 10000));
 
-        Activity history = WalletHost.open(invoices, R.id.piv_invoice_history);
+        Activity history = AppHost.open(invoices, R.id.piv_invoice_history);
         ListView bills = history.findViewById(R.id.listview);
         assertTrue(AppHost.waitFor(() -> bills.getCount() == 1, 10000));
-        WalletHost.clickItem(bills, 0);
-        Activity bill = WalletHost.next(history);
+        AppHost.clickItem(bills, 0);
+        Activity bill = AppHost.next(history);
         List<String> trip = AppHost.texts(bill.findViewById(R.id.listview));
         assertTrue(trip.toString(), trip.containsAll(List.of("单程票", "开票完成", "¥2.00")));
         bill.findViewById(R.id.txt_look_invoice).performClick();

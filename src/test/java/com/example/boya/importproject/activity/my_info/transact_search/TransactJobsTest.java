@@ -48,8 +48,8 @@ public class TransactJobsTest {
     public void theSevenDaysShowThePurchaseAndTheRechargeInTheirTabs() {
         MainActivity main = WalletHost.openMyInfo();
         WalletHost.buyTicket(main);
-        Activity search = WalletHost.open(main, R.id.piv_search);
-        TransactActivityTo list = WalletHost.open(search, R.id.txt_seven_days);
+        Activity search = AppHost.open(main, R.id.piv_search);
+        TransactActivityTo list = AppHost.open(search, R.id.txt_seven_days);
         AppHost.waitFor(() -> rows(list, TransactAllFragment.class).size() == 8, 10000);
         List<String> all = rows(list, TransactAllFragment.class);
         assertEquals("[购票, -2.00, 充值, +50.00]", List.of(all.get(1), all.get(3), all.get(5), all.get(7)).toString());
@@ -64,7 +64,7 @@ public class TransactJobsTest {
         pager.setCurrentItem(0);
         ExpandableListView days = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.expandableListView);
         days.performItemClick(days.getChildAt(1), 1, days.getItemIdAtPosition(1));
-        Activity detail = WalletHost.next(list);
+        Activity detail = AppHost.next(list);
         assertEquals("购票", operator(detail, R.id.pnv_bill_detail_way));
         assertEquals("余额", operator(detail, R.id.pnv_bill_detail_pay));
         assertEquals("0020000001", operator(detail, R.id.pnv_bill_detail_account_id));

@@ -43,7 +43,7 @@ public class RecordsJobsTest {
         AppHost.idle(300);
         WalletHost.buyTicket(main);
 
-        Activity records = WalletHost.open(main, R.id.piv_ticket_record);
+        Activity records = AppHost.open(main, R.id.piv_ticket_record);
         assertTrue(AppHost.waitFor(() -> tab(records, 0).size() > 0 && tab(records, 1).size() > 0, 10000));
         List<String> ride = tab(records, 0);
         assertEquals("[松柏路, （扫码）, 云杉广场, （扫码）]", List.of(ride.get(0), ride.get(1), ride.get(3), ride.get(4)).toString());
