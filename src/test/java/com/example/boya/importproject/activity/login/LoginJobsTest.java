@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
@@ -35,11 +34,9 @@ public class LoginJobsTest {
     }
 
     private static String toastAfter(Activity login, String phone, String password) {
-        ((TextView) login.findViewById(R.id.et_mobilenum)).setText(phone);
-        ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        ShadowToast.reset();
-        login.findViewById(R.id.btn_login).performClick();
-        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        AppHost.type(login, R.id.et_mobilenum, phone);
+        AppHost.type(login, R.id.et_password, password);
+        AppHost.toastOf(() -> login.findViewById(R.id.btn_login).performClick());
         AppHost.idle(600);
         return ShadowToast.getTextOfLatestToast();
     }

@@ -14,7 +14,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -56,19 +55,7 @@ public class ProfileJobsTest {
     private Activity openProfile() {
         main.findViewById(R.id.tableview_wo).performClick();
         AppHost.idle(300);
-        main.findViewById(R.id.ll_user_info).performClick();
-        return AppHost.next(main);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String toastAfterClick(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        AppHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
-        return ShadowToast.getTextOfLatestToast();
+        return AppHost.open(main, R.id.ll_user_info);
     }
 
     private static AppUser user() {
@@ -120,8 +107,8 @@ public class ProfileJobsTest {
         main = AppHost.launch();
         AppHost.logIn(main, "13800000001", "123456");
         Activity profile = openProfile();
-        assertEquals("测试乘客", text(profile, R.id.tv_nickname));
-        assertEquals("138****0001", text(profile, R.id.tv_phonenum));
+        assertEquals("测试乘客", AppHost.text(profile, R.id.tv_nickname));
+        assertEquals("138****0001", AppHost.text(profile, R.id.tv_phonenum));
 
         // the camera app takes the picture into the file the app handed it
         Intent camera = pick(profile, R.id.rl_dialog_take_photos, Manifest.permission.CAMERA);
@@ -142,17 +129,17 @@ public class ProfileJobsTest {
         }
         assertUploaded(profile, album, new Intent().setData(Uri.fromFile(photo)));
 
-        profile.findViewById(R.id.rl_change_nickname).performClick();
-        Activity nickname = AppHost.next(profile);
-        assertEquals("测试乘客", text(nickname, R.id.et_nickname));
-        assertEquals("昵称尚未修改，请输入新的昵称", toastAfterClick(nickname, R.id.txt_top_operate));
-        ((TextView) nickname.findViewById(R.id.et_nickname)).setText("");
-        assertEquals("昵称不能为空", toastAfterClick(nickname, R.id.txt_top_operate));
-        ((TextView) nickname.findViewById(R.id.et_nickname)).setText("地铁常客");
-        assertEquals("修改昵称成功", toastAfterClick(nickname, R.id.txt_top_operate));
+        Activity nickname = AppHost.open(profile, R.id.rl_change_nickname);
+        assertEquals("测试乘客", AppHost.text(nickname, R.id.et_nickname));
+        Runnable save = () -> nickname.findViewById(R.id.txt_top_operate).performClick();
+        assertEquals("昵称尚未修改，请输入新的昵称", AppHost.toastOf(save));
+        AppHost.type(nickname, R.id.et_nickname, "");
+        assertEquals("昵称不能为空", AppHost.toastOf(save));
+        AppHost.type(nickname, R.id.et_nickname, "地铁常客");
+        assertEquals("修改昵称成功", AppHost.toastOf(save));
         assertTrue(nickname.isFinishing());
         assertEquals("地铁常客", MetroApplication.instants.getAppDatabase().getAppUser(user().getUserId()).getAliasName());
-        assertEquals("地铁常客", text(openProfile(), R.id.tv_nickname));
+        assertEquals("地铁常客", AppHost.text(openProfile(), R.id.tv_nickname));
     }
 
     @Test
@@ -160,29 +147,28 @@ public class ProfileJobsTest {
         main = AppHost.launch();
         AppHost.logIn(main, "13800000001", "123456");
         Activity profile = openProfile();
-        assertEquals("未认证", text(profile, R.id.tv_true_name_auth));
-        profile.findViewById(R.id.rl_true_name_auth).performClick();
-        Activity auth = AppHost.next(profile);
+        assertEquals("未认证", AppHost.text(profile, R.id.tv_true_name_auth));
+        Activity auth = AppHost.open(profile, R.id.rl_true_name_auth);
         assertEquals(TrueNameInfoAuthActivity.class, auth.getClass());
 
-        assertEquals("请输入您的姓名", toastAfterClick(auth, R.id.btn_auth_name));
-        ((TextView) auth.findViewById(R.id.et_name)).setText("张三");
-        assertEquals("请输入您的身份证号码", toastAfterClick(auth, R.id.btn_auth_name));
-        ((TextView) auth.findViewById(R.id.et_identy_num)).setText("110105199003071230");
-        assertEquals("身份证号码有误", toastAfterClick(auth, R.id.btn_auth_name));
-        ((TextView) auth.findViewById(R.id.et_identy_num)).setText("110105199003071239");
-        assertEquals("身份认证成功", toastAfterClick(auth, R.id.btn_auth_name));
+        Runnable verify = () -> auth.findViewById(R.id.btn_auth_name).performClick();
+        assertEquals("请输入您的姓名", AppHost.toastOf(verify));
+        AppHost.type(auth, R.id.et_name, "张三");
+        assertEquals("请输入您的身份证号码", AppHost.toastOf(verify));
+        AppHost.type(auth, R.id.et_identy_num, "110105199003071230");
+        assertEquals("身份证号码有误", AppHost.toastOf(verify));
+        AppHost.type(auth, R.id.et_identy_num, "110105199003071239");
+        assertEquals("身份认证成功", AppHost.toastOf(verify));
         assertTrue(auth.isFinishing());
         assertEquals("张三", MetroApplication.instants.getAppDatabase().getTBPerson(user().getUserId(), 0).getPersonName());
 
         profile = openProfile();
-        assertEquals("已认证", text(profile, R.id.tv_true_name_auth));
-        profile.findViewById(R.id.rl_true_name_auth).performClick();
-        Activity info = AppHost.next(profile);
+        assertEquals("已认证", AppHost.text(profile, R.id.tv_true_name_auth));
+        Activity info = AppHost.open(profile, R.id.rl_true_name_auth);
         assertEquals(TrueNameInfoActivity.class, info.getClass());
-        assertEquals("张三", text(info, R.id.tv_name_content));
-        assertEquals("身份证", text(info, R.id.tv_credentials_type));
-        assertEquals("110105********239", text(info, R.id.tv_credentials_number));
-        assertEquals("138****0001", text(info, R.id.tv_phone));
+        assertEquals("张三", AppHost.text(info, R.id.tv_name_content));
+        assertEquals("身份证", AppHost.text(info, R.id.tv_credentials_type));
+        assertEquals("110105********239", AppHost.text(info, R.id.tv_credentials_number));
+        assertEquals("138****0001", AppHost.text(info, R.id.tv_phone));
     }
 }
