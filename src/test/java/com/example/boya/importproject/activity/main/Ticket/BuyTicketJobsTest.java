@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,17 +38,12 @@ public class BuyTicketJobsTest {
         MetroBackend.reset();
     }
 
-    static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-    }
-
     /** Opens the buy screen the way a user does: log in, then 购票 on the home grid. */
     static BuyTicketActivity openBuyScreen() {
         MainActivity main = AppHost.launch();
         AppHost.logIn(main, PHONE, "123456");
         AppHost.idle(300);
-        clickItem(main.findViewById(R.id.gv0), 1);
-        AppHost.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000);
+        AppHost.clickItem(main.findViewById(R.id.gv0), 1);
         return AppHost.next(main);
     }
 
@@ -60,21 +53,10 @@ public class BuyTicketJobsTest {
         Activity picker = AppHost.next(buy);
         ListView stations = picker.findViewById(R.id.listViewStation);
         AppHost.waitFor(() -> stations.getCount() > 0, 10000);
-        clickItem(picker.findViewById(R.id.listViewLine), line);
+        AppHost.clickItem(picker.findViewById(R.id.listViewLine), line);
         AppHost.idle(50);
-        clickItem(stations, station);
-        deliver(buy, picker);
-    }
-
-    static void deliver(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        Intent started = Shadows.shadowOf(parent).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(parent).receiveResult(started, Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        AppHost.clickItem(stations, station);
+        AppHost.deliver(buy, picker);
     }
 
     /** In the picker: tap the search field, type, and pick the first station found. */
@@ -84,10 +66,10 @@ public class BuyTicketJobsTest {
         ListView found = picker.findViewById(R.id.listViewSearchStations);
         AppHost.waitFor(() -> ((ListView) picker.findViewById(R.id.listViewStation)).getCount() > 0, 10000);
         picker.findViewById(R.id.et_search_staions).performClick();
-        ((TextView) picker.findViewById(R.id.et_search_staions)).setText(typed);
+        AppHost.type(picker, R.id.et_search_staions, typed);
         AppHost.idle(50);
-        clickItem(found, 0);
-        deliver(buy, picker);
+        AppHost.clickItem(found, 0);
+        AppHost.deliver(buy, picker);
     }
 
     @Test
@@ -95,11 +77,11 @@ public class BuyTicketJobsTest {
         BuyTicketActivity buy = openBuyScreen();
         pickFromLines(buy, R.id.tv_qishizhan, 0, 0);      // 1号线 松柏路
         pickBySearch(buy, R.id.tv_zhongdianzhan, "银杏"); // 银杏路, remembered in the history
-        assertEquals("松柏路", text(buy, R.id.tv_qishizhan));
-        assertEquals("银杏路", text(buy, R.id.tv_zhongdianzhan));
-        assertTrue(AppHost.waitFor(() -> "3.00".equals(text(buy, R.id.tv_piaojia)), 10000));
+        assertEquals("松柏路", AppHost.text(buy, R.id.tv_qishizhan));
+        assertEquals("银杏路", AppHost.text(buy, R.id.tv_zhongdianzhan));
+        assertTrue(AppHost.waitFor(() -> "3.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000));
         buy.findViewById(R.id.btn_add_amount).performClick();
-        assertEquals("6.00", text(buy, R.id.tv_pay_value));
+        assertEquals("6.00", AppHost.text(buy, R.id.tv_pay_value));
 
         // the picker opens again from the stored stations; its history offers 银杏路
         buy.findViewById(R.id.tv_qishizhan).performClick();
@@ -111,7 +93,7 @@ public class BuyTicketJobsTest {
         assertEquals(1, history.getChildCount());
         assertEquals("[1, 银杏路]", AppHost.texts(history.getChildAt(0)).toString());
         picker.findViewById(R.id.tv_back).performClick();
-        deliver(buy, picker);
+        AppHost.deliver(buy, picker);
 
         buy.findViewById(R.id.bt_buy_ticket).performClick();
         assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null, 10000));
@@ -133,7 +115,7 @@ public class BuyTicketJobsTest {
         AppHost.idle(50);
         assertEquals("请选择终点站", ShadowToast.getTextOfLatestToast());
         pickFromLines(buy, R.id.tv_zhongdianzhan, 1, 0);
-        assertTrue(AppHost.waitFor(() -> !"0.00".equals(text(buy, R.id.tv_piaojia)), 10000));
+        assertTrue(AppHost.waitFor(() -> !"0.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000));
 
         buy.findViewById(R.id.ppv_alipay).performClick();
         buy.findViewById(R.id.bt_buy_ticket).performClick();
@@ -156,7 +138,7 @@ public class BuyTicketJobsTest {
         String page = Shadows.shadowOf((WebView) bank.findViewById(R.id.webview_release)).getLastLoadedUrl();
         assertTrue(page, page.contains("/app/billing/szrmb?"));
         bank.onBackPressed();
-        deliver(buy, bank);
+        AppHost.deliver(buy, bank);
         AppHost.idle(300);
         assertNull(Shadows.shadowOf(buy).peekNextStartedActivity());
         assertEquals(5000, MetroBackend.balance(PHONE));
@@ -170,7 +152,7 @@ public class BuyTicketJobsTest {
         BuyTicketActivity buy = AppHost.next(list);
         pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
         pickFromLines(buy, R.id.tv_zhongdianzhan, 2, 0);
-        assertTrue(AppHost.waitFor(() -> "4.00".equals(text(buy, R.id.tv_piaojia)), 10000));
+        assertTrue(AppHost.waitFor(() -> "4.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000));
         buy.findViewById(R.id.btn_add_amount).performClick();
         buy.findViewById(R.id.btn_add_amount).performClick();
         buy.findViewById(R.id.bt_buy_ticket).performClick();

@@ -69,25 +69,25 @@ public class RideCodeJobsTest {
     }
 
     @Test
-    public void rideCodePassesTheGatesAndTheRideIsPaidFromTheWallet() throws Exception {
+    public void rideCodePassesTheGatesAndTheRideIsPaidFromTheWallet() {
         MainActivity main = AppHost.launch();
         Shadows.shadowOf(main.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         AppHost.logIn(main, PHONE, "123456");
         main.findViewById(R.id.ll_chengchema).performClick();
         prompt("您的手机已开启NFC功能，请关闭NFC功能，避免重复扣费。").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        String in = MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(main)), "0101", "in");
+        String in = MetroBackend.gateScan(AppHost.qrText(shownCode(main)), "0101", "in");
         assertTrue(in, in.contains("\"errorCode\":0"));
         GateInSucessActivity entered = TicketListJobsTest.gateResult(main);
-        assertEquals("进站成功", BuyTicketJobsTest.text(entered, R.id.txt_station_name));
-        assertEquals("请记得出站再刷乘车码一次哦", BuyTicketJobsTest.text(entered, R.id.txt_remind));
+        assertEquals("进站成功", AppHost.text(entered, R.id.txt_station_name));
+        assertEquals("请记得出站再刷乘车码一次哦", AppHost.text(entered, R.id.txt_remind));
         TextView cannotExit = page(main).findViewById(R.id.txt_top_operate);
         assertTrue(AppHost.waitFor(() -> cannotExit.getVisibility() == View.VISIBLE, 10000));
         assertEquals("无法出站？", cannotExit.getText().toString());
 
-        String out = MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(main)), "0105", "out");
+        String out = MetroBackend.gateScan(AppHost.qrText(shownCode(main)), "0105", "out");
         assertTrue(out, out.contains("\"errorCode\":0"));
-        assertEquals("出站成功", BuyTicketJobsTest.text(TicketListJobsTest.gateResult(main), R.id.txt_station_name));
+        assertEquals("出站成功", AppHost.text(TicketListJobsTest.gateResult(main), R.id.txt_station_name));
         assertEquals(5000 - 300, MetroBackend.balance(PHONE));
         shownCode(main);   // a new code for the next ride
     }
@@ -110,22 +110,22 @@ public class RideCodeJobsTest {
      * left no code is issued and a recharge is offered.
      */
     @Test
-    public void shortBalancePromptsAndTheCannotExitRepair() throws Exception {
+    public void shortBalancePromptsAndTheCannotExitRepair() {
         TicketListActivity list = TicketListJobsTest.buy(2, 0, 10);   // 10 tickets to 桂花岭, 7 stops: ¥4.00 each
         list.findViewById(R.id.bt_buy_ticket).performClick();
         list = TicketListJobsTest.buy((BuyTicketActivity) AppHost.next(list), 2, 0, 2);
         assertEquals(200, MetroBackend.balance(PHONE));
         list.onBackPressed();
         MainActivity main = AppHost.next(list);
-        BuyTicketJobsTest.clickItem(main.findViewById(R.id.gv0), 0);   // 乘车码
+        AppHost.clickItem(main.findViewById(R.id.gv0), 0);   // 乘车码
         assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000));
         QRCodeActivity qr = AppHost.next(main);
         assertEquals(View.VISIBLE, page(qr).findViewById(R.id.ll_has_ticket).getVisibility());
         prompt("您的账户余额不足10元，为了您能正常使用乘车码功能，请及时充值。").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(qr)), "0101", "in");
+        MetroBackend.gateScan(AppHost.qrText(shownCode(qr)), "0101", "in");
         TicketListJobsTest.gateResult(qr);
-        String out = MetroBackend.gateScan(TicketListJobsTest.scan(shownCode(qr)), "0105", "out");
+        String out = MetroBackend.gateScan(AppHost.qrText(shownCode(qr)), "0105", "out");
         assertTrue(out, out.contains("\"errorCode\":3"));
         prompt("账户余额不足，本次乘车需扣费¥3.00，请充值后确认扣费").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHost.idle(500);
@@ -150,9 +150,9 @@ public class RideCodeJobsTest {
         assertTrue(AppHost.waitFor(getOut::isFinishing, 10000));
         assertEquals("处理成功，已为您办理出站", ShadowToast.getTextOfLatestToast());
         assertEquals(0, MetroBackend.balance(PHONE));
-        BuyTicketJobsTest.deliver(repair, getOut);
+        AppHost.deliver(repair, getOut);
         assertTrue(repair.isFinishing());
-        BuyTicketJobsTest.deliver(qr, repair);
+        AppHost.deliver(qr, repair);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(qr);
 
         prompt("账户余额不足2.00元，请充值后使用乘车码").getButton(AlertDialog.BUTTON_POSITIVE).performClick();

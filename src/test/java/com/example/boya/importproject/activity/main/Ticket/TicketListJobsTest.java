@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -20,10 +17,6 @@ import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.Home.GateInSucessActivity;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.metro.backend.MetroBackend;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,30 +45,18 @@ public class TicketListJobsTest {
     static TicketListActivity buy(BuyTicketActivity buy, int endLine, int endStation, int count) {
         BuyTicketJobsTest.pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
         BuyTicketJobsTest.pickFromLines(buy, R.id.tv_zhongdianzhan, endLine, endStation);
-        AppHost.waitFor(() -> !"0.00".equals(BuyTicketJobsTest.text(buy, R.id.tv_piaojia)), 10000);
+        AppHost.waitFor(() -> !"0.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000);
         for (int i = 1; i < count; i++) {
             buy.findViewById(R.id.btn_add_amount).performClick();
         }
-        buy.findViewById(R.id.bt_buy_ticket).performClick();
-        AppHost.waitFor(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null, 10000);
-        TicketListActivity list = AppHost.next(buy);
+        TicketListActivity list = AppHost.open(buy, R.id.bt_buy_ticket);
         AppHost.idle(200);
         return list;
     }
 
-    /** Reads the QR code the screen shows, as a gate's scanner does. */
-    static String scan(ImageView qr) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
-    }
-
     /** Shows the ticket's QR code at a gate of the station; answers the gate's JSON. */
-    static String gate(Activity list, String station, String direction) throws Exception {
-        return MetroBackend.gateScan(scan(list.findViewById(R.id.iv_qrcode)), station, direction);
+    static String gate(Activity list, String station, String direction) {
+        return MetroBackend.gateScan(AppHost.qrText(list.findViewById(R.id.iv_qrcode)), station, direction);
     }
 
     /** Waits for the gate result screen the status poll opens, and closes it as its countdown does. */
@@ -83,51 +64,51 @@ public class TicketListJobsTest {
         assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(parent).peekNextStartedActivity() != null, 10000));
         GateInSucessActivity result = AppHost.next(parent);
         result.finish();
-        BuyTicketJobsTest.deliver(parent, result);
+        AppHost.deliver(parent, result);
         return result;
     }
 
     @Test
-    public void ticketPassesTheGatesInAndOutWithItsQrCode() throws Exception {
+    public void ticketPassesTheGatesInAndOutWithItsQrCode() {
         TicketListActivity list = buy(0, 4, 1);
-        assertEquals("松柏路->银杏路", BuyTicketJobsTest.text(list, R.id.txt_start_teminal_station_name));
+        assertEquals("松柏路->银杏路", AppHost.text(list, R.id.txt_start_teminal_station_name));
 
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
         GateInSucessActivity in = gateResult(list);
-        assertEquals("进站成功", BuyTicketJobsTest.text(in, R.id.txt_station_name));
+        assertEquals("进站成功", AppHost.text(in, R.id.txt_station_name));
         AppHost.idle(200);
         assertEquals(View.VISIBLE, list.findViewById(R.id.iv_logo_gate_in).getVisibility());
 
         assertTrue(gate(list, "0105", "out").contains("\"errorCode\":0"));
         GateInSucessActivity out = gateResult(list);
-        assertEquals("出站成功", BuyTicketJobsTest.text(out, R.id.txt_station_name));
+        assertEquals("出站成功", AppHost.text(out, R.id.txt_station_name));
         AppHost.idle(200);
         // no ticket left to show: back to the main screen, where the order detail shows the exit
         MainActivity main = AppHost.next(list);
         main.findViewById(R.id.tableview_wo).performClick();
         AppHost.idle(200);
         TicketOrderActivity order = TicketOrderJobsTest.openOrder(main, R.id.piv_buy_single_ticket);
-        assertEquals("已出站", BuyTicketJobsTest.text(order, R.id.tv_ticket_status));
-        assertEquals("出站站点:银杏路", BuyTicketJobsTest.text(order, R.id.tv_station));
+        assertEquals("已出站", AppHost.text(order, R.id.tv_ticket_status));
+        assertEquals("出站站点:银杏路", AppHost.text(order, R.id.tv_station));
     }
 
     @Test
     public void unusedTicketsAreRefundedToTheWallet() {
         TicketListActivity list = buy(0, 4, 2);
-        assertEquals("单价¥3.00×2张", BuyTicketJobsTest.text(list, R.id.txt_ticket_price_amount));
+        assertEquals("单价¥3.00×2张", AppHost.text(list, R.id.txt_ticket_price_amount));
         list.findViewById(R.id.txt_ticket_refund).performClick();
         Dialog dialog = AppHost.dialog();
         assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_ticket_amount)).getText().toString());
         dialog.findViewById(R.id.btn_reduce_amount).performClick();
         dialog.findViewById(R.id.tv_right).performClick();
-        assertTrue(AppHost.waitFor(() -> "单价¥3.00×1张".equals(BuyTicketJobsTest.text(list, R.id.txt_ticket_price_amount)), 10000));
+        assertTrue(AppHost.waitFor(() -> "单价¥3.00×1张".equals(AppHost.text(list, R.id.txt_ticket_price_amount)), 10000));
         assertEquals("退票成功", ShadowToast.getTextOfLatestToast());
         assertEquals(5000 - 600 + 300, MetroBackend.balance(PHONE));
     }
 
     /** Riding past the paid station: the gate asks for the difference, the poll prompts, and confirming pays it. */
     @Test
-    public void overRideIsPaidOnThePromptBeforeTheExit() throws Exception {
+    public void overRideIsPaidOnThePromptBeforeTheExit() {
         TicketListActivity list = buy(0, 1, 1);                       // 松柏路 -> 青石桥, ¥2.00
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
         gateResult(list);
@@ -140,12 +121,12 @@ public class TicketListJobsTest {
         assertEquals(5000 - 200 - 100, MetroBackend.balance(PHONE));
 
         assertTrue(gate(list, "0107", "out").contains("\"errorCode\":0"));
-        assertEquals("出站成功", BuyTicketJobsTest.text(gateResult(list), R.id.txt_station_name));
+        assertEquals("出站成功", AppHost.text(gateResult(list), R.id.txt_station_name));
     }
 
     /** With two tickets of one order, entering with one turns the list to the other, which has its own code. */
     @Test
-    public void enteringWithOneOfTwoTicketsTurnsToTheCompanionsTicket() throws Exception {
+    public void enteringWithOneOfTwoTicketsTurnsToTheCompanionsTicket() {
         TicketListActivity list = buy(0, 4, 2);
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
         gateResult(list);
@@ -156,7 +137,7 @@ public class TicketListJobsTest {
         View unused = pager.getChildAt(0).findViewById(R.id.txt_ticket_refund).getVisibility() == View.VISIBLE
                 ? pager.getChildAt(0) : pager.getChildAt(1);
         assertEquals("单价¥3.00×1张", ((TextView) unused.findViewById(R.id.txt_ticket_price_amount)).getText().toString());
-        String companion = MetroBackend.gateScan(scan(unused.findViewById(R.id.iv_qrcode)), "0101", "in");
+        String companion = MetroBackend.gateScan(AppHost.qrText(unused.findViewById(R.id.iv_qrcode)), "0101", "in");
         assertTrue(companion, companion.contains("\"errorCode\":0"));
     }
 }

@@ -38,9 +38,9 @@ public class TicketOrderJobsTest {
     public void orderDetailShowsTheTicketAndRefundsIt() {
         TicketListActivity list = TicketListJobsTest.buy(0, 4, 1);
         TicketOrderActivity order = openOrder(list, R.id.bt_buy_ticket);
-        assertEquals("松柏路-银杏路", BuyTicketJobsTest.text(order, R.id.tv_ticket_content));
-        assertEquals("未进站", BuyTicketJobsTest.text(order, R.id.tv_ticket_status));
-        assertEquals("¥3.00", BuyTicketJobsTest.text(order, R.id.tv_ticket_amount));
+        assertEquals("松柏路-银杏路", AppHost.text(order, R.id.tv_ticket_content));
+        assertEquals("未进站", AppHost.text(order, R.id.tv_ticket_status));
+        assertEquals("¥3.00", AppHost.text(order, R.id.tv_ticket_amount));
 
         order.findViewById(R.id.btn_order_return).performClick();
         Dialog confirm = AppHost.dialog();
@@ -49,7 +49,7 @@ public class TicketOrderJobsTest {
         Activity success = AppHost.next(order);
         assertEquals(RefundTicketSuccessActivity.class, success.getClass());
         success.onBackPressed();
-        BuyTicketJobsTest.deliver(order, success);
+        AppHost.deliver(order, success);
         assertTrue(order.isFinishing());
         assertEquals(1, Shadows.shadowOf(order).getResultCode());
         assertEquals(5000, MetroBackend.balance("13800000001"));
