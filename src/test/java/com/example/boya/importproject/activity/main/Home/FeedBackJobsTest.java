@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -62,10 +61,6 @@ public class FeedBackJobsTest {
         return AppHost.next(categories);
     }
 
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     /** Picks a photo from the album, as the user does, and hands back the picked picture as the picker would. */
     private static void pickPhoto(FeedBackActivity2 form) throws IOException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
@@ -94,17 +89,17 @@ public class FeedBackJobsTest {
         assertEquals("设施设备-闸机", form.txtClass.getText().toString());
 
         // a reply is wanted (the box starts checked): name and phone are checked first
-        type(form, R.id.et_feedback_content, "闸机刷码反应慢");
+        AppHost.type(form, R.id.et_feedback_content, "闸机刷码反应慢");
         form.btnSubmitFeedback.performClick();
         AppHost.idle(100);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
-        type(form, R.id.et_name, "测试乘客");
-        type(form, R.id.et_phone, "1380000");
+        AppHost.type(form, R.id.et_name, "测试乘客");
+        AppHost.type(form, R.id.et_phone, "1380000");
         form.btnSubmitFeedback.performClick();
         AppHost.idle(100);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
-        type(form, R.id.et_phone, "13800000001");
+        AppHost.type(form, R.id.et_phone, "13800000001");
         pickPhoto(form);
         form.btnSubmitFeedback.performClick();
         assertTrue(AppHost.waitFor(form::isFinishing, 5000));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -45,25 +44,19 @@ public class FaceJobsTest {
         return view == null ? null : view.getText().toString();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     /** A new user registers on the login screen's 注册 page with the SMS code, then logs in there. */
     static void registerAndLogIn(Activity login, String phone) {
-        login.findViewById(R.id.tv_register).performClick();
-        Intent intent = Shadows.shadowOf(login).getNextStartedActivity();
-        Activity register = AppHost.start(intent);
-        type(register, R.id.et_mobilenum, phone);
+        Activity register = AppHost.open(login, R.id.tv_register);
+        AppHost.type(register, R.id.et_mobilenum, phone);
         register.findViewById(R.id.btn_check).performClick();
         assertTrue(AppHost.waitFor(() -> MetroBackend.lastSmsCode(phone) != null, 5000));
-        type(register, R.id.et_checkcode, MetroBackend.lastSmsCode(phone));
-        type(register, R.id.et_password, "abc12345");
-        type(register, R.id.et_password_again, "abc12345");
+        AppHost.type(register, R.id.et_checkcode, MetroBackend.lastSmsCode(phone));
+        AppHost.type(register, R.id.et_password, "abc12345");
+        AppHost.type(register, R.id.et_password_again, "abc12345");
         ((CheckBox) register.findViewById(R.id.checkBoxAgree)).setChecked(true);
         register.findViewById(R.id.btn_regist).performClick();
         assertTrue(AppHost.waitFor(register::isFinishing, 5000));
-        Shadows.shadowOf(login).receiveResult(intent, Shadows.shadowOf(register).getResultCode(), null);
+        AppHost.deliver(login, register);
         AppHost.idle(500); // the login screen takes a second tap within half a second for a double click
         login.findViewById(R.id.btn_login).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast() + AppHost.texts(login.getWindow().getDecorView()), AppHost.waitFor(login::isFinishing, 5000));
@@ -81,11 +74,9 @@ public class FaceJobsTest {
     static void capture(Activity parent, int id) {
         parent.findViewById(id).performClick();
         assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(parent).peekNextStartedActivity() != null, 5000));
-        Intent intent = Shadows.shadowOf(parent).getNextStartedActivity();
-        Activity camera = AppHost.start(intent);
+        Activity camera = AppHost.next(parent);
         assertTrue(AppHost.waitFor(camera::isFinishing, 3000));
-        Shadows.shadowOf(parent).receiveResult(intent, Shadows.shadowOf(camera).getResultCode(),
-                Shadows.shadowOf(camera).getResultIntent());
+        AppHost.deliver(parent, camera);
     }
 
     static FaceSetActivity3 registerFace(MainActivity main) {
@@ -125,7 +116,7 @@ public class FaceJobsTest {
         capture(face, R.id.rl_cancel);
         assertTrue(toast("人脸注销成功"));
         face.finish();
-        assertEquals("人脸录入", ((TextView) openFacePage(main).findViewById(R.id.txt_upload_img)).getText().toString());
+        assertEquals("人脸录入", AppHost.text(openFacePage(main), R.id.txt_upload_img));
     }
 
     @Test

@@ -35,10 +35,6 @@ public class StudentFaresTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static <T extends Activity> T openFreeBy(FaceSetActivity3 face) {
         face.findViewById(R.id.txt_free_by).performClick();
         assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(face).peekNextStartedActivity() != null, 5000));
@@ -54,27 +50,26 @@ public class StudentFaresTest {
 
         // the new number is on no student record: the phone change comes first
         ChangePhoneActivity change = openFreeBy(face);
-        assertEquals(PHONE, ((TextView) change.findViewById(R.id.et_phone_new)).getText().toString());
-        type(change, R.id.et_name, "林晓雨");
-        type(change, R.id.et_id, "990101200603021239");
-        type(change, R.id.et_phone_old, "13900000002");
+        assertEquals(PHONE, AppHost.text(change, R.id.et_phone_new));
+        AppHost.type(change, R.id.et_name, "林晓雨");
+        AppHost.type(change, R.id.et_id, "990101200603021239");
+        AppHost.type(change, R.id.et_phone_old, "13900000002");
         change.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppHost.waitFor(() -> ((TextView) change.findViewById(R.id.txt_remind)).getText().toString()
-                .startsWith("学生信息核对失败"), 5000));
-        type(change, R.id.et_name, "周子航");
+        assertTrue(AppHost.waitFor(() -> AppHost.text(change, R.id.txt_remind).startsWith("学生信息核对失败"), 5000));
+        AppHost.type(change, R.id.et_name, "周子航");
         change.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppHost.waitFor(change::isFinishing, 5000));
 
         FreeByActivity freeBy = openFreeBy(face);
         TextView activate = freeBy.findViewById(R.id.txt_free_register);
         assertEquals("激活", activate.getText().toString());
-        type(freeBy, R.id.et_id_card, "011232");
+        AppHost.type(freeBy, R.id.et_id_card, "011232");
         activate.performClick();
         assertEquals("身份证号码后六位验证错误，请重新输入", ShadowToast.getTextOfLatestToast());
-        type(freeBy, R.id.et_id_card, "021239");
+        AppHost.type(freeBy, R.id.et_id_card, "021239");
         activate.performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitFor(() -> "已激活".equals(activate.getText().toString()), 5000));
-        assertTrue(((TextView) freeBy.findViewById(R.id.txt1)).getText().toString().startsWith("周子航"));
+        assertTrue(AppHost.text(freeBy, R.id.txt1).startsWith("周子航"));
     }
 }

@@ -46,17 +46,6 @@ public class PersonalCardJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Runs the child the parent started for a result and hands its result back, as the host does. */
-    private static Activity child(Activity parent) {
-        return AppHost.start(Shadows.shadowOf(parent).peekNextStartedActivity());
-    }
-
-    private static void back(Activity parent, Activity child) {
-        Intent intent = Shadows.shadowOf(parent).getNextStartedActivity();
-        Shadows.shadowOf(parent).receiveResult(intent, Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-    }
-
     /** A picture in the gallery: what the picker hands back. */
     private static Uri galleryPicture() throws Exception {
         Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
@@ -71,31 +60,28 @@ public class PersonalCardJobsTest {
     private static PersonalCardRequestActivity request(MainActivity main) throws Exception {
         main.findViewById(R.id.tableview_wo).performClick();
         AppHost.idle(100);
-        main.findViewById(R.id.piv_personal_card_request).performClick();
-        PersonalCardRequestActivity form = AppHost.next(main);
-        ((TextView) form.findViewById(R.id.et_name)).setText("测试乘客");
-        ((TextView) form.findViewById(R.id.et_phone)).setText("13800000001");
-        form.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请选择您的取卡站点", toast());
+        PersonalCardRequestActivity form = AppHost.open(main, R.id.piv_personal_card_request);
+        AppHost.type(form, R.id.et_name, "测试乘客");
+        AppHost.type(form, R.id.et_phone, "13800000001");
+        Runnable submit = () -> form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请选择您的取卡站点", AppHost.toastOf(submit));
 
-        form.findViewById(R.id.et_address).performClick();
-        Activity stations = child(form);
+        Activity stations = AppHost.open(form, R.id.et_address);
         ListView list = stations.findViewById(R.id.listViewStation);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
         list.performItemClick(null, 0, 0);
-        back(form, stations);
+        AppHost.deliver(form, stations);
 
         // back side: a gallery picture, cut to the card's shape
         form.findViewById(R.id.iv_fan).performClick();
         Intent pick = Shadows.shadowOf(form).getNextStartedActivity();
         Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
-        Activity clip = child(form);
+        Activity clip = AppHost.next(form);
         clip.findViewById(R.id.btn_sure).performClick();
-        back(form, clip);
+        AppHost.deliver(form, clip);
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.iv_fan_delete).getVisibility());
 
-        form.findViewById(R.id.btn_submit).performClick();
-        assertEquals("您必须同意济南个性化卡申请协议", toast());
+        assertEquals("您必须同意济南个性化卡申请协议", AppHost.toastOf(submit));
         ((CheckBox) form.findViewById(R.id.checkBox_autosave)).setChecked(true);
         form.findViewById(R.id.btn_submit).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -103,13 +89,8 @@ public class PersonalCardJobsTest {
         return form;
     }
 
-    private static String toast() {
-        AppHost.idle(50);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static RecyclerView reviewList(PersonalCardRequestActivity form) {
-        RecyclerView list = child(form).findViewById(R.id.recycler_view);
+        RecyclerView list = AppHost.next(form).findViewById(R.id.recycler_view);
         assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 5000));
         return list;
     }

@@ -46,13 +46,7 @@ public class SettingsJobsTest {
         MainActivity main = AppHost.launch();
         main.findViewById(R.id.tableview_wo).performClick();
         AppHost.idle(100);
-        main.findViewById(R.id.txt_set).performClick();
-        return AppHost.next(main);
-    }
-
-    private static <T extends Activity> T open(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return AppHost.next(from);
+        return AppHost.open(main, R.id.txt_set);
     }
 
     /** Drags the wheel up by the given distance, as a finger does. */
@@ -72,11 +66,11 @@ public class SettingsJobsTest {
         SharedPreferencesUtils prefs = SharedPreferencesUtils.getinstance(set);
 
         // the two push pages share their switches
-        Activity push = open(set, R.id.rl_push_set);
+        Activity push = AppHost.open(set, R.id.rl_push_set);
         push.findViewById(R.id.ads).performClick();
         assertTrue(prefs.getBooleanValue("jnads", false));
         push.finish();
-        Activity push2 = open(set, R.id.rl_push_set2);
+        Activity push2 = AppHost.open(set, R.id.rl_push_set2);
         push2.findViewById(R.id.sv_nfc).performClick();
         assertTrue(!prefs.getBooleanValue("dialog_nfc_remind", true));
         push2.finish();
@@ -92,12 +86,12 @@ public class SettingsJobsTest {
         set.findViewById(R.id.rl_clear_cache).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.waitFor(() -> "清除完成!".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals("0K", ((TextView) set.findViewById(R.id.txt_cache)).getText().toString());
+        assertEquals("0K", AppHost.text(set, R.id.txt_cache));
 
-        Activity about = open(set, R.id.rl_about_us);
+        Activity about = AppHost.open(set, R.id.rl_about_us);
         assertTrue(AppHost.texts(about.getWindow().getDecorView()).toString().contains("版本 "));
 
-        Activity list = open(set, R.id.rl_personal_info_collection);
+        Activity list = AppHost.open(set, R.id.rl_personal_info_collection);
         WebView web = findWebView(list.getWindow().getDecorView());
         assertEquals("https://app.transit.example:8889/resources/applicationpackage/personalInfoCollectionList.html",
                 Shadows.shadowOf(web).getLastLoadedUrl());
