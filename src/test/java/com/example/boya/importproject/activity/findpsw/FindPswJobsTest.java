@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5 and 6: a new password by SMS code or by the last order's number, then logging in with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +57,8 @@ public class FindPswJobsTest {
         find.findViewById(R.id.btn_check).performClick();
         assertNotNull("the request shows its loading dialog", AppHost.dialog());
         assertNotSame(before, AppHost.dialog());
-        AppHost.waitFor(() -> MetroBackend.lastSmsCode(PHONE) != null, 10000);
+        // the user goes on once the app shows the server's answer (the server holds the code a moment before that)
+        AppHost.waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
         AppHost.type(find, R.id.et_password, "new12345");
         AppHost.type(find, R.id.et_password_again, "new12345");
         AppHost.type(find, R.id.et_checkcode, "000000".equals(MetroBackend.lastSmsCode(PHONE)) ? "111111" : "000000");
