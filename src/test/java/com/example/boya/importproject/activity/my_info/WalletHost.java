@@ -38,7 +38,7 @@ public final class WalletHost {
     }
 
     /** Picks a station in the station picker the field opens: the line in the line list, then the station. */
-    private static void pickStation(Activity buy, int field, int line, int station) {
+    public static void pickStation(Activity buy, int field, int line, int station) {
         buy.findViewById(field).performClick();
         Activity picker = AppHost.next(buy);
         AdapterView<?> stations = picker.findViewById(R.id.listViewStation);

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.activity.my_info.WalletHost;
 import com.example.boya.importproject.activity.my_info.charge.RechargeActivity;
 import com.example.metro.backend.MetroBackend;
 
@@ -47,18 +48,6 @@ public class BuyTicketJobsTest {
         return AppHost.next(main);
     }
 
-    /** Taps a station field, picks the station from the line list in the picker and hands the pick back. */
-    static void pickFromLines(BuyTicketActivity buy, int field, int line, int station) {
-        buy.findViewById(field).performClick();
-        Activity picker = AppHost.next(buy);
-        ListView stations = picker.findViewById(R.id.listViewStation);
-        AppHost.waitFor(() -> stations.getCount() > 0, 10000);
-        AppHost.clickItem(picker.findViewById(R.id.listViewLine), line);
-        AppHost.idle(50);
-        AppHost.clickItem(stations, station);
-        AppHost.deliver(buy, picker);
-    }
-
     /** In the picker: tap the search field, type, and pick the first station found. */
     static void pickBySearch(BuyTicketActivity buy, int field, String typed) {
         buy.findViewById(field).performClick();
@@ -75,7 +64,7 @@ public class BuyTicketJobsTest {
     @Test
     public void picksTwoStationsSeesTheFareAndPaysWithTheWallet() {
         BuyTicketActivity buy = openBuyScreen();
-        pickFromLines(buy, R.id.tv_qishizhan, 0, 0);      // 1号线 松柏路
+        WalletHost.pickStation(buy, R.id.tv_qishizhan, 0, 0); // 1号线 松柏路
         pickBySearch(buy, R.id.tv_zhongdianzhan, "银杏"); // 银杏路, remembered in the history
         assertEquals("松柏路", AppHost.text(buy, R.id.tv_qishizhan));
         assertEquals("银杏路", AppHost.text(buy, R.id.tv_zhongdianzhan));
@@ -110,11 +99,11 @@ public class BuyTicketJobsTest {
         buy.findViewById(R.id.bt_buy_ticket).performClick();
         AppHost.idle(50);
         assertEquals("请选择起点站", ShadowToast.getTextOfLatestToast());
-        pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
+        WalletHost.pickStation(buy, R.id.tv_qishizhan, 0, 0);
         buy.findViewById(R.id.bt_buy_ticket).performClick();
         AppHost.idle(50);
         assertEquals("请选择终点站", ShadowToast.getTextOfLatestToast());
-        pickFromLines(buy, R.id.tv_zhongdianzhan, 1, 0);
+        WalletHost.pickStation(buy, R.id.tv_zhongdianzhan, 1, 0);
         assertTrue(AppHost.waitFor(() -> !"0.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000));
 
         buy.findViewById(R.id.ppv_alipay).performClick();
@@ -150,8 +139,8 @@ public class BuyTicketJobsTest {
         TicketListActivity list = TicketListJobsTest.buy(2, 0, 10);   // ¥40.00 of ¥50.00
         list.findViewById(R.id.bt_buy_ticket).performClick();
         BuyTicketActivity buy = AppHost.next(list);
-        pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
-        pickFromLines(buy, R.id.tv_zhongdianzhan, 2, 0);
+        WalletHost.pickStation(buy, R.id.tv_qishizhan, 0, 0);
+        WalletHost.pickStation(buy, R.id.tv_zhongdianzhan, 2, 0);
         assertTrue(AppHost.waitFor(() -> "4.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000));
         buy.findViewById(R.id.btn_add_amount).performClick();
         buy.findViewById(R.id.btn_add_amount).performClick();

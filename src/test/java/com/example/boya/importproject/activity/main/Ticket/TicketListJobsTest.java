@@ -16,6 +16,7 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.Home.GateInSucessActivity;
 import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.activity.my_info.WalletHost;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -43,8 +44,8 @@ public class TicketListJobsTest {
     }
 
     static TicketListActivity buy(BuyTicketActivity buy, int endLine, int endStation, int count) {
-        BuyTicketJobsTest.pickFromLines(buy, R.id.tv_qishizhan, 0, 0);
-        BuyTicketJobsTest.pickFromLines(buy, R.id.tv_zhongdianzhan, endLine, endStation);
+        WalletHost.pickStation(buy, R.id.tv_qishizhan, 0, 0);
+        WalletHost.pickStation(buy, R.id.tv_zhongdianzhan, endLine, endStation);
         AppHost.waitFor(() -> !"0.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000);
         for (int i = 1; i < count; i++) {
             buy.findViewById(R.id.btn_add_amount).performClick();
