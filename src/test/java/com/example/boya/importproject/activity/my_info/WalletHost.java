@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.activity.view.PersonalNoIconView;
 import com.example.metro.backend.MetroBackend;
 
 import org.robolectric.Shadows;
@@ -35,6 +36,11 @@ public final class WalletHost {
         main.findViewById(R.id.tableview_wo).performClick();
         AppHost.idle(300);
         return main;
+    }
+
+    /** The operator text (the value on the right) of the screen's PersonalNoIconView row. */
+    public static String operator(Activity screen, int row) {
+        return ((PersonalNoIconView) screen.findViewById(row)).getOperator();
     }
 
     /** Picks a station in the station picker the field opens: the line in the line list, then the station. */

@@ -10,7 +10,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.my_info.WalletHost;
-import com.example.boya.importproject.activity.view.PersonalNoIconView;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -28,16 +27,12 @@ public class PayMethodsJobsTest {
         MetroBackend.reset();
     }
 
-    private static String operator(Activity payWay, int row) {
-        return ((PersonalNoIconView) payWay.findViewById(row)).getOperator();
-    }
-
     @Test
     public void signMakeDefaultAndCancelTheDigitalRmbWallet() {
         MainActivity main = WalletHost.openMyInfo();
         PayWayActivity payWay = AppHost.open(main, R.id.piv_pay_way);
-        assertTrue(AppHost.waitFor(() -> "无".equals(operator(payWay, R.id.default_pay)), 10000));
-        assertEquals("去开通", operator(payWay, R.id.alipay));
+        assertTrue(AppHost.waitFor(() -> "无".equals(WalletHost.operator(payWay, R.id.default_pay)), 10000));
+        assertEquals("去开通", WalletHost.operator(payWay, R.id.alipay));
         assertEquals("请安装支付宝", AppHost.toastOf(() -> payWay.findViewById(R.id.alipay).performClick()));
         payWay.findViewById(R.id.qilu_bank_pay).performClick();
         Activity bank = AppHost.next(payWay);
@@ -61,12 +56,12 @@ public class PayMethodsJobsTest {
         assertEquals("签约成功", AppHost.toastOf(submit));
         AppHost.deliver(payWay, sign);
         AppHost.comeBack(payWay);
-        assertTrue(AppHost.waitFor(() -> "已开通".equals(operator(payWay, R.id.szrmb_bank_jiaotong_pay)), 10000));
+        assertTrue(AppHost.waitFor(() -> "已开通".equals(WalletHost.operator(payWay, R.id.szrmb_bank_jiaotong_pay)), 10000));
 
         // the signed wallet becomes the default through the picker
         payWay.findViewById(R.id.default_pay).performClick();
         assertEquals("支付方式更新成功！", AppHost.toastOf(() -> AppHost.dialog().findViewById(R.id.tv_ok).performClick()));
-        assertEquals("数字人民币钱包", operator(payWay, R.id.default_pay));
+        assertEquals("数字人民币钱包", WalletHost.operator(payWay, R.id.default_pay));
 
         Activity manager = AppHost.open(payWay, R.id.szrmb_bank_jiaotong_pay);
         Activity detail = AppHost.open(manager, R.id.pniv_pay);
@@ -77,7 +72,7 @@ public class PayMethodsJobsTest {
         assertTrue(manager.isFinishing());
         AppHost.deliver(payWay, manager);
         AppHost.comeBack(payWay);
-        assertTrue(AppHost.waitFor(() -> "去开通".equals(operator(payWay, R.id.szrmb_bank_jiaotong_pay)), 10000));
-        assertEquals("无", operator(payWay, R.id.default_pay));
+        assertTrue(AppHost.waitFor(() -> "去开通".equals(WalletHost.operator(payWay, R.id.szrmb_bank_jiaotong_pay)), 10000));
+        assertEquals("无", WalletHost.operator(payWay, R.id.default_pay));
     }
 }

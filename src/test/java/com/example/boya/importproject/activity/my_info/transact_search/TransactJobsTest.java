@@ -12,7 +12,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.my_info.WalletHost;
-import com.example.boya.importproject.activity.view.PersonalNoIconView;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -40,10 +39,6 @@ public class TransactJobsTest {
         return null;
     }
 
-    private static String operator(Activity detail, int row) {
-        return ((PersonalNoIconView) detail.findViewById(row)).getOperator();
-    }
-
     @Test
     public void theSevenDaysShowThePurchaseAndTheRechargeInTheirTabs() {
         MainActivity main = WalletHost.openMyInfo();
@@ -65,9 +60,9 @@ public class TransactJobsTest {
         ExpandableListView days = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.expandableListView);
         days.performItemClick(days.getChildAt(1), 1, days.getItemIdAtPosition(1));
         Activity detail = AppHost.next(list);
-        assertEquals("购票", operator(detail, R.id.pnv_bill_detail_way));
-        assertEquals("余额", operator(detail, R.id.pnv_bill_detail_pay));
-        assertEquals("0020000001", operator(detail, R.id.pnv_bill_detail_account_id));
-        assertEquals("2.00元", operator(detail, R.id.pnv_bill_detail_may_pay));
+        assertEquals("购票", WalletHost.operator(detail, R.id.pnv_bill_detail_way));
+        assertEquals("余额", WalletHost.operator(detail, R.id.pnv_bill_detail_pay));
+        assertEquals("0020000001", WalletHost.operator(detail, R.id.pnv_bill_detail_account_id));
+        assertEquals("2.00元", WalletHost.operator(detail, R.id.pnv_bill_detail_may_pay));
     }
 }
