@@ -55,7 +55,8 @@ public class StudentFaresTest {
         AppHost.type(change, R.id.et_id, "990101200603021239");
         AppHost.type(change, R.id.et_phone_old, "13900000002");
         change.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppHost.waitFor(() -> AppHost.text(change, R.id.txt_remind).startsWith("学生信息核对失败"), 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.text(change, R.id.txt_remind)
+                .startsWith("学生信息核对失败"), 5000));
         AppHost.type(change, R.id.et_name, "周子航");
         change.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppHost.waitFor(change::isFinishing, 5000));
