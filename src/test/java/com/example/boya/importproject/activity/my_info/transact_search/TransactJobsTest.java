@@ -12,7 +12,6 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.my_info.WalletHost;
-import com.example.boya.importproject.activity.view.PersonalNoIconView;
 import com.example.metro.backend.MetroBackend;
 
 import org.junit.Before;
@@ -40,16 +39,12 @@ public class TransactJobsTest {
         return null;
     }
 
-    private static String operator(Activity detail, int row) {
-        return ((PersonalNoIconView) detail.findViewById(row)).getOperator();
-    }
-
     @Test
     public void theSevenDaysShowThePurchaseAndTheRechargeInTheirTabs() {
         MainActivity main = WalletHost.openMyInfo();
         WalletHost.buyTicket(main);
-        Activity search = WalletHost.open(main, R.id.piv_search);
-        TransactActivityTo list = WalletHost.open(search, R.id.txt_seven_days);
+        Activity search = AppHost.open(main, R.id.piv_search);
+        TransactActivityTo list = AppHost.open(search, R.id.txt_seven_days);
         AppHost.waitFor(() -> rows(list, TransactAllFragment.class).size() == 8, 10000);
         List<String> all = rows(list, TransactAllFragment.class);
         assertEquals("[购票, -2.00, 充值, +50.00]", List.of(all.get(1), all.get(3), all.get(5), all.get(7)).toString());
@@ -64,10 +59,10 @@ public class TransactJobsTest {
         pager.setCurrentItem(0);
         ExpandableListView days = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.expandableListView);
         days.performItemClick(days.getChildAt(1), 1, days.getItemIdAtPosition(1));
-        Activity detail = WalletHost.next(list);
-        assertEquals("购票", operator(detail, R.id.pnv_bill_detail_way));
-        assertEquals("余额", operator(detail, R.id.pnv_bill_detail_pay));
-        assertEquals("0020000001", operator(detail, R.id.pnv_bill_detail_account_id));
-        assertEquals("2.00元", operator(detail, R.id.pnv_bill_detail_may_pay));
+        Activity detail = AppHost.next(list);
+        assertEquals("购票", WalletHost.operator(detail, R.id.pnv_bill_detail_way));
+        assertEquals("余额", WalletHost.operator(detail, R.id.pnv_bill_detail_pay));
+        assertEquals("0020000001", WalletHost.operator(detail, R.id.pnv_bill_detail_account_id));
+        assertEquals("2.00元", WalletHost.operator(detail, R.id.pnv_bill_detail_may_pay));
     }
 }
