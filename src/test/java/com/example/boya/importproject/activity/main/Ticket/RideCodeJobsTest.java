@@ -55,10 +55,12 @@ public class RideCodeJobsTest {
         throw new AssertionError("no ride-code page");
     }
 
-    private static ImageView shownCode(FragmentActivity host) {
+    /** The text of the ride code the page shows, once it shows one other than `previous`. */
+    private static String shownCode(FragmentActivity host, String previous) {
         ImageView code = page(host).findViewById(R.id.iv_chengchema_query);
-        assertTrue(AppHost.waitFor(() -> code.getVisibility() == View.VISIBLE && code.getDrawable() != null, 10000));
-        return code;
+        String[] text = {null};
+        assertTrue(AppHost.waitFor(() -> (text[0] = AppHost.qrText(code)) != null && !text[0].equals(previous), 10000));
+        return text[0];
     }
 
     private static AlertDialog prompt(String message) {
@@ -76,7 +78,8 @@ public class RideCodeJobsTest {
         main.findViewById(R.id.ll_chengchema).performClick();
         prompt("您的手机已开启NFC功能，请关闭NFC功能，避免重复扣费。").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        String in = MetroBackend.gateScan(AppHost.qrText(shownCode(main)), "0101", "in");
+        String entry = shownCode(main, null);
+        String in = MetroBackend.gateScan(entry, "0101", "in");
         assertTrue(in, in.contains("\"errorCode\":0"));
         GateInSucessActivity entered = TicketListJobsTest.gateResult(main);
         assertEquals("进站成功", AppHost.text(entered, R.id.txt_station_name));
@@ -85,11 +88,12 @@ public class RideCodeJobsTest {
         assertTrue(AppHost.waitFor(() -> cannotExit.getVisibility() == View.VISIBLE, 10000));
         assertEquals("无法出站？", cannotExit.getText().toString());
 
-        String out = MetroBackend.gateScan(AppHost.qrText(shownCode(main)), "0105", "out");
+        String enteredCode = shownCode(main, entry);
+        String out = MetroBackend.gateScan(enteredCode, "0105", "out");
         assertTrue(out, out.contains("\"errorCode\":0"));
         assertEquals("出站成功", AppHost.text(TicketListJobsTest.gateResult(main), R.id.txt_station_name));
         assertEquals(5000 - 300, MetroBackend.balance(PHONE));
-        shownCode(main);   // a new code for the next ride
+        shownCode(main, enteredCode);   // a new code for the next ride
     }
 
     /** Picks line and station on the picker's wheels and confirms. */
@@ -123,9 +127,10 @@ public class RideCodeJobsTest {
         assertEquals(View.VISIBLE, page(qr).findViewById(R.id.ll_has_ticket).getVisibility());
         prompt("您的账户余额不足10元，为了您能正常使用乘车码功能，请及时充值。").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 
-        MetroBackend.gateScan(AppHost.qrText(shownCode(qr)), "0101", "in");
+        String entry = shownCode(qr, null);
+        MetroBackend.gateScan(entry, "0101", "in");
         TicketListJobsTest.gateResult(qr);
-        String out = MetroBackend.gateScan(AppHost.qrText(shownCode(qr)), "0105", "out");
+        String out = MetroBackend.gateScan(shownCode(qr, entry), "0105", "out");
         assertTrue(out, out.contains("\"errorCode\":3"));
         prompt("账户余额不足，本次乘车需扣费¥3.00，请充值后确认扣费").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHost.idle(500);

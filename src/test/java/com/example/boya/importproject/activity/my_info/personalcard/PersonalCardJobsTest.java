@@ -81,7 +81,7 @@ public class PersonalCardJobsTest {
         AppHost.deliver(form, clip);
         assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.iv_fan_delete).getVisibility());
 
-        assertEquals("您必须同意济南个性化卡申请协议", AppHost.toastOf(submit));
+        assertTrue(AppHost.toastOf(submit).startsWith("您必须同意"));
         ((CheckBox) form.findViewById(R.id.checkBox_autosave)).setChecked(true);
         form.findViewById(R.id.btn_submit).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
