@@ -135,7 +135,6 @@ public final class AppHost {
      */
     public static MainActivity launch() {
         newProcess();
-        SCREENS.clear();
         SpalshActivity splash = Robolectric.buildActivity(SpalshActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         MainActivity main = next(splash);
@@ -234,9 +233,17 @@ public final class AppHost {
     /**
      * Each launch is a new process of the app, yet Robolectric keeps the app's static fields from one test to the
      * next (while its clocks and files start again): they are put back to what a new process has, and the calls
-     * still going out of the test before are dropped.
+     * still going out of the test before (or of the screens it left open) are dropped.
      */
     private static void newProcess() {
+        for (ActivityController<? extends Activity> screen : SCREENS.values()) {
+            try {
+                screen.pause().stop().destroy();   // the process before ends: its screens' timers and polls stop
+            } catch (RuntimeException e) {
+                // a screen that had ended already
+            }
+        }
+        SCREENS.clear();
         ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(com.example.boya.importproject.util.OkHttpUtils.class, "CLIENT")
                 .dispatcher().cancelAll();
         reset(CommonUtils.class, "lastClickTime", 0L);
