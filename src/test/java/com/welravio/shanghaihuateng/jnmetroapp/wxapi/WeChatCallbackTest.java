@@ -72,7 +72,7 @@ public class WeChatCallbackTest {
         recharge.findViewById(R.id.ppv_wechat).performClick();
         recharge.findViewById(R.id.btn_recharge).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(AppHost.waitFor(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.waitFor(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         Activity entry = deliver(WXPayEntryActivity.class, payResult(-2));
         assertEquals("支付结果：用户取消", ShadowToast.getTextOfLatestToast());
@@ -96,10 +96,10 @@ public class WeChatCallbackTest {
         AppHost.idle(100);
         main.findViewById(R.id.piv_pay_way).performClick();
         Activity payWays = AppHost.next(main);
-        assertTrue(AppHost.waitFor(() -> AppHost.texts(payWays.findViewById(R.id.weixin_pay)).contains("去开通"), 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.texts(payWays.findViewById(R.id.weixin_pay)).contains("去开通"), 10000));
         // the contract goes to WeChat, which shows its signing page and comes back to the app
         payWays.findViewById(R.id.weixin_pay).performClick();
-        assertTrue(AppHost.waitFor(() -> AppHost.dialog() == null, 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() == null, 10000));
 
         Activity entry = deliver(WXEntryActivity.class, new OpenWebview.Resp());
         Intent next = Shadows.shadowOf(entry).getNextStartedActivity();

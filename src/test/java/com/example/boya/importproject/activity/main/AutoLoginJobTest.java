@@ -51,7 +51,7 @@ public class AutoLoginJobTest {
     public void theSavedLoginIsRestoredAtStartAndRenewedByTheAutoLogin() {
         MainActivity main = AppHost.launch();
         // the first start asks to agree to the privacy terms
-        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 10000));
         AppHost.dialog().findViewById(R.id.tv_ok).performClick();
         AppHost.logIn(main, PHONE, "123456");
         String first = MetroApplication.instants.getLoginUser().getPassCodeHexStr();

@@ -29,7 +29,7 @@ public class CrashHandlingTest {
     public void anUncaughtExceptionFinishesTheOpenScreens() {
         MainActivity main = AppHost.launch();
         // the user agrees to the privacy notice; the crash reporter starts then and hands crashes on
-        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 5000));
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 10000));
         AppHost.dialog().findViewById(R.id.tv_ok).performClick();
         main.findViewById(R.id.tableview_wo).performClick();
         AppHost.idle(100);

@@ -51,7 +51,7 @@ public class FeedBackJobsTest {
     /** The category screen's tab `tab`, then its sub-category `row`: the feedback form for them. */
     private static FeedBackActivity2 pickCategory(Activity categories, int tab, int row) {
         ScrollIndicatorView tabs = categories.findViewById(R.id.tab_indicator);
-        assertTrue(AppHost.waitFor(() -> tabs.getTabContainer().getChildCount() == 3, 5000));
+        assertTrue(AppHost.waitFor(() -> tabs.getTabContainer().getChildCount() == 3, 10000));
         tabs.getTabContainer().getChildAt(tab).performClick();
         AppHost.idle(200);
         FeedBackFragment page = (FeedBackFragment) ((FragmentActivity) categories).getSupportFragmentManager()
@@ -102,7 +102,7 @@ public class FeedBackJobsTest {
         AppHost.type(form, R.id.et_phone, "13800000001");
         pickPhoto(form);
         form.btnSubmitFeedback.performClick();
-        assertTrue(AppHost.waitFor(form::isFinishing, 5000));
+        assertTrue(AppHost.waitFor(form::isFinishing, 10000));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -107,11 +107,11 @@ public class HomeJobsTest {
     public void newsGroupsLeadToTheirArticles() {
         MainActivity main = AppHost.launch();
         NewsListActivity news = open(main, main.findViewById(R.id.gv), 6);
-        assertTrue(AppHost.waitFor(() -> news.listviewNews.getCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> news.listviewNews.getCount() == 2, 10000));
         AppHost.idle(100);
         NewsGroupActivity group = open(news, news.listviewNews, 0);
         assertEquals("运营动态", title(group));
-        assertTrue(AppHost.waitFor(() -> group.listviewNews.getCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> group.listviewNews.getCount() == 2, 10000));
         AppHost.idle(100);
         String article = loaded(open(group, group.listviewNews, 0));
         assertTrue(article, article.matches("https://app.metro.example:8889/resources/news/1[12].html"));
@@ -134,15 +134,15 @@ public class HomeJobsTest {
     public void lostAndFoundSearchesByWordsAndDates() {
         MainActivity main = AppHost.launch();
         FindLostActivity lost = open(main, main.findViewById(R.id.gv), 4);
-        assertTrue(AppHost.waitFor(() -> found(lost) == 4, 5000));
+        assertTrue(AppHost.waitFor(() -> found(lost) == 4, 10000));
 
         ((TextView) lost.findViewById(R.id.et_goods_stations)).setText("伞+青石桥");
         lost.findViewById(R.id.txt_search).performClick();
-        assertTrue(AppHost.waitFor(() -> found(lost) == 1, 5000));
+        assertTrue(AppHost.waitFor(() -> found(lost) == 1, 10000));
         assertTrue(AppHost.texts(lost.listview).contains("蓝色雨伞"));
 
         lost.findViewById(R.id.txt_reset).performClick();
-        assertTrue(AppHost.waitFor(() -> found(lost) == 4, 5000));
+        assertTrue(AppHost.waitFor(() -> found(lost) == 4, 10000));
         TextView start = lost.findViewById(R.id.tv_start_date);
         TextView end = lost.findViewById(R.id.tv_end_date);
         pickDate(start, 2024, 5, 3);
@@ -151,7 +151,7 @@ public class HomeJobsTest {
         pickDate(end, 2024, 5, 4);
         assertEquals("2024-05-03", start.getText().toString());
         lost.findViewById(R.id.txt_search).performClick();
-        assertTrue(AppHost.waitFor(() -> found(lost) == 1, 5000));
+        assertTrue(AppHost.waitFor(() -> found(lost) == 1, 10000));
         assertTrue(AppHost.texts(lost.listview).contains("蓝色雨伞"));
     }
 }

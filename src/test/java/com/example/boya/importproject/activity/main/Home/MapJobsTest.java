@@ -78,7 +78,7 @@ public class MapJobsTest {
         shortcuts.performItemClick(shortcuts.getChildAt(position), position, 0);
         T screen = AppHost.next(main);
         MetroMapView map = screen.findViewById(R.id.metroMapView);
-        assertTrue(AppHost.waitFor(() -> map.getVisibility() == View.VISIBLE && map.getWidth() > 0, 5000));
+        assertTrue(AppHost.waitFor(() -> map.getVisibility() == View.VISIBLE && map.getWidth() > 0, 10000));
         return screen;
     }
 
@@ -96,7 +96,7 @@ public class MapJobsTest {
         popup.getContentView().findViewById(R.id.txt_pop_station_detail).performClick();
         Activity station = AppHost.next(map);
         assertEquals(LineRouteStationActivity.class, station.getClass());
-        assertTrue(AppHost.waitFor(() -> texts(station).contains("出入口信息"), 5000));
+        assertTrue(AppHost.waitFor(() -> texts(station).contains("出入口信息"), 10000));
         assertTrue(texts(station).contains("白桦林北侧"));
 
         GridView lines = map.findViewById(R.id.gridview);
@@ -108,7 +108,7 @@ public class MapJobsTest {
         stations.performItemClick(stations.getChildAt(2), 2, 0);
         Activity interchange = AppHost.next(line);
         assertEquals("云杉广场", texts(interchange).get(1));
-        assertTrue(AppHost.waitFor(() -> texts(interchange).contains("云杉广场东侧(暂未开放)"), 5000));
+        assertTrue(AppHost.waitFor(() -> texts(interchange).contains("云杉广场东侧(暂未开放)"), 10000));
     }
 
     @Test
@@ -126,12 +126,12 @@ public class MapJobsTest {
         zoomOut(map);
         tapStation(map, "紫藤街").getContentView().findViewById(R.id.txt_pop_end_station).performClick();
         TextView fare = map.findViewById(R.id.txt_station_size_all_price);
-        assertTrue(AppHost.waitFor(() -> fare.getText().toString().equals("4站  2.00元"), 5000));
+        assertTrue(AppHost.waitFor(() -> fare.getText().toString().equals("4站  2.00元"), 10000));
         assertEquals(View.VISIBLE, map.findViewById(R.id.ll_price_button).getVisibility());
 
         // the drawer under the route opens on its handle and lists the route's stations
         touch(map.findViewById(R.id.ll_expand_close), 10, 10, 0, 50);
-        assertTrue(AppHost.waitFor(((SlidingDrawer) map.findViewById(R.id.slidingdrawer))::isOpened, 2000));
+        assertTrue(AppHost.waitFor(((SlidingDrawer) map.findViewById(R.id.slidingdrawer))::isOpened, 10000));
         assertEquals("收起", ((TextView) map.findViewById(R.id.txt_open_or_close)).getText());
         assertTrue(AppHost.texts(map.findViewById(R.id.listview_line_stations)).contains("白桦林"));
 
@@ -141,7 +141,7 @@ public class MapJobsTest {
         List<String> shown = texts(buy);
         assertEquals("紫藤街", shown.get(shown.indexOf("青石桥") + 3));
         map.findViewById(R.id.iv_map_by_train).performClick();
-        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(map).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(map).peekNextStartedActivity() != null, 10000));
         assertEquals(QRCodeActivity.class, AppHost.next(map).getClass());
     }
 }

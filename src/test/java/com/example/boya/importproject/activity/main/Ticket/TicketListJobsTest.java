@@ -60,6 +60,11 @@ public class TicketListJobsTest {
         return MetroBackend.gateScan(AppHost.qrText(list.findViewById(R.id.iv_qrcode)), station, direction);
     }
 
+    /** Whether the list comes to show the ticket as entered (its entry mark, with the code for the exit gate). */
+    static boolean enteredShown(Activity list) {
+        return AppHost.waitFor(() -> list.findViewById(R.id.iv_logo_gate_in).getVisibility() == View.VISIBLE, 10000);
+    }
+
     /** Waits for the gate result screen the status poll opens, and closes it as its countdown does. */
     static GateInSucessActivity gateResult(Activity parent) {
         assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(parent).peekNextStartedActivity() != null, 10000));
@@ -77,8 +82,7 @@ public class TicketListJobsTest {
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
         GateInSucessActivity in = gateResult(list);
         assertEquals("进站成功", AppHost.text(in, R.id.txt_station_name));
-        AppHost.idle(200);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_logo_gate_in).getVisibility());
+        assertTrue(enteredShown(list));
 
         assertTrue(gate(list, "0105", "out").contains("\"errorCode\":0"));
         GateInSucessActivity out = gateResult(list);
@@ -113,7 +117,7 @@ public class TicketListJobsTest {
         TicketListActivity list = buy(0, 1, 1);                       // 松柏路 -> 青石桥, ¥2.00
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
         gateResult(list);
-        AppHost.idle(200);
+        assertTrue(enteredShown(list));
         assertTrue(gate(list, "0107", "out").contains("\"errorCode\":3")); // 6 stops: ¥3.00
         assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 10000));
         AlertDialog prompt = (AlertDialog) AppHost.dialog();

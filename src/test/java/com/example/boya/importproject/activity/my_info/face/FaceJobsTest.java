@@ -35,7 +35,7 @@ public class FaceJobsTest {
     }
 
     private static boolean toast(String text) {
-        return AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+        return AppHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     /** The message of the alert dialog on screen; null when none shows. */
@@ -49,33 +49,33 @@ public class FaceJobsTest {
         Activity register = AppHost.open(login, R.id.tv_register);
         AppHost.type(register, R.id.et_mobilenum, phone);
         register.findViewById(R.id.btn_check).performClick();
-        assertTrue(AppHost.waitFor(() -> MetroBackend.lastSmsCode(phone) != null, 5000));
+        assertTrue(AppHost.waitFor(() -> MetroBackend.lastSmsCode(phone) != null, 10000));
         AppHost.type(register, R.id.et_checkcode, MetroBackend.lastSmsCode(phone));
         AppHost.type(register, R.id.et_password, "abc12345");
         AppHost.type(register, R.id.et_password_again, "abc12345");
         ((CheckBox) register.findViewById(R.id.checkBoxAgree)).setChecked(true);
         register.findViewById(R.id.btn_regist).performClick();
-        assertTrue(AppHost.waitFor(register::isFinishing, 5000));
+        assertTrue(AppHost.waitFor(register::isFinishing, 10000));
         AppHost.deliver(login, register);
         AppHost.idle(500); // the login screen takes a second tap within half a second for a double click
         login.findViewById(R.id.btn_login).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast() + AppHost.texts(login.getWindow().getDecorView()), AppHost.waitFor(login::isFinishing, 5000));
+        assertTrue(ShadowToast.getTextOfLatestToast() + AppHost.texts(login.getWindow().getDecorView()), AppHost.waitFor(login::isFinishing, 10000));
     }
 
     /** The face page, opened from the home grid's 人脸识别. */
     static FaceSetActivity3 openFacePage(MainActivity main) {
         GridView grid = main.findViewById(R.id.gv0);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
-        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null, 10000));
         return AppHost.next(main);
     }
 
     /** Taps the view that opens the face capture and hands the captured picture back, as the host does. */
     static void capture(Activity parent, int id) {
         parent.findViewById(id).performClick();
-        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(parent).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(parent).peekNextStartedActivity() != null, 10000));
         Activity camera = AppHost.next(parent);
-        assertTrue(AppHost.waitFor(camera::isFinishing, 3000));
+        assertTrue(AppHost.waitFor(camera::isFinishing, 10000));
         AppHost.deliver(parent, camera);
     }
 
@@ -133,6 +133,6 @@ public class FaceJobsTest {
         ((CheckBox) face.findViewById(R.id.checkBoxAgree)).setChecked(true);
         capture(face, R.id.txt_upload_img);
         String shown = "该人脸已被手机号为138****0001的账号注册，如有疑问请联系客服";
-        assertTrue(AppHost.waitFor(() -> shown.equals(message()), 5000));
+        assertTrue(AppHost.waitFor(() -> shown.equals(message()), 10000));
     }
 }

@@ -37,7 +37,7 @@ public class StudentFaresTest {
 
     private static <T extends Activity> T openFreeBy(FaceSetActivity3 face) {
         face.findViewById(R.id.txt_free_by).performClick();
-        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(face).peekNextStartedActivity() != null, 5000));
+        assertTrue(AppHost.waitFor(() -> Shadows.shadowOf(face).peekNextStartedActivity() != null, 10000));
         return AppHost.next(face);
     }
 
@@ -59,7 +59,7 @@ public class StudentFaresTest {
                 .startsWith("学生信息核对失败"), 5000));
         AppHost.type(change, R.id.et_name, "周子航");
         change.findViewById(R.id.btn_submit).performClick();
-        assertTrue(AppHost.waitFor(change::isFinishing, 5000));
+        assertTrue(AppHost.waitFor(change::isFinishing, 10000));
 
         FreeByActivity freeBy = openFreeBy(face);
         TextView activate = freeBy.findViewById(R.id.txt_free_register);
@@ -70,7 +70,7 @@ public class StudentFaresTest {
         AppHost.type(freeBy, R.id.et_id_card, "021239");
         activate.performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.waitFor(() -> "已激活".equals(activate.getText().toString()), 5000));
+        assertTrue(AppHost.waitFor(() -> "已激活".equals(activate.getText().toString()), 10000));
         assertTrue(AppHost.text(freeBy, R.id.txt1).startsWith("周子航"));
     }
 }

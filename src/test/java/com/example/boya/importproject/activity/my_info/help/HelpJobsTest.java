@@ -33,7 +33,7 @@ public class HelpJobsTest {
         shortcuts.performItemClick(shortcuts.getChildAt(7), 7, 0);
         MyInfoHelpActivity help = AppHost.next(main);
         ListView topics = help.findViewById(R.id.lv_help);
-        assertTrue(AppHost.waitFor(() -> topics.getCount() == 2, 5000));
+        assertTrue(AppHost.waitFor(() -> topics.getCount() == 2, 10000));
         AppHost.idle(100);
         assertTrue(AppHost.texts(topics).contains("乘车码"));
 

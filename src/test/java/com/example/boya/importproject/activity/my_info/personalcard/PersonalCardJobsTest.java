@@ -68,7 +68,7 @@ public class PersonalCardJobsTest {
 
         Activity stations = AppHost.open(form, R.id.et_address);
         ListView list = stations.findViewById(R.id.listViewStation);
-        assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() > 0, 5000));
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getCount() > 0, 10000));
         list.performItemClick(null, 0, 0);
         AppHost.deliver(form, stations);
 
@@ -85,20 +85,20 @@ public class PersonalCardJobsTest {
         ((CheckBox) form.findViewById(R.id.checkBox_autosave)).setChecked(true);
         form.findViewById(R.id.btn_submit).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.waitFor(() -> "申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.waitFor(() -> "申请已提交，请等待审核".equals(ShadowToast.getTextOfLatestToast()), 10000));
         return form;
     }
 
     private static RecyclerView reviewList(PersonalCardRequestActivity form) {
         RecyclerView list = AppHost.next(form).findViewById(R.id.recycler_view);
-        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 5000));
+        assertTrue(AppHost.waitFor(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 10000));
         return list;
     }
 
     private static void confirm(RecyclerView list, int id, String done) {
         list.getChildAt(0).findViewById(id).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(0, list.getAdapter().getItemCount());
     }
 

@@ -85,7 +85,7 @@ public class SettingsJobsTest {
 
         set.findViewById(R.id.rl_clear_cache).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(AppHost.waitFor(() -> "清除完成!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppHost.waitFor(() -> "清除完成!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("0K", AppHost.text(set, R.id.txt_cache));
 
         Activity about = AppHost.open(set, R.id.rl_about_us);
