@@ -244,8 +244,16 @@ public final class AppHost {
             }
         }
         SCREENS.clear();
-        ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(com.example.boya.importproject.util.OkHttpUtils.class, "CLIENT")
-                .dispatcher().cancelAll();
+        okhttp3.Dispatcher calls = ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(
+                com.example.boya.importproject.util.OkHttpUtils.class, "CLIENT").dispatcher();
+        calls.cancelAll();
+        // a call whose answer had come goes on to post it: wait for it, then drop what it posted
+        for (long end = System.currentTimeMillis() + 10000; calls.runningCallsCount() > 0
+                && System.currentTimeMillis() < end; ) {
+            sleep(10);
+        }
+        ReflectionHelpers.<android.os.Handler>getStaticField(com.example.boya.importproject.util.OkHttpUtils.class, "MAIN")
+                .removeCallbacksAndMessages(null);
         reset(CommonUtils.class, "lastClickTime", 0L);
         reset(SharedPreferencesUtils.class, "preferences", null);
         reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.SharedPreferencesUtils.class, "preferences", null);

@@ -57,7 +57,9 @@ public class TicketListJobsTest {
 
     /** Shows the ticket's QR code at a gate of the station; answers the gate's JSON. */
     static String gate(Activity list, String station, String direction) {
-        return MetroBackend.gateScan(AppHost.qrText(list.findViewById(R.id.iv_qrcode)), station, direction);
+        String[] code = new String[1];
+        AppHost.waitFor(() -> (code[0] = AppHost.qrText(list.findViewById(R.id.iv_qrcode))) != null, 10000);
+        return MetroBackend.gateScan(code[0], station, direction);
     }
 
     /** Whether the list comes to show the ticket as entered (its entry mark, with the code for the exit gate). */
