@@ -16,6 +16,7 @@ import com.example.boya.importproject.activity.main.enter.SpalshActivity;
 import com.example.boya.importproject.util.CommonUtils;
 import com.example.boya.importproject.util.SharedPreferencesUtils;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -224,7 +226,8 @@ public final class AppHost {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         try {
             return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (ReaderException e) {
             return null;
         }
@@ -260,6 +263,8 @@ public final class AppHost {
         reset(com.example.boya.importproject.activity.my_info.face.miaohuiface.utils.BaiduService.class, "instance", null);
         reset(com.example.boya.importproject.activity.my_info.face.IntentUtils.class, "instance", null);
         reset(MainActivity.class, "isUpdateing", false);
+        // the FileProvider keeps its roots by authority, and the files folder of the test before is gone
+        ReflectionHelpers.<Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         reset(com.example.boya.importproject.activity.my_info.setting.SetActivity.class, "isUpdateing", false);
     }
 

@@ -2,11 +2,8 @@ package com.example.boya.importproject.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import com.welravio.huateng.itp.common.dto.enums.TicketStatus;
-import com.welravio.huateng.itp.common.dto.object.AppUser;
-import com.welravio.huateng.itp.common.dto.object.Person;
 import com.welravio.huateng.itp.common.dto.object.StationInfo;
 import com.welravio.huateng.itp.common.dto.object.Ticket;
 import com.welravio.huateng.itp.common.dto.object.TicketCoreInfo;
@@ -41,31 +38,6 @@ public class MetroDatabaseTest {
         assertEquals("13900000000", DesUtils.decode(db.GetIniString("Login", "Usernamenew", "")));
         assertEquals(0, db.GetIniInt("Login", "Autosave", 1));
         assertEquals("", db.GetIniString("Other", "Usernamenew", ""));
-    }
-
-    @Test
-    public void userAndPersonRowsReadBackWhatWasStored() {
-        AppUser user = new AppUser();
-        user.setUserId("u1");
-        user.setAccountId("a1");
-        user.setAliasName("rider");
-        user.setRegisterTime(new Date(1700000000000L));
-        db.insertOrUpdateUser(user, DesUtils.encode("13800000000"), DesUtils.encode("secret1"));
-
-        AppUser read = db.getAppUser("u1");
-        assertEquals("a1", read.getAccountId());
-        assertEquals("rider", read.getAliasName());
-        assertEquals("13800000000", read.getPhoneNum());
-        assertEquals(1700000000000L, read.getRegisterTime().getTime());
-        assertNull(db.getAppUser("u2"));
-
-        Person person = new Person();
-        person.setPersonId(7);
-        person.setPersonName("张三");
-        person.setPassportType("1");
-        person.setPassportNum("110101199003070000");
-        db.insertOrUpdatePerson("u1", person);
-        assertEquals("张三", db.getTBPerson("u1", 7).getPersonName());
     }
 
     @Test

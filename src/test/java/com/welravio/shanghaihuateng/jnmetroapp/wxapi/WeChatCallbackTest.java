@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.activity.my_info.WalletHost;
 import com.example.boya.importproject.activity.my_info.charge.RechargeSucessActivity;
 import com.example.metro.backend.MetroBackend;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -62,10 +63,7 @@ public class WeChatCallbackTest {
 
     @Test
     public void aWeChatRechargeFromMyInfoReturnsToItsSuccessPage() {
-        MainActivity main = AppHost.launch();
-        AppHost.logIn(main, "13800000001", "123456");
-        main.findViewById(R.id.tableview_wo).performClick();
-        AppHost.idle(100);
+        MainActivity main = WalletHost.openMyInfo();
         main.findViewById(R.id.piv_recharge).performClick();
         Activity recharge = AppHost.next(main);
         ((TextView) recharge.findViewById(R.id.et_input_money)).setText("20");
@@ -90,10 +88,7 @@ public class WeChatCallbackTest {
 
     @Test
     public void aWeChatContractReturnsToThePayWays() {
-        MainActivity main = AppHost.launch();
-        AppHost.logIn(main, "13800000001", "123456");
-        main.findViewById(R.id.tableview_wo).performClick();
-        AppHost.idle(100);
+        MainActivity main = WalletHost.openMyInfo();
         main.findViewById(R.id.piv_pay_way).performClick();
         Activity payWays = AppHost.next(main);
         assertTrue(AppHost.waitFor(() -> AppHost.texts(payWays.findViewById(R.id.weixin_pay)).contains("去开通"), 10000));

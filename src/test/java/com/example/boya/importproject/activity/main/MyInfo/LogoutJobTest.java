@@ -11,6 +11,7 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.login.LoginActivity;
 import com.example.boya.importproject.activity.main.MainActivity;
+import com.example.boya.importproject.activity.my_info.WalletHost;
 import com.example.boya.importproject.application.MetroApplication;
 import com.example.metro.backend.MetroBackend;
 
@@ -30,10 +31,7 @@ public class LogoutJobTest {
 
     @Test
     public void logsOutAndOffersTheSavedCredentials() {
-        MainActivity main = AppHost.launch();
-        AppHost.logIn(main, "13800000001", "123456");
-        main.findViewById(R.id.tableview_wo).performClick();
-        AppHost.idle(300);
+        MainActivity main = WalletHost.openMyInfo();
         View logout = main.findViewById(R.id.piv_login_out);
         assertEquals(View.VISIBLE, logout.getVisibility());
 
