@@ -71,7 +71,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
             if (!TextUtils.isEmpty(msg)) {
                 ToastUtils.show(this, msg);
-                builder.show();
             }
 
             // Both recharge types go to RechargeSucessActivity only when errCode is 0, otherwise
