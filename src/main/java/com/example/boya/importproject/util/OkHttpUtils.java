@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -21,7 +23,8 @@ import okhttp3.Response;
 /**
  * Posts a request object as JSON and answers on the UI thread: onResponse with the reply's JSON object,
  * onFailure with a message when the call fails, the server answers an HTTP error or the reply is no JSON
- * object. Each call is tagged with the context it was made for, so cancelTag(context) drops its calls.
+ * object. Each call is tagged with the context it was made for, so cancelTag(context) drops the calls that this
+ * instance made for it.
  */
 public class OkHttpUtils<T> {
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
@@ -30,6 +33,7 @@ public class OkHttpUtils<T> {
 
     private final Context context;
     private final OkHttpClient client;
+    private final List<Call> calls = new ArrayList<>();
 
     public interface HttpCallBack {
         void onFailure(String errorMessage);
@@ -56,7 +60,9 @@ public class OkHttpUtils<T> {
                 .tag(context)
                 .post(RequestBody.create(JSON_TYPE, JSON.toJSONString(param)))
                 .build();
-        client.newCall(request).enqueue(new Callback() {
+        Call call = client.newCall(request);
+        calls.add(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
@@ -93,12 +99,7 @@ public class OkHttpUtils<T> {
     }
 
     public void cancelTag(Object tag) {
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        for (Call call : calls) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
             }

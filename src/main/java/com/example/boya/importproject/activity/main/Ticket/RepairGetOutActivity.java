@@ -108,7 +108,7 @@ public class RepairGetOutActivity extends BaseActivity {
                 // A null list means no stations are stored yet, so the list is fetched from the
                 // server first.
                 List<StationInfo> allStationResult = MetroApplication.instants.getAppDatabase().getALlStations();
-                if (allStationResult == null) {
+                if (allStationResult == null || allStationResult.isEmpty()) {
                     // 本地没有站点数据时从服务器获取
                     getAllStations();
                 } else {

@@ -76,10 +76,9 @@ public class RepairStoreGetOutActivity extends BaseActivity {
         txtSelectStation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Null means no stations are stored yet, so they are fetched and the fetch shows
-                // the picker. An empty stored list is not refetched and opens no picker.
+                // With no stations stored yet, they are fetched and the fetch shows the picker.
                 List<StationInfo> aLlStations = MetroApplication.instants.getAppDatabase().getALlStations();
-                if (null == aLlStations)
+                if (null == aLlStations || aLlStations.isEmpty())
                     getAllStations();
                 else {
                     List<LineStationInfo> lineStationInfos = sortLines(aLlStations);

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SlidingDrawer;
@@ -17,6 +18,7 @@ import com.example.boya.importproject.AppHost;
 import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.main.Ticket.BuyTicketActivity;
+import com.example.boya.importproject.util.SharedPreferencesUtils;
 import com.example.metro.backend.MetroBackend;
 import com.shopgun.android.zoomlayout.ZoomLayout;
 
@@ -89,7 +91,11 @@ public class MapJobsTest {
     @Test
     public void networkMapLeadsToLineAndStationDetail() {
         MainActivity main = AppHost.launch();
+        assertTrue(AppHost.waitFor(() -> !SharedPreferencesUtils.getinstance(main).getStringValue("circuitDiagram").isEmpty(), 10000));
         MapActivity map = openMap(main, R.id.gv, 0);
+        // the circuit diagram shows under the map
+        ImageView diagram = map.findViewById(R.id.photoview);
+        assertTrue(AppHost.waitFor(() -> diagram.isShown() && diagram.getDrawable() != null, 10000));
 
         PopupWindow popup = tapStation(map, "白桦林");
         assertTrue(AppHost.texts(popup.getContentView()).contains("1号线"));

@@ -88,6 +88,17 @@ public class RideCodeJobsTest {
         assertTrue(AppHost.waitFor(() -> cannotExit.getVisibility() == View.VISIBLE, 10000));
         assertEquals("无法出站？", cannotExit.getText().toString());
 
+        // "cannot exit" fetches the stations to pick from, for a user who never opened the buy screen's picker
+        cannotExit.performClick();
+        Activity getOut = AppHost.open(AppHost.next(main), R.id.btn_can_not_get_out);
+        getOut.findViewById(R.id.txt_select_station).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null
+                && AppHost.dialog().findViewById(R.id.spinnerImageView) == null, 10000));
+        pickOnWheels("1号线", "青石桥");
+        getOut.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppHost.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 10000));
+        ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
         String enteredCode = shownCode(main, entry);
         String out = MetroBackend.gateScan(enteredCode, "0105", "out");
         assertTrue(out, out.contains("\"errorCode\":0"));
