@@ -1679,7 +1679,7 @@ final class AppApi {
         c.address = r.s("postAddress").trim();
         c.facade = serve("card-" + c.seq + "-a", facade);
         c.reverse = serve("card-" + c.seq + "-b", reverse);
-        if (tooSmall(facade) || tooSmall(reverse)) {
+        if (unclear(reverse)) {
             c.failed = true;
             c.failReason = "图片分辨率过低，无法用于制卡，请删除后重新上传清晰的图片";
         }
@@ -1687,14 +1687,31 @@ final class AppApi {
         return ok("申请已提交，请等待审核");
     }
 
-    /** The review: a picture the backend can read must be at least 100 pixels wide and high. */
-    private static boolean tooSmall(byte[] bytes) {
+    /**
+     * The review judges what the user chose, the back (the front is the app's own design): below the template's top
+     * band, where the user's picture shows, neighbouring pixels must differ by 4 grey levels on average. A picture
+     * blown up from a few pixels, or of one flat colour, does not; one the backend cannot read passes.
+     */
+    private static boolean unclear(byte[] bytes) {
         try {
             BufferedImage img = ImageIO.read(new ByteArrayInputStream(bytes));
-            return img != null && (img.getWidth() < 100 || img.getHeight() < 100);
+            if (img == null) {
+                return false;
+            }
+            long sum = 0, n = 0;
+            for (int y = img.getHeight() / 3; y < img.getHeight(); y++) {
+                for (int x = 1; x < img.getWidth(); x++, n++) {
+                    sum += Math.abs(grey(img.getRGB(x, y)) - grey(img.getRGB(x - 1, y)));
+                }
+            }
+            return n > 0 && sum < 4 * n;
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private static int grey(int rgb) {
+        return ((rgb >> 16 & 255) * 3 + (rgb >> 8 & 255) * 6 + (rgb & 255)) / 10;
     }
 
     private JSONObject cards(Req r) {

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -35,8 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Job 31: the personalised card request with its crop step, and the request list. */
+/**
+ * Job 31: the personalised card request with its crop step, and the request list. Pictures are drawn, scaled and
+ * encoded for real (native graphics), as on a device.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalCardJobsTest {
     @Before
     public void setUp() {
@@ -46,10 +49,14 @@ public class PersonalCardJobsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A picture in the gallery: what the picker hands back. */
-    private static Uri galleryPicture() throws Exception {
-        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(40, 120, 200));
+    /** A picture in the gallery, what the picker hands back: a check of blue and white squares of `cell` pixels. */
+    private static Uri galleryPicture(int width, int height, int cell) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                picture.setPixel(x, y, (x / cell + y / cell) % 2 == 0 ? Color.rgb(40, 120, 200) : Color.WHITE);
+            }
+        }
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "gallery.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -57,7 +64,7 @@ public class PersonalCardJobsTest {
         return Uri.fromFile(file);
     }
 
-    private static PersonalCardRequestActivity request(MainActivity main) throws Exception {
+    private static PersonalCardRequestActivity request(MainActivity main, Uri picture) throws Exception {
         main.findViewById(R.id.tableview_wo).performClick();
         AppHost.idle(100);
         PersonalCardRequestActivity form = AppHost.open(main, R.id.piv_personal_card_request);
@@ -75,7 +82,7 @@ public class PersonalCardJobsTest {
         // back side: a gallery picture, cut to the card's shape
         form.findViewById(R.id.iv_fan).performClick();
         Intent pick = Shadows.shadowOf(form).getNextStartedActivity();
-        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         Activity clip = AppHost.next(form);
         clip.findViewById(R.id.btn_sure).performClick();
         AppHost.deliver(form, clip);
@@ -103,11 +110,10 @@ public class PersonalCardJobsTest {
     }
 
     @Test
-    public void aPictureTooSmallToPrintIsRejectedAndDeleted() throws Exception {
-        // at mdpi the card's front design decodes at 96x62, below what the review accepts
+    public void aPictureBlownUpFromAFewPixelsIsRejectedAndDeleted() throws Exception {
         MainActivity main = AppHost.launch();
         AppHost.logIn(main, "13800000001", "123456");
-        RecyclerView list = reviewList(request(main));
+        RecyclerView list = reviewList(request(main, galleryPicture(8, 6, 1)));
         TextView state = list.getChildAt(0).findViewById(R.id.txt_state);
         assertEquals("图片审核未通过？", state.getText().toString());
         state.performClick();
@@ -118,13 +124,10 @@ public class PersonalCardJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "xxhdpi")
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void requestsACardAndRevokesItUnderReview() throws Exception {
-        // a common phone: native graphics decodes the front design at the screen's density (288x186), as a device does
         MainActivity main = AppHost.launch();
         AppHost.logIn(main, "13800000001", "123456");
-        RecyclerView list = reviewList(request(main));
+        RecyclerView list = reviewList(request(main, galleryPicture(800, 600, 8)));
         assertEquals("审核中", ((TextView) list.getChildAt(0).findViewById(R.id.txt_state)).getText().toString());
         confirm(list, R.id.txt_cancel, "已撤销制卡申请");
     }
