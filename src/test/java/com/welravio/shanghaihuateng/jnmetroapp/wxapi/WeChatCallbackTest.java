@@ -71,16 +71,21 @@ public class WeChatCallbackTest {
         return Shadows.shadowOf(entry).getNextStartedActivity();
     }
 
-    @Test
-    public void aWeChatRechargeFromMyInfoReturnsToItsSuccessPage() {
-        MainActivity main = WalletHost.openMyInfo();
-        main.findViewById(R.id.piv_recharge).performClick();
-        Activity recharge = AppHost.next(main);
+    /** ¥20 by WeChat Pay on the recharge screen that `from` opened; the app hands the order to WeChat. */
+    private static void rechargeByWeChat(Activity from) {
+        Activity recharge = AppHost.next(from);
         ((TextView) recharge.findViewById(R.id.et_input_money)).setText("20");
         recharge.findViewById(R.id.ppv_wechat).performClick();
         recharge.findViewById(R.id.btn_recharge).performClick();
         ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(AppHost.waitFor(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void aWeChatRechargeFromMyInfoReturnsToItsSuccessPage() {
+        MainActivity main = WalletHost.openMyInfo();
+        main.findViewById(R.id.piv_recharge).performClick();
+        rechargeByWeChat(main);
 
         Intent next = afterPay(-2);
         assertEquals("支付结果：用户取消", ShadowToast.getTextOfLatestToast());
@@ -100,12 +105,7 @@ public class WeChatCallbackTest {
         // no ride code with nothing in the wallet: 前往充值
         assertTrue(AppHost.waitFor(() -> AppHost.dialog() instanceof AlertDialog, 10000));
         ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity recharge = AppHost.next(main);
-        ((TextView) recharge.findViewById(R.id.et_input_money)).setText("20");
-        recharge.findViewById(R.id.ppv_wechat).performClick();
-        recharge.findViewById(R.id.btn_recharge).performClick();
-        ((AlertDialog) AppHost.dialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertTrue(AppHost.waitFor(() -> "请安装微信".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        rechargeByWeChat(main);
         assertEquals(MainActivity.class.getName(), afterPay(-1).getComponent().getClassName());
         Intent next = afterPay(0);
         assertEquals(RechargeSucessActivity.class.getName(), next.getComponent().getClassName());
