@@ -164,7 +164,7 @@ public final class i
     return new c_2(a_5, b, c, d, e);
   }
 
-  public static void h()
+  public static synchronized void h()
   {
     // Clears the token cache and resets all five fields to empty strings.
     f.clear();
