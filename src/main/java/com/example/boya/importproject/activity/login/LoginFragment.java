@@ -188,7 +188,9 @@ public class LoginFragment extends Fragment implements LoginView, View.OnClickLi
         if (getActivity() != null && !getActivity().isDestroyed()) {
             dialog.dismiss();
         }
-        CommonUtils.showToastLong(getActivity(), message);
+        if (getActivity() != null) {
+            CommonUtils.showToastLong(getActivity(), message);
+        }
     }
 
     @Override
@@ -196,8 +198,11 @@ public class LoginFragment extends Fragment implements LoginView, View.OnClickLi
         if (getActivity() != null && !getActivity().isDestroyed()) {
             dialog.dismiss();
         }
-        CommonUtils.showToastLong(getActivity(), "登录成功");
-        getActivity().finish();
+        Activity activity = getActivity();
+        if (activity != null) {
+            CommonUtils.showToastLong(activity, "登录成功");
+            activity.finish();
+        }
     }
 
     @Override
