@@ -52,7 +52,7 @@ public class BankPayWebViewActivity extends BaseActivity {
         webSettings.setBuiltInZoomControls(true); // 设置支持缩放
         //设置是否允许https页面访问http
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setSaveFormData(false);// 不保存表单数据
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//禁用本地缓存
@@ -68,7 +68,7 @@ public class BankPayWebViewActivity extends BaseActivity {
         webSettings.setDomStorageEnabled(true);//自动存储页面状态
 
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         AndroidtoJs FunctionToJs = new AndroidtoJs();
@@ -83,7 +83,7 @@ public class BankPayWebViewActivity extends BaseActivity {
                 view.clearCache(true);// 不要缓存
                 view.loadUrl(url);
 
-                return false;
+                return true;
             }
 
             @Override
