@@ -219,10 +219,10 @@ public class GGPACtivity extends BaseActivity {
                     ggticketListAdapter.setTickets(ggTickets);
                     ggticketListAdapter.setData(ggTicketDetailFragments);
 
-                    // After a reload, polling restarts from the first ticket. With no tickets,
-                    // ggpTicket keeps whatever it held before.
+                    // After a reload, polling follows the ticket on the current page. With no
+                    // tickets, ggpTicket keeps whatever it held before.
                     if (ggTickets.size() > 0) {
-                        ggpTicket = ggTickets.get(0);
+                        ggpTicket = ggTickets.get(Math.min(viewpager.getCurrentItem(), ggTickets.size() - 1));
                     }
 
                 } else {
