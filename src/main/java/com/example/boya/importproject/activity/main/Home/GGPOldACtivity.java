@@ -133,6 +133,7 @@ public class GGPOldACtivity extends BaseActivity {
                         ToastUtils.show(GGPOldACtivity.this, "进站成功");
                         timer.cancel();
                         Intent intent = new Intent(GGPOldACtivity.this, GateInSucessActivity.class);
+                        startActivity(intent);
                     } else if (ggpTicket.getTicketCoreInfo().getStatus() == 3) {
                         if (result.getSvTicketQrCode().getValidStatus() != 4) {
                             return;
@@ -140,6 +141,7 @@ public class GGPOldACtivity extends BaseActivity {
                         timer.cancel();
                         ToastUtils.show(GGPOldACtivity.this, "出站成功");
                         Intent intent = new Intent(GGPOldACtivity.this, GateOutSucessActivity.class);
+                        startActivity(intent);
                     } else {
                         return;
                     }
