@@ -56,6 +56,14 @@ public class GateInSucessActivity extends BaseActivity {
 
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
     /**
      * This countdown shows the remaining seconds and closes the screen when it ends.
      */
