@@ -181,7 +181,7 @@ public class MetroMapView extends View {
             paint.setColor(Color.parseColor("#" + sectionsData.lineColor));
             paint.setStrokeWidth(findLineWith(sectionsDataList.get(i).lineCode));
             canvas.drawPath(path, paint);
-            if (railwayBgColor.equals(sectionsData)) {
+            if (railwayBgColor.equalsIgnoreCase("#" + sectionsData.lineColor)) {
                 canvas.drawPath(path, railwayPaint);
             }
         }
