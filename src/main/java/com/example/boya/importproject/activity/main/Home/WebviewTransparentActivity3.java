@@ -69,10 +69,10 @@ public class WebviewTransparentActivity3 extends AppCompatActivity {
         topview_webview.setTitle(title);
 
         webSettings = webview_release.getSettings();
-        // setMixedContentMode exists from API 21. The value 0 is MIXED_CONTENT_ALWAYS_ALLOW, so
-        // http resources load inside https pages.
-        if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(0);
+        // setMixedContentMode exists from API 21. MIXED_CONTENT_NEVER_ALLOW keeps http resources
+        // from loading inside https pages.
+        if (Build.VERSION.SDK_INT >= 21) {
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         //自动填充功能 可用于输入密码后自动填充窗口
