@@ -104,6 +104,7 @@ public class FindLostAdapter extends BaseAdapter {
             holder.txt_name.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    holder.txt_name.getViewTreeObserver().removeOnPreDrawListener(this);
                     holder.txt_name.setGravity(Gravity.CENTER);
                     return true;
                 }
@@ -111,6 +112,7 @@ public class FindLostAdapter extends BaseAdapter {
             holder.txt_station.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    holder.txt_station.getViewTreeObserver().removeOnPreDrawListener(this);
                     holder.txt_station.setGravity(Gravity.CENTER);
                     return true;
                 }
@@ -118,6 +120,7 @@ public class FindLostAdapter extends BaseAdapter {
             holder.txt_get_station.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    holder.txt_get_station.getViewTreeObserver().removeOnPreDrawListener(this);
                     holder.txt_get_station.setGravity(Gravity.CENTER);
                     return true;
                 }
@@ -150,6 +153,7 @@ public class FindLostAdapter extends BaseAdapter {
                 public boolean onPreDraw() {
                     // Line count is known only after layout. A single line is centred, and wrapped
                     // text is left-aligned and centred vertically.
+                    holder.txt_name.getViewTreeObserver().removeOnPreDrawListener(this);
                     int lineCount = holder.txt_name.getLineCount();
                     LogUtils.e("lineCount",""+lineCount);
                     if (lineCount <= 1){
@@ -163,6 +167,7 @@ public class FindLostAdapter extends BaseAdapter {
             holder.txt_station.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    holder.txt_station.getViewTreeObserver().removeOnPreDrawListener(this);
                     int lineCount = holder.txt_station.getLineCount();
                     LogUtils.e("lineCount",""+lineCount);
                     if (lineCount <= 1){
@@ -176,6 +181,7 @@ public class FindLostAdapter extends BaseAdapter {
             holder.txt_get_station.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
+                    holder.txt_get_station.getViewTreeObserver().removeOnPreDrawListener(this);
                     int lineCount = holder.txt_get_station.getLineCount();
                     LogUtils.e("lineCount",""+lineCount);
                     if (lineCount <= 1){
