@@ -60,7 +60,7 @@ public class FindLostGVAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Views are reused when given, but the text is rebound on every call.
         if (view == null){
-            view = View.inflate(context, R.layout.findlost_gvadapter_item, null);
+            view = View.inflate(context != null ? context : viewGroup.getContext(), R.layout.findlost_gvadapter_item, null);
         }
         RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl);
         TextView txt_route_name = (TextView) view.findViewById(R.id.txt_route_name);
