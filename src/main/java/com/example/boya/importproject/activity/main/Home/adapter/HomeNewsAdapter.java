@@ -72,6 +72,7 @@ public class HomeNewsAdapter extends BaseAdapter {
             convertView = View.inflate(mContext, R.layout.item_list_home_news, null);
             holder = new ViewHolder();
             holder.txt_red = (TextView) convertView.findViewById(R.id.txt_red);
+            holder.defaultRedBg = holder.txt_red.getBackground();
             holder.txt_type = (TextView) convertView.findViewById(R.id.txt_type);
             holder.imageView = (RoundImageView) convertView.findViewById(R.id.riv_img);
             holder.txt_title = (TextView) convertView.findViewById(R.id.txt_title);
@@ -96,10 +97,13 @@ public class HomeNewsAdapter extends BaseAdapter {
             drawable.setCornerRadius(10);// 设置4个角的圆角半径
             drawable.setColor(colorValue);
             holder.txt_red.setBackground(drawable);
+        } else {
+            holder.txt_red.setBackground(holder.defaultRedBg);
         }
 
-        // txt_type is written only when getNewsType() is non-empty. Without an up time the type is
-        // shown alone.
+        // txt_type is cleared first and filled only when getNewsType() is non-empty. Without an up
+        // time the type is shown alone.
+        holder.txt_type.setText("");
         if (nbn.getNewsInfo() != null) {
             if (nbn.getNewsInfo().getUpTime() != null) {
                 if (!TextUtils.isEmpty(nbn.getNewsInfo().getNewsType())) {
@@ -144,6 +148,7 @@ public class HomeNewsAdapter extends BaseAdapter {
     class ViewHolder {
         public TextView txt_red, txt_type, txt_title;
         public RoundImageView imageView;
+        public Drawable defaultRedBg;
 
     }
 }
