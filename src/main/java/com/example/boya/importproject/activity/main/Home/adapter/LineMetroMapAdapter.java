@@ -107,8 +107,10 @@ public class LineMetroMapAdapter extends BaseAdapter
         }
         // The station's color type gets a "#" prefix for Color.parseColor, e.g. "E4002B" becomes
         // "#E4002B".
-        String color = "#" + mStationBean.getColorType();
-        if (!TextUtils.isEmpty(color) && !"null".equals(color))
+        String colorType = mStationBean.getColorType();
+        String color = "#" + colorType;
+        boolean hasColor = !TextUtils.isEmpty(colorType) && !"null".equals(colorType);
+        if (hasColor)
         {
             // One color tints the dot, the line badge and the vertical connector, so all three
             // match the station's line.
@@ -186,8 +188,10 @@ public class LineMetroMapAdapter extends BaseAdapter
                 GradientDrawable bg = new GradientDrawable();		//创建drawable
                 bg.setShape(GradientDrawable.OVAL);
                 //设置颜色值
-                int mcolor = Color.parseColor(color);
-                bg.setColor(mcolor);
+                if (hasColor) {
+                    int mcolor = Color.parseColor(color);
+                    bg.setColor(mcolor);
+                }
                 //设置宽高
                 bg.setSize(CommonUtils.dip2px(mContext,30),CommonUtils.dip2px(mContext,30));
                 holder.textview_circle.setBackground(bg);
