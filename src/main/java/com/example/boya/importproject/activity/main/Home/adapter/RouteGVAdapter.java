@@ -2,6 +2,7 @@ package com.example.boya.importproject.activity.main.Home.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -63,6 +64,8 @@ public class RouteGVAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.routel_gvadapter_item, null);
+			View rlView = convertView.findViewById(R.id.rl);
+			rlView.setTag(rlView.getBackground());
 
 		}
 
@@ -88,6 +91,8 @@ public class RouteGVAdapter extends BaseAdapter {
 			drawable.setCornerRadius(10);							//设置四个角的弧度，为10
 			drawable.setColor(colorShuzhi);
 			rl.setBackground(drawable);
+		} else {
+			rl.setBackground((Drawable) rl.getTag());
 		}
 		setTextSize(txt_route_name);
 		return convertView;
