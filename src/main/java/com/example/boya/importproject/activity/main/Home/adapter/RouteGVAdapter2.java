@@ -2,6 +2,7 @@ package com.example.boya.importproject.activity.main.Home.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -68,6 +69,7 @@ public class RouteGVAdapter2 extends BaseAdapter {
 
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.routel_gvadapter_item, null);
+			convertView.setTag(convertView.findViewById(R.id.rl).getBackground());
 
 		}
 
@@ -96,6 +98,8 @@ public class RouteGVAdapter2 extends BaseAdapter {
 			drawable.setCornerRadius(10);							//设置四个角的弧度，为10
 			drawable.setColor(colorShuzhi);
 			rl.setBackground(drawable);
+		} else {
+			rl.setBackground((Drawable) convertView.getTag());
 		}
 		setTextSize(txt_route_name);
 		return convertView;
