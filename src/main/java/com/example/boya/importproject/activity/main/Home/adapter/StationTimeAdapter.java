@@ -94,6 +94,8 @@ public class StationTimeAdapter extends BaseAdapter {
 		//赋值
 		if(!TextUtils.isEmpty(firstLastTimeListBean.getHeadingDirections())){
 			viewHolder.txt_station_name.setText(firstLastTimeListBean.getHeadingDirections());
+		}else{
+			viewHolder.txt_station_name.setText("");
 		}
 		viewHolder.txt_first_time.setText(firstLastTimeListBean.getFirstTime());
 		viewHolder.txt_last_time.setText(firstLastTimeListBean.getLastTime());
