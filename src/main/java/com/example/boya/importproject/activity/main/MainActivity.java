@@ -244,6 +244,11 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
                     qrCodeFragment.cancelApply();
                     qrCodeFragment.setUserVisibleHint(false);
                 }
+                if (QRCodeFragment.Brigntness != Constant.NORMAL_BRIGHT_FLOAT) {
+                    // 恢复系统默认亮度
+                    BrightnessUtils.setWindowBrightness(this, -1);
+                    QRCodeFragment.Brigntness = Constant.NORMAL_BRIGHT_FLOAT;
+                }
                 fragment = nfcFragment;
                 tableView = tableviewNfc;
                 break;
@@ -326,6 +331,9 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
     }
 
     private static void showPopupindow(int position) {
+        if (rl_pop == null || notificationUpdatePbRate == null) {
+            return;
+        }
 
         if (position == 0) {
             rl_pop.setVisibility(View.VISIBLE);
@@ -787,6 +795,17 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
         doSwitch(intent.getIntExtra(POSITION, 0));
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (rl_pop != null && rl_pop.getContext() == this) {
+            rl_pop = null;
+        }
+        if (notificationUpdatePbRate != null && notificationUpdatePbRate.getContext() == this) {
+            notificationUpdatePbRate = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {
