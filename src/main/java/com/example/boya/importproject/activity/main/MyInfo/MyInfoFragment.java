@@ -209,6 +209,7 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler2.removeMessages(0);
         if (updateBalanceBroadcast != null) {
             BroadcastUtils.getInstance().unregisterReceiver(updateBalanceBroadcast);
         }
@@ -762,7 +763,7 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                         if (result != null) {
                             if (result.getErrorCode() == 0) {
                                 TblAppVersionInfo versionInfo = result.getAppVersionInfo();
-                                if (versionInfo == null) {
+                                if (versionInfo == null || getBaseActivity() == null) {
                                     return;
                                 }
                                 //本地版本
@@ -1021,6 +1022,9 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                             LoginUserResult loginUserResult =
                                     MetroApplication.instants
                                             .getLoginUser();
+                            if (loginUserResult == null) {
+                                return;
+                            }
                             face.setUserId(loginUserResult.getAppUser().getUserId());
                             loginUserResult.setFaceInfo(face);
                             MetroApplication.instants
