@@ -141,6 +141,9 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             Intent intent = null;
             switch (msg.what) {
                 // Message 0 follows the wallet path, which has already stored the new tickets
@@ -329,6 +332,7 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
      * it decides which station a failed lookup clears.
      */
     private void getPrice(String stationGatein, String stationGateout, final int request) {
+        stationOdPathPriceResult = null;
         final StationOdPathKeyParam param = new StationOdPathKeyParam();
         param.setStationGatein(stationGatein);
         param.setStationGateout(stationGateout);
@@ -746,7 +750,7 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
         // The charged amount comes from the displayed price text, not from the price result.
         // "2.50" becomes 250, and it is multiplied by the ticket count further down, so 3 tickets
         // send a payAmt of 750.
-        int payAmt = (int) (Float.parseFloat(tv_piaojia.getText().toString()) * 100);
+        int payAmt = Math.round(Float.parseFloat(tv_piaojia.getText().toString()) * 100);
         Transact transact = new Transact();
         transact.setTxnType(1);
         ticketSaleParam.setTransact(transact);
