@@ -494,7 +494,7 @@ public class SelStationListActivity extends BaseActivity{
 				TextView text = (TextView) view.findViewById(R.id.text);
 				// The break leaves only the inner loop. Later lines are still scanned, so a
 				// station code found under several lines takes the colour of the last one.
-				for (int i = 0, size = lines.size(); i < size; i++) {
+				for (int i = 0, size = lines == null ? 0 : lines.size(); i < size; i++) {
 					List<StationInfo> stationInfos = lines.get(i).getStations();
 					for (int j = 0, size2 = stationInfos.size(); j < size2; j++) {
 						StationInfo info = stationInfos.get(j);
