@@ -211,6 +211,7 @@ public class TicketOrderActivity extends BaseActivity {
         okHttpUtils.postJson(param, Constant.url_ticket_refund, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String msg) {
+                myDialog.dismissLoadingDialog();
                 ToastUtils.show(TicketOrderActivity.this, getString(R.string.error_connect_net));
             }
 
