@@ -689,6 +689,9 @@ public class UnGateInFragment extends Fragment {
                             List<Ticket> piaoka = new ArrayList<>();
                             List<Ticket> piaoka2 = new ArrayList<>();
                             MetroDatabase appDatabase = MetroApplication.instants.getAppDatabase();
+                            if (tickets == null) {
+                                tickets = appDatabase.getAllTicket(appUser.getUserId());
+                            }
                             // Tickets whose status is 2 and whose pay sequence matches this
                             // ticket's order are removed from the database and from the in-memory
                             // list. Tickets with status 2 from other orders are left in place.
@@ -712,8 +715,7 @@ public class UnGateInFragment extends Fragment {
                                     }
                                 }
                             }
-                            // removeAll on the user's own list keeps memory in step with the rows
-                            // just deleted.
+                            // removeAll keeps the list in step with the rows just deleted.
                             tickets.removeAll(piaoka2);
 
                             Intent intent1 = new Intent(getActivity(), GateExchangeSucessActivity.class);
@@ -759,9 +761,10 @@ public class UnGateInFragment extends Fragment {
 
                 isShowMessage = false;
                 // receiveDeductionsWith has already cancelled timerTask, so this run() call makes
-                // one status query on the calling thread. Regular one-second polling resumes only
-                // after onPause and onResume build a new task.
+                // one status query on the calling thread. Regular one-second polling then resumes
+                // on a new task.
                 timerTask.run();
+                restartQuery();
             }
 
             @Override
@@ -770,11 +773,29 @@ public class UnGateInFragment extends Fragment {
 
                 isShowMessage = false;
                 // Same as the cancel branch: the flag is cleared first so a later unchanged-status
-                // reply can open a new dialog, then one query is made directly.
+                // reply can open a new dialog, then one query is made directly and polling resumes.
                 timerTask.run();
+                restartQuery();
             }
         });
         dialog.showDialog();
+    }
+
+    /**
+     * @描述 恢复定时查询
+     */
+    private void restartQuery() {
+        if (timer != null && timerTask != null) {
+            final TimerTask lastTask = timerTask;
+            lastTask.cancel();
+            timerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    lastTask.run();
+                }
+            };
+            timer.schedule(timerTask, 1000, 1000);
+        }
     }
 
     /**
@@ -909,10 +930,12 @@ public class UnGateInFragment extends Fragment {
                     }
 
                     newTicket.setTransacts(transacts);
-                    // The polled ticket is updated in place, so the next status query uses the
-                    // repaired data.
-                    curShowTicket.setTicketCoreInfo(newTicket.getTicketCoreInfo());
-                    curShowTicket.setTransacts(newTicket.getTransacts());
+                    // The polled ticket, when it is the repaired one, is updated in place, so the
+                    // next status query uses the repaired data.
+                    if (curShowTicket != null && curShowTicket.getTicketCoreInfo().getCenterCode().equals(newTicket.getTicketCoreInfo().getCenterCode())) {
+                        curShowTicket.setTicketCoreInfo(newTicket.getTicketCoreInfo());
+                        curShowTicket.setTransacts(newTicket.getTransacts());
+                    }
 
                     MetroDatabase appDatabase = MetroApplication.instants.getAppDatabase();
                     appDatabase.insertTicket(newTicket, MetroApplication.instants.getLoginUser().getAppUser().getUserId());
@@ -928,6 +951,8 @@ public class UnGateInFragment extends Fragment {
                                 break;
                             }
                         }
+                    } else {
+                        ticketList = appDatabase.getAllTicket(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
                     }
 
                     ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage()); //修票成功
@@ -999,6 +1024,9 @@ public class UnGateInFragment extends Fragment {
                         List<Ticket> piaoka = new ArrayList<>();
                         List<Ticket> piaoka2 = new ArrayList<>();
                         MetroDatabase appDatabase = MetroApplication.instants.getAppDatabase();
+                        if (tickets == null) {
+                            tickets = appDatabase.getAllTicket(appUser.getUserId());
+                        }
                         for (Ticket ticket : tickets) {
                             if (ticket.getTicketCoreInfo().getStatus() == 2) {
                                 List<Transact> transacts = ticket.getTransacts();
