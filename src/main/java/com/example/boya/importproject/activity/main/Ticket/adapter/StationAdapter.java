@@ -1,6 +1,7 @@
 package com.example.boya.importproject.activity.main.Ticket.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -73,6 +74,7 @@ public class StationAdapter extends BaseAdapter {
             //初始化ViewHolder
             holder.textViewStationName = (TextView) view.findViewById(R.id.textViewStationName);
             holder.textViewlineName = (TextView) view.findViewById(R.id.textViewlineName);
+            holder.defaultLineNameColor = holder.textViewlineName.getTextColors();
             holder.line = view.findViewById(R.id.line);
             //初始化view显示数据
             view.setTag(holder);
@@ -109,7 +111,7 @@ public class StationAdapter extends BaseAdapter {
             holder.textViewlineName.setText(stationInfo.getLineName());
             //改变线路颜色
             String color = stationInfo.getLineColorType();
-            // Empty values and the literal string "null" leave the text color as it is. A "0x" or
+            // Empty values and the literal string "null" use the layout's default text color. A "0x" or
             // "0X" prefix is dropped, so "0xFF3300" becomes "#FF3300"; Color.parseColor throws on
             // anything that is not a valid color string.
             if (!TextUtils.isEmpty(color) && !"null".equals(color)) {
@@ -119,6 +121,8 @@ public class StationAdapter extends BaseAdapter {
                 int colorValue = Color.parseColor("#" + color);
                 holder.textViewlineName.setVisibility(View.VISIBLE);
                 holder.textViewlineName.setTextColor(colorValue);
+            } else {
+                holder.textViewlineName.setTextColor(holder.defaultLineNameColor);
             }
         } else {
             holder.textViewlineName.setVisibility(View.GONE);
@@ -129,6 +133,7 @@ public class StationAdapter extends BaseAdapter {
     static class ViewHolder {
         public TextView textViewStationName;
         public TextView textViewlineName;
+        public ColorStateList defaultLineNameColor;
         public View line;
     }
 
