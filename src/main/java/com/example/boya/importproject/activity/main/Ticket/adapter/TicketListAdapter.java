@@ -124,6 +124,10 @@ public class TicketListAdapter extends BaseAdapter {
                 CSQrData data = new CSQrData(Converter.decode(MetroApplication.instants.getLoginUser().getPassCodeHexStr()), sale);
                 holder.iv_qrcode.setImageBitmap(ZxingUtils.createBitmap(
                         data.toDataString()));
+            } else {
+                holder.txt_start_teminal_station_name.setText("");
+                holder.txt_ticket_price_amount.setText("");
+                holder.iv_qrcode.setImageBitmap(null);
             }
 
             // The listener is replaced on every bind, so a recycled row refunds the ticket it
