@@ -61,13 +61,15 @@ public class InvoiceHistoryDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // A null transaction time leaves the time text as it was.
+        // A null transaction time clears the time text.
         if(invoiceHistory.getTxnTime()!=null){
             holder.tv_time_in.setText(DateUtils.getDate(invoiceHistory.getTxnTime().toString()));
+        }else{
+            holder.tv_time_in.setText("");
         }
 
         // Types 1, 24, 25 and 26 are all labelled as single-journey tickets. Other types not
-        // listed below keep whatever label the view already had.
+        // listed below clear the label.
         if(invoiceHistory.getTxnType()==1
                 || invoiceHistory.getTxnType()==24
                 || invoiceHistory.getTxnType()==25
@@ -77,6 +79,8 @@ public class InvoiceHistoryDetailAdapter extends BaseAdapter {
             holder.tv_station_name_in.setText("二维码乘车");
         }else if(invoiceHistory.getTxnType()==20){
             holder.tv_station_name_in.setText("人脸识别乘车");
+        }else{
+            holder.tv_station_name_in.setText("");
         }
         // The amount is divided by 100 with two decimals, so 250 shows as "¥2.50".
         holder.txt_money.setText(String.format(Locale.ENGLISH, "¥%.2f", (float) invoiceHistory.getDiscountAmount() / 100.0));
