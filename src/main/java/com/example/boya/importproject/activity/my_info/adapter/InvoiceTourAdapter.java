@@ -92,6 +92,8 @@ public class InvoiceTourAdapter extends BaseAdapter {
             holder.tv_station_name_in.setText("二维码乘车");
         }else if(bean.getTxnType() ==20){
             holder.tv_station_name_in.setText("人脸识别乘车");
+        }else{
+            holder.tv_station_name_in.setText("");
         }
         // The amount is in cents: 1250 shows as "¥12.50". Locale.ENGLISH keeps '.' as the decimal
         // mark whatever the device locale is.
