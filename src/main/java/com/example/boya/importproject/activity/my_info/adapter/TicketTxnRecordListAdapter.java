@@ -106,10 +106,13 @@ public class TicketTxnRecordListAdapter extends BaseRecyclerAdapter {
                         oldHolder.tvTimeOut.setText(info.getTxnTms() != null ? DateUtils.getDate(info.getTxnTms().toString()) : "");
                         break;
                     case 4:
-                        // With no station, the name and code views are left untouched.
+                        // With no station, the name and code views are cleared.
                         if (info.getTxnStation() != null) {
                             oldHolder.tvNameOut.setText(String.format(Locale.ENGLISH, "%s", info.getTxnStation().getStationName()));
                             oldHolder.tvStationNo.setText(info.getTxnStation().getStationCode());
+                        } else {
+                            oldHolder.tvNameOut.setText("");
+                            oldHolder.tvStationNo.setText("");
                         }
                         oldHolder.imageOut.setBackgroundResource(R.mipmap.ticket_in);
                         oldHolder.tvStatusOut.setText("闸机号：" + info.getDeviceCode());
@@ -119,6 +122,9 @@ public class TicketTxnRecordListAdapter extends BaseRecyclerAdapter {
                         if (info.getTxnStation() != null) {
                             oldHolder.tvNameOut.setText(String.format(Locale.ENGLISH, "%s", info.getTxnStation().getStationName()));
                             oldHolder.tvStationNo.setText(info.getTxnStation().getStationCode());
+                        } else {
+                            oldHolder.tvNameOut.setText("");
+                            oldHolder.tvStationNo.setText("");
                         }
                         oldHolder.imageOut.setBackgroundResource(R.mipmap.ticket_out);
                         oldHolder.tvStatusOut.setText("闸机号：" + info.getDeviceCode());
@@ -155,6 +161,7 @@ public class TicketTxnRecordListAdapter extends BaseRecyclerAdapter {
                         // removed from the layout.
                         if (txnStation1 != null) {
                             oldHolder.tvStationNo.setText(txnStation1.getStationCode());
+                            oldHolder.tvStationNo.setVisibility(View.VISIBLE);
                         } else {
                             oldHolder.tvStationNo.setVisibility(View.GONE);
                         }
@@ -167,6 +174,7 @@ public class TicketTxnRecordListAdapter extends BaseRecyclerAdapter {
                         StationInfo txnStation2 = info.getTxnStation();
                         if (txnStation2 != null) {
                             oldHolder.tvStationNo.setText(txnStation2.getStationCode());
+                            oldHolder.tvStationNo.setVisibility(View.VISIBLE);
                         } else {
                             oldHolder.tvStationNo.setVisibility(View.GONE);
                         }
