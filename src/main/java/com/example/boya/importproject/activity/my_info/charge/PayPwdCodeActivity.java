@@ -184,7 +184,7 @@ public class PayPwdCodeActivity extends BaseActivity {
 
             @Override
             public void onFailure(String e) {
-
+                ToastUtils.show(PayPwdCodeActivity.this, "获取验证码失败");
             }
         });
 
@@ -201,12 +201,16 @@ public class PayPwdCodeActivity extends BaseActivity {
                 BaseResult baseResult = JSON.toJavaObject(response, BaseResult.class);
                 if (baseResult.getErrorCode() != 0) {
                     ToastUtils.show(PayPwdCodeActivity.this, baseResult.getErrorMessage());
+                } else {
+                    isGettingCode = true;
+                    time.start();
                 }
             }
 
             @Override
             public void onFailure(String e) {
-
+                myDialog.dismissLoadingDialog();
+                ToastUtils.show(PayPwdCodeActivity.this, "获取验证码失败");
             }
         });
     }
