@@ -291,7 +291,9 @@ public class RechargeActivity extends BaseActivity {
         ppvAlipay.setSelectPay(false);
         ppvWechat.setSelectPay(false);
         ppv_szrmb_bank_jiaotong.setSelectPay(false);
-        payWayGet(true);
+        if (loginUser != null) {
+            payWayGet(true);
+        }
     }
 
     //从服务器获取支付方式，成功后更新“支付方式”缓存
