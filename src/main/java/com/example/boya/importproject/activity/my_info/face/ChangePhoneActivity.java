@@ -107,6 +107,11 @@ public class ChangePhoneActivity extends BaseActivity {
                     return;
                 }
                 //新手机号校验
+                if (!CommonUtils.isPhone(et_phone_new.getText().toString().trim())) {
+                    CommonUtils.showToastLong(ChangePhoneActivity.this, "请输入有效的手机号！");
+                    et_phone_new.requestFocus();
+                    return;
+                }
                 if (et_phone_new.getText().toString().trim().equals(et_phone_old.getText().toString().trim())) {
                     CommonUtils.showToastLong(ChangePhoneActivity.this, "请输入不同的手机号!");
                     return;
@@ -134,6 +139,8 @@ public class ChangePhoneActivity extends BaseActivity {
         myDialog.showLoadingDialog(); //防止重复点击
         FreeChangePhoneParam param = new FreeChangePhoneParam();  //参数
         if (MetroApplication.instants.getLoginUser() == null) {  //未登录
+            myDialog.dismissLoadingDialog();
+            registing = false;
             return;
         }
         param.setName(et_name.getText().toString().trim());  //姓名
