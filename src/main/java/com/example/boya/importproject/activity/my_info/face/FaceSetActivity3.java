@@ -1037,7 +1037,11 @@ public class FaceSetActivity3 extends BaseActivity {
         myDialog.showLoadingDialog();
         FreeByParam param = new FreeByParam();
         LoginUserResult user = MetroApplication.instants.getLoginUser();
-        if(user == null) return;
+        if(user == null) {
+            myDialog.dismissLoadingDialog();
+            selecting = false;
+            return;
+        }
         param.setMobile(user.getAppUser().getPhoneNum());
         new OkHttpUtils(this).postJson(param, Constant.url_freeby_select, new OkHttpUtils.HttpCallBack() {
             @Override
@@ -1086,7 +1090,11 @@ public class FaceSetActivity3 extends BaseActivity {
         myDialog.showLoadingDialog();
         FreeByParam param = new FreeByParam();
         LoginUserResult user = MetroApplication.instants.getLoginUser();
-        if(user == null) return;
+        if(user == null) {
+            myDialog.dismissLoadingDialog();
+            selecting2 = false;
+            return;
+        }
         param.setMobile(user.getAppUser().getPhoneNum());
         new OkHttpUtils(this).postJson(param, Constant.url_freeby_select, new OkHttpUtils.HttpCallBack() {
             @Override
