@@ -117,14 +117,19 @@ public class TrueNameInfoAuthActivity extends BaseActivity {
             return;
         }
         final RealValidationParam param = new RealValidationParam();
-        // Assumes a login user exists. No null check is made here.
-        param.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
+        // Submission needs a login user.
+        LoginUserResult loginUser = MetroApplication.instants.getLoginUser();
+        if (loginUser == null) {
+            ToastUtils.show(TrueNameInfoAuthActivity.this, "请先登录");
+            return;
+        }
+        param.setUserId(loginUser.getAppUser().getUserId());
         param.setPersonName(personName);
         param.setPassportType(passportType + "");
         param.setPassportNum(passportNum);
-        // Only 18-character numbers get a birthday and gender. Other lengths, including every
-        // employee number that is not 18 long, send neither.
-        if (passportNum.length() == 18) {
+        // Only 18-character ID card numbers get a birthday and gender. Other lengths and every
+        // employee number send neither.
+        if (passportType == 1 && passportNum.length() == 18) {
             // Birthday is the 8 characters at indices 6-13, sent as text without validation.
             String birthday = passportNum.substring(6, 14);
             param.setBirthday(birthday);
