@@ -106,13 +106,15 @@ public class InvoiceHistoryActivity extends BaseActivity{
                 // An error code of 0 means success; any other code shows the server's message.
                 if (result.getErrorCode()==0){
                     if (result.getBillList()!=null && result.getBillList().size()>0){
-                        list = result.getBillList();
+                        List<InvoiceHistoryResult.BillListBean> pageList = result.getBillList();
                         // Page 1 replaces the shown rows (first load or pull-to-refresh); later
                         // pages are appended.
                         if (page == 1){
-                            adapter.setData(list);
+                            list = new ArrayList<>(pageList);
+                            adapter.setData(pageList);
                         }else {
-                            adapter.addData(list);
+                            list.addAll(pageList);
+                            adapter.addData(pageList);
                         }
                         // Advances only when rows came back, so an empty page leaves `page` as it
                         // is and the next scroll asks for the same page again.
@@ -139,6 +141,9 @@ public class InvoiceHistoryActivity extends BaseActivity{
         refreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (refreshing){
+                    return;
+                }
                 //重置响应参数
                 page = 1;
                 initData();
