@@ -97,8 +97,8 @@ public class InvoiceTourActivity extends BaseActivity {
      */
     private boolean isGetUrling;
     /**
-     * Tracks the select-all icon. Only item clicks and the select-all button change it; a reload
-     * sets the icon without touching this flag.
+     * Tracks the select-all icon. Item clicks, the select-all button and a reload each keep it in
+     * step with the icon.
      */
     private boolean isSelectAll;
     /**
@@ -201,13 +201,14 @@ public class InvoiceTourActivity extends BaseActivity {
                         InvoiceTourActivity.this.list = newList;
 
                         // The icon reflects the ticks carried over from the previous list.
-                        boolean allSelect = true;
+                        boolean allSelect = !newList.isEmpty();
                         for (InvoiceTourResult.ListBean listBean : newList) {
                             if (!listBean.isSelect()) {
                                 allSelect = false;
                                 break;
                             }
                         }
+                        isSelectAll = allSelect;
                         //是否全选
                         if (allSelect) {
                             iv_select.setVisibility(View.VISIBLE);
@@ -217,8 +218,8 @@ public class InvoiceTourActivity extends BaseActivity {
                             iv_select_un.setVisibility(View.VISIBLE);
                         }
 
-                        llNoData.setVisibility(View.GONE);
-                        ll_bottom_apply.setVisibility(View.VISIBLE);
+                        llNoData.setVisibility(newList.isEmpty() ? View.VISIBLE : View.GONE);
+                        ll_bottom_apply.setVisibility(newList.isEmpty() ? View.GONE : View.VISIBLE);
                         adapter.setData(newList);
                     } else {
                         // No rows: the empty view replaces the bottom apply bar.
