@@ -249,7 +249,8 @@ public class PersonalCardFragment extends BaseFragment {
             @Override
             public void onFailure(String msg) {
                 // The spinner is stopped in every callback path so it cannot stay visible.
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null)
+                    refreshLayout.setRefreshing(false);
                 // getString needs an attached fragment, so the toast is shown only while mActivity
                 // is set.
                 if (mActivity != null)
@@ -258,7 +259,8 @@ public class PersonalCardFragment extends BaseFragment {
 
             @Override
             public void onResponse(JSONObject response) {
-                refreshLayout.setRefreshing(false);
+                if (refreshLayout != null)
+                    refreshLayout.setRefreshing(false);
                 PersonalCardListResult queryBuyRecordResult = JSON.toJavaObject(response, PersonalCardListResult.class);
                 if (queryBuyRecordResult != null) {
                     if (queryBuyRecordResult.getErrorCode() == 0) {
@@ -297,6 +299,9 @@ public class PersonalCardFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     @Override
