@@ -266,17 +266,25 @@ public class PersonalCardRequestActivity extends BaseActivity {
         if (myCaptureFile.exists()) {
             myCaptureFile.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(myCaptureFile);
+            out = new FileOutputStream(myCaptureFile);
             if (finalBmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out)) {
                 out.flush();
-                out.close();
             }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
