@@ -123,6 +123,7 @@ public class PayWayActivity extends BaseActivity {
         bankPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onViewClicked(v);
             }
         });
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -288,6 +289,9 @@ public class PayWayActivity extends BaseActivity {
 
                 list.clear();
                 APPQLpay appQLPay = payMethodResult.getAppQLPay();
+                if (appQLPay != null && "1".equals(appQLPay.getStatus())) {
+                    list.add(getString(R.string.qlpay_text));
+                }
 
                 AppHBPay appHBPay = payMethodResult.getAppHBPay();
                 if (appHBPay != null && "1".equals(appHBPay.getStatus())) {
@@ -491,7 +495,9 @@ public class PayWayActivity extends BaseActivity {
         okHttpUtils.postJson(param, Constant.url_update_pay_method, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String error) {
-
+                myDialog.dismissLoadingDialog();
+                mCurrentPayType = null;
+                ToastUtils.show(PayWayActivity.this, getString(R.string.error_connect_net));
             }
 
             @Override
@@ -501,6 +507,7 @@ public class PayWayActivity extends BaseActivity {
                 // is checked.
                 myDialog.dismissLoadingDialog();
                 if (payMethodUpdateResult.getErrorCode() != 0) {
+                    mCurrentPayType = null;
                     ToastUtils.show(PayWayActivity.this, payMethodUpdateResult.getErrorMessage());
                     if (payMethodUpdateResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                         MetroApplication.instants.logoutAndClear();
