@@ -92,6 +92,12 @@ public class RMBSignActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void initData() {
         myDialog = new MyDialog(this);
         // 60000 ms total and 1000 ms ticks. Integer division in onTick truncates, so 59999 ms
@@ -308,6 +314,11 @@ public class RMBSignActivity extends BaseActivity {
         final String code = et_code.getText().toString();
         if (code.isEmpty()) {
             ToastUtils.show(RMBSignActivity.this, "验证码不能为空");
+            return;
+        }
+
+        if (MetroApplication.instants.getLoginUser() == null) {
+            ToastUtils.show(RMBSignActivity.this, "请先登录");
             return;
         }
 
