@@ -156,7 +156,7 @@ public class SetActivity extends BaseActivity {
 
     /**
      * These are static so the static handler can reach them. Each initValues reassigns them, so
-     * they point at the views of the most recently created instance.
+     * they point at the views of the most recently created instance until onDestroy clears them.
      */
     static ProgressBar notificationUpdatePbRate;
     static View rl_pop;
@@ -171,6 +171,15 @@ public class SetActivity extends BaseActivity {
         initTextSize();
         initValues();
         initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rl_pop != null && rl_pop == findViewById(R.id.rl_pop)) {
+            rl_pop = null;
+            notificationUpdatePbRate = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -655,6 +664,9 @@ public class SetActivity extends BaseActivity {
     private static void showPopupindow(int i) {
         // Any non-negative progress shows the popup, and exactly 100 hides it again. The bar is
         // set to the value in every case.
+        if (rl_pop == null || notificationUpdatePbRate == null) {
+            return;
+        }
         if (i >= 0) {
             rl_pop.setVisibility(View.VISIBLE);
         }
