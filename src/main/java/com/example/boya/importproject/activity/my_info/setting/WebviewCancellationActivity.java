@@ -129,7 +129,7 @@ public class WebviewCancellationActivity extends AppCompatActivity {
         webSettings = webview_release.getSettings();
 
         if (Build.VERSION.SDK_INT > 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //保存form数据
         webSettings.setSaveFormData(true);
