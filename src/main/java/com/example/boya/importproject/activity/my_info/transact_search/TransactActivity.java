@@ -144,6 +144,7 @@ public class TransactActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onFailure(String e) {
                 refreshlayout.setRefreshing(false);
+                isLoad = true;
                 CommonUtils.showToastShort(TransactActivity.this, getString(R.string.error_connect_net));
             }
 
