@@ -169,6 +169,9 @@ public class TransactAllFragment  extends BaseFragment implements AbsListView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
     private void getData(){
 
@@ -180,6 +183,7 @@ public class TransactAllFragment  extends BaseFragment implements AbsListView.On
             queryParam.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
         }
         queryParam.setPageNum(page);
+        final int requestPage = page;
         // 15 items per page.
         queryParam.setPageSize(15);
         queryParam.setStartDate(startDare);
@@ -192,7 +196,7 @@ public class TransactAllFragment  extends BaseFragment implements AbsListView.On
             public void onFailure(String content) {
                 // The reply may come after the fragment has left its activity. Touching views or
                 // resources then would fail.
-                if (getActivity() == null || getActivity().isFinishing())
+                if (getActivity() == null || getActivity().isFinishing() || refreshlayout == null)
                     return;
                 refreshlayout.setRefreshing(false);
 
@@ -202,7 +206,10 @@ public class TransactAllFragment  extends BaseFragment implements AbsListView.On
 
             @Override
             public void onResponse(JSONObject httpResponse) {
-                if (getActivity() == null || getActivity().isFinishing())
+                if (getActivity() == null || getActivity().isFinishing() || refreshlayout == null)
+                    return;
+                // A reply for another page than the current one was requested before a refresh.
+                if (requestPage != page)
                     return;
 
                 refreshlayout.setRefreshing(false);
