@@ -164,6 +164,7 @@ public class TransactConsumeFragment  extends BaseFragment implements AbsListVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
     private void getData(){
 
@@ -187,8 +188,9 @@ public class TransactConsumeFragment  extends BaseFragment implements AbsListVie
 
             @Override
             public void onFailure(String content) {
-                // The reply can arrive after detaching. Views or getString must not be used then.
-                if (getActivity() == null || getActivity().isFinishing())
+                // The reply can arrive after detaching or after the view is destroyed. Views or
+                // getString must not be used then.
+                if (getActivity() == null || getActivity().isFinishing() || refreshlayout == null)
                     return;
                 refreshlayout.setRefreshing(false);
 
@@ -198,7 +200,7 @@ public class TransactConsumeFragment  extends BaseFragment implements AbsListVie
 
             @Override
             public void onResponse(JSONObject httpResponse) {
-                if (getActivity() == null || getActivity().isFinishing())
+                if (getActivity() == null || getActivity().isFinishing() || refreshlayout == null)
                     return;
 
                 refreshlayout.setRefreshing(false);
