@@ -157,6 +157,7 @@ private  int page=1;   @BindView(R.id.expandableListView)
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
@@ -193,6 +194,7 @@ private  int page=1;   @BindView(R.id.expandableListView)
 
         // The page advances only after a successful response, so a failed request asks for the
         // same page again.
+        final int requestPage = page;
         queryAccountTxnDtlParam.setPageNum(page);
         queryAccountTxnDtlParam.setPageSize(15);
         queryAccountTxnDtlParam.setTxnType("2");
@@ -203,7 +205,7 @@ private  int page=1;   @BindView(R.id.expandableListView)
             public void onFailure(String errorMessage) {
                 // The callback can arrive after the host activity is gone, and then views and
                 // getString must not be touched.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
 
@@ -214,7 +216,10 @@ private  int page=1;   @BindView(R.id.expandableListView)
             @Override
             public void onResponse(JSONObject response) {
 
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
+                    return;
+                }
+                if (requestPage != page) {
                     return;
                 }
                 refreshlayout.setRefreshing(false);
