@@ -52,6 +52,11 @@ public class BuyTrainRecordFragment extends BaseFragment {
      */
     private int page = 1;
 
+    /** Identifies the latest request; replies carrying an older value are ignored. */
+    private int requestId;
+    /** True while the latest request has not yet answered. */
+    private boolean loading;
+
     private  List<TicketSaleTxn> list;
     BuyTrainRecordListAdapter byTrainRecordListAdapter;
 
@@ -60,6 +65,8 @@ public class BuyTrainRecordFragment extends BaseFragment {
      * and later pages are appended.
      */
     private void getData() {
+        final int id = ++requestId;
+        loading = true;
         TicketSaleQueryParam param = new TicketSaleQueryParam();
         param.setCardNo(MetroApplication.instants.getLoginUser().getCardNo());
         param.setPassCode(MetroApplication.instants.getLoginUser().getPassCodeHexStr());
@@ -69,6 +76,8 @@ public class BuyTrainRecordFragment extends BaseFragment {
     new OkHttpUtils<TicketSaleQueryParam>(getActivity()).postJson(param, Constant.url_query_ticketsalelist, new OkHttpUtils.HttpCallBack() {
         @Override
         public void onFailure(String errorMessage) {
+            if (id != requestId) return;
+            loading = false;
             // The reply can arrive after the host activity is gone or finishing, so stop before
             // touching views or showing a toast.
             if (mActivity == null || mActivity.isFinishing()) return;
@@ -79,6 +88,8 @@ public class BuyTrainRecordFragment extends BaseFragment {
 
         @Override
         public void onResponse(JSONObject response) {
+            if (id != requestId) return;
+            loading = false;
             if (mActivity == null || mActivity.isFinishing()) return;
             // The spinner is stopped before parsing so that it clears on every outcome, including
             // server error codes.
@@ -128,6 +139,7 @@ public class BuyTrainRecordFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (loading) return;
                 getData();
             }
         });
@@ -188,6 +200,8 @@ public class BuyTrainRecordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        requestId++;
+        loading = false;
+        unbinder.unbind();
     }
 }
