@@ -45,6 +45,16 @@ public class ByTrainRecordFragment extends BaseFragment {
      */
     private int page = 1;
 
+    /**
+     * True while the latest request has not replied yet.
+     */
+    private boolean loading;
+
+    /**
+     * Id of the latest request. Replies from older requests are ignored.
+     */
+    private int requestSeq;
+
     private ByTrainRecordListAdapter byTrainRecordListAdapter;
 
 
@@ -53,6 +63,8 @@ public class ByTrainRecordFragment extends BaseFragment {
      * list and later pages are appended.
      */
     private void getData() {
+        final int requestId = ++requestSeq;
+        loading = true;
         TicketQueryParam param = new TicketQueryParam();
         param.setCardNo(MetroApplication.instants.getLoginUser().getCardNo());
         param.setPassCode(MetroApplication.instants.getLoginUser().getPassCodeHexStr());
@@ -63,6 +75,8 @@ public class ByTrainRecordFragment extends BaseFragment {
         new OkHttpUtils<TicketQueryParam>(mActivity).postJson(param, Constant.url_query_ticket_list, new OkHttpUtils.HttpCallBack() {
              @Override
             public void onFailure(String errorMessage) {
+                if (requestId != requestSeq) return;
+                loading = false;
                 // The reply can arrive after the host activity is gone or finishing, so stop
                 // before touching views.
                 if (mActivity == null || mActivity.isFinishing()) return;
@@ -73,6 +87,8 @@ public class ByTrainRecordFragment extends BaseFragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (requestId != requestSeq) return;
+                loading = false;
                 if (mActivity == null || mActivity.isFinishing()) return;
                 // The spinner is stopped before parsing so that it clears on every outcome.
                 refreshLayout.setRefreshing(false);
@@ -120,6 +136,7 @@ public class ByTrainRecordFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (loading) return;
                 getData();
             }
         });
