@@ -208,7 +208,9 @@ public class RegisterFragment extends Fragment implements RegisterView, View.OnC
 
     @Override
     public void onRegisterSuccess(String phoneNum,String password) {
-        dialog.dismiss();
+        if (getActivity() != null && !getActivity().isDestroyed()) {
+            dialog.dismiss();
+        }
         ToastUtils.show(getActivity(),"注册成功");
         LoginUserResult result = new LoginUserResult();
         AppUser appUser = new AppUser();
@@ -216,14 +218,23 @@ public class RegisterFragment extends Fragment implements RegisterView, View.OnC
         appUser.setPassword(password);
         result.setAppUser(appUser);
         MetroApplication.instants.setLoginUser(result);//注册成功马上登陆
-        getActivity().setResult(1);
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().setResult(1);
+            getActivity().finish();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
         initTextSize();
+    }
+
+    @Override
+    public void onDestroyView() {
+        time.cancel();
+        isGettingCode = false;
+        super.onDestroyView();
     }
 
     @Override
