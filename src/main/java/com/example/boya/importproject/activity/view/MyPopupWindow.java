@@ -15,8 +15,8 @@ public class MyPopupWindow {
     private PopupWindow moodAndMattersPopupWindow;
     private PopupWindow topPopupWindow;
     /**
-     * Set only by showTopPopupWindow and cleared only by dimiss. The dismiss listener leaves it
-     * unchanged.
+     * Set only by showTopPopupWindow and cleared by dimiss. The dismiss listener also clears it
+     * when the popup is closed.
      */
     private boolean isToppopShow;
     public MyPopupWindow(Context context){
@@ -58,6 +58,7 @@ public class MyPopupWindow {
         topPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                isToppopShow=false;
             }
         });
     }
