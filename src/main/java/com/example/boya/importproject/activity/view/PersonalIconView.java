@@ -31,6 +31,7 @@ public class PersonalIconView extends RelativeLayout {
         setTitle(typedArray.getString(R.styleable.PersonalIconView_personalicon_title));
         txt_personalicon_operator.setText(typedArray.getString(R.styleable.PersonalIconView_personalicon_operator));
         iv_personalicon_icon.setImageResource(typedArray.getResourceId(R.styleable.PersonalIconView_personalicon_icon,R.mipmap.ic_launcher));
+        typedArray.recycle();
 
     }
 
