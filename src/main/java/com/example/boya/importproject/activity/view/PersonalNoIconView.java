@@ -38,6 +38,7 @@ public class PersonalNoIconView extends RelativeLayout {
         operator.setText(typedArray.getString(1)); //获取提示
         // The arrow is shown unless the attribute is explicitly false.
         iv_personalicon_arr.setVisibility(typedArray.getBoolean(0, true) ? VISIBLE : GONE); //是否展示箭头
+        typedArray.recycle();
 
     }
 
