@@ -39,6 +39,7 @@ public class PersonalPayView extends RelativeLayout {
         // Index 1 is the title and index 0 the icon. A missing icon falls back to ic_launcher.
         title.setText(typedArray.getString(1));   //获取标题
         img_pay.setImageResource(typedArray.getResourceId(0,R.mipmap.ic_launcher)); //设置图标
+        typedArray.recycle();
     }
 
     /**
