@@ -23,12 +23,13 @@ public class RadioButton extends View {
 
     private String TAG_SYSTEM = "tag_system";
     private String TAG_DX = "tag_dx";
+    private String TAG_SELECT = "tag_select";
     private boolean isOnce = true; //保存后恢复，onDraw时要找到原位置
     /**
-     * Only used when the measure spec size is 0. At density 2 this is 70 x 110 px.
+     * Only used when the measure spec size is 0. At density 2 this is 110 x 70 px.
      */
-    private final float DEFAULTWIDTH = 35 * getResources().getDisplayMetrics().density; //默认宽度
-    private final float DEFAULTHEIGHT = 55 * getResources().getDisplayMetrics().density; //默认高度
+    private final float DEFAULTWIDTH = 55 * getResources().getDisplayMetrics().density; //默认宽度
+    private final float DEFAULTHEIGHT = 35 * getResources().getDisplayMetrics().density; //默认高度
     private float bgHeight;
     private float viewWidth;
     private float viewHeight;
@@ -135,7 +136,8 @@ public class RadioButton extends View {
     protected void onRestoreInstanceState(Parcelable state) {
         // Assumes the state is the Bundle built in onSaveInstanceState.
         Bundle bundle = (Bundle) state;
-        bundle.getFloat(TAG_DX);
+        dx = bundle.getFloat(TAG_DX);
+        isSelect = bundle.getBoolean(TAG_SELECT);
         Parcelable parcelable = bundle.getParcelable(TAG_SYSTEM);
         super.onRestoreInstanceState(parcelable);
     }
@@ -147,6 +149,7 @@ public class RadioButton extends View {
         Bundle bundle = new Bundle();
         bundle.putParcelable(TAG_SYSTEM, super.onSaveInstanceState());
         bundle.putFloat(TAG_DX, dx);
+        bundle.putBoolean(TAG_SELECT, isSelect);
         return bundle;
     }
 
