@@ -114,9 +114,15 @@ public class SelectImgDialog extends Dialog {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imgPath, options);
             if (options.outWidth >= 1024 || options.outHeight >= 1024) {
-                Uri uri = Uri.fromFile(new File(imgPath));
+                Uri uri;
+                if (Build.VERSION.SDK_INT >= 24) {
+                    uri = FileProvider.getUriForFile(mContext.getApplicationContext(), mContext.getPackageName() + ".fileprovider", new File(imgPath));
+                } else {
+                    uri = Uri.fromFile(new File(imgPath));
+                }
                 Intent intent = new Intent("com.android.camera.action.CROP");
                 intent.setDataAndType(uri, IMAGE_TYPE);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("crop", "true");
                 // Square crop scaled to 512x512, written as JPEG to path_tailor.
                 intent.putExtra("aspectX", 1);
@@ -315,7 +321,7 @@ public class SelectImgDialog extends Dialog {
                 mContext.sendBroadcast(intent);
             } else {
                 intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
-                        Uri.parse("file://" + Environment.getExternalStorageDirectory() + path_camera));
+                        Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                 mContext.sendBroadcast(intent);
             }
         }
@@ -380,6 +386,7 @@ public class SelectImgDialog extends Dialog {
                 }
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
+                ToastUtils.show(mContext, "未找到相机应用");
             }
         } else {
             ToastUtils.show(mContext, "存储媒体未挂载");
