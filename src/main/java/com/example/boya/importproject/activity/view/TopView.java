@@ -66,6 +66,7 @@ public class TopView extends RelativeLayout {
         imageViewOperate.setVisibility(isOperateImage ?VISIBLE :GONE);
         // The image is always set, falling back to the launcher icon, even when it stays hidden.
         imageViewOperate.setImageResource(typedArray.getResourceId(5, R.mipmap.ic_launcher));
+        typedArray.recycle();
     }
 
     public TopView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -91,7 +92,7 @@ public class TopView extends RelativeLayout {
                 if (onBackClickListener != null) {
                     onBackClickListener.backClick();
                 } else {
-                    View view = ((Activity) context).getWindow().peekDecorView();
+                    View view = context instanceof Activity ? ((Activity) context).getWindow().peekDecorView() : null;
                     // peekDecorView returns null until the window's decor exists, and then no
                     // keyboard hide is attempted.
                     if (view != null) {
@@ -167,8 +168,8 @@ public class TopView extends RelativeLayout {
 
     public void setShowBack(boolean showBack) {
         this.isShowBack = showBack;
-        back.setVisibility(GONE);
-        back_desc.setVisibility( GONE);
+        back.setVisibility(showBack ? VISIBLE : GONE);
+        back_desc.setVisibility(showBack ? VISIBLE : GONE);
     }
 
     public void setShowOperateText(boolean showOperateText) {
