@@ -101,6 +101,12 @@ public class MetroDatabase extends AppDatabase {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 
+    private static void closeCursor(Cursor cursor) {
+        if (cursor != null) {
+            cursor.close();
+        }
+    }
+
     /**
      * 初始化,创建所有表
      */
@@ -192,6 +198,7 @@ public class MetroDatabase extends AppDatabase {
         } else {
             mDb.insert("TBFaceUser", null, values);
         }
+        closeCursor(cursor);
     }
 
     /**
@@ -233,8 +240,11 @@ public class MetroDatabase extends AppDatabase {
                 , id
         ), toArgs(linecode, stationCode));
         if ((cursor != null) && (cursor.moveToNext())) {
-            return cursor.getString(4);
+            String name = cursor.getString(4);
+            cursor.close();
+            return name;
         }
+        closeCursor(cursor);
         return null;
     }
 
@@ -251,8 +261,11 @@ public class MetroDatabase extends AppDatabase {
                 , id
         ), toArgs(linename, stationName));
         if ((cursor != null) && (cursor.moveToNext())) {
-            return cursor.getString(3);
+            String code = cursor.getString(3);
+            cursor.close();
+            return code;
         }
+        closeCursor(cursor);
         return null;
     }
 
@@ -269,8 +282,11 @@ public class MetroDatabase extends AppDatabase {
                 , id
         ), toArgs(linename, stationName));
         if ((cursor != null) && (cursor.moveToNext())) {
-            return cursor.getString(7);
+            String color = cursor.getString(7);
+            cursor.close();
+            return color;
         }
+        closeCursor(cursor);
         return null;
     }
 
@@ -473,6 +489,7 @@ public class MetroDatabase extends AppDatabase {
                     , "UserId");
             execute(sql, toArgs(DesUtils.encode(value), DesUtils.encode(userId)));
         }
+        closeCursor(cursor);
     }
 
     /**
@@ -580,6 +597,7 @@ public class MetroDatabase extends AppDatabase {
             );
             LogUtils.d(tag, "TBAccountMoney sqlInsert :" + sql);
         }
+        closeCursor(cursor);
         execute(sql, args);
     }
 
@@ -916,8 +934,10 @@ public class MetroDatabase extends AppDatabase {
                 stationInfo.setLineColorType(cursor.getString(2));
                 stationInfos.add(stationInfo);
             } while (cursor.moveToNext());
+            cursor.close();
             return stationInfos;
         }
+        closeCursor(cursor);
         return new ArrayList<LineStationInfo>();
     }
 
@@ -943,8 +963,10 @@ public class MetroDatabase extends AppDatabase {
 
                 stationInfos.add(stationInfo);
             } while (cursor.moveToNext());
+            cursor.close();
             return stationInfos;
         }
+        closeCursor(cursor);
         return new ArrayList<StationInfo>();
     }
 
@@ -1343,6 +1365,7 @@ public class MetroDatabase extends AppDatabase {
         } else {
             mDb.insert("TBTicket", null, values);
         }
+        closeCursor(cursor);
     }
 
     /**
@@ -1452,8 +1475,10 @@ public class MetroDatabase extends AppDatabase {
             result.setTicketCoreInfo(coreInfo);
             result.setTransacts(transactList);
             LogUtils.d("AppDatabase", "ticket Status" + cursor.getInt(31));
+            cursor.close();
             return result;
         }
+        closeCursor(cursor);
         return null;
     }
 
@@ -1659,9 +1684,11 @@ public class MetroDatabase extends AppDatabase {
                 ticketlist.add(result);
 
             } while (cursor.moveToNext());
+            cursor.close();
             return ticketlist;
 
         }
+        closeCursor(cursor);
         return ticketlist;
     }
 }
