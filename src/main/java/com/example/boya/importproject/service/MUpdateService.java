@@ -122,9 +122,14 @@ public class MUpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.e(TAG, "onStartCommand");
-        String appAddress = intent.getStringExtra(KEY_APK_URL);
+        String appAddress = intent == null ? null : intent.getStringExtra(KEY_APK_URL);
         LogUtils.e(TAG, "appAddress-->" + appAddress);
         registerReceiver(mBroadcastReceiver, myIntentFilter);
+        if (intent == null) {
+            MainActivity.isUpdateing = false;
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         doDownload(appAddress);
         return START_STICKY;
     }
@@ -176,6 +181,12 @@ public class MUpdateService extends Service {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    MainActivity.isUpdateing = false;
+                    stopSelf();
+                    return;
+                }
                 //显示下载通知
                 initNotification(0);
 
@@ -201,7 +212,9 @@ public class MUpdateService extends Service {
                         fos.write(buf, 0, len);
                         fileSize += len;
                         //计算下载进度
-                        progress = (int) ((fileSize * 1.0f / totalSize) * 100);
+                        if (totalSize > 0) {
+                            progress = (int) ((fileSize * 1.0f / totalSize) * 100);
+                        }
 
                         LogUtils.d("-----", "下载进度：" + progress);
                         if (isCancle) {
@@ -215,6 +228,7 @@ public class MUpdateService extends Service {
                     }
                     fos.flush();
                 } catch (IOException e) {
+                    isCancle = true;
                 } finally {
                     if (inputStream != null) {
                         try {
@@ -254,7 +268,12 @@ public class MUpdateService extends Service {
                     startActivity(intent);
                 }
 
-                notificationManager.cancel(notifyId);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        notificationManager.cancel(notifyId);
+                    }
+                });
                 MainActivity.isUpdateing = false;
                 stopSelf();
             }
