@@ -112,9 +112,14 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.e(TAG, "onStartCommand");
-        String appAddress = intent.getStringExtra(KEY_APK_URL);
+        String appAddress = intent == null ? null : intent.getStringExtra(KEY_APK_URL);
         LogUtils.e(TAG, "appAddress-->" + appAddress);
         registerReceiver(mBroadcastReceiver, myIntentFilter);
+        if (appAddress == null) {
+            SetActivity.isUpdateing = false;
+            stopSelf();
+            return START_NOT_STICKY;
+        }
 
         doDownload(appAddress);
 
@@ -175,6 +180,9 @@ public class UpdateService extends Service {
                 FileOutputStream fos = null;
                 initNotification(0);
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     fos = new FileOutputStream(new File(target));
@@ -197,6 +205,7 @@ public class UpdateService extends Service {
                     fos.flush();
                 } catch (IOException e) {
                     // a read or write error ends the download; handling continues below
+                    isCancle = true;
                 } finally {
                     try {
                         if (is != null)
