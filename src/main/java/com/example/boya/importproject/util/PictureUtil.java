@@ -14,7 +14,7 @@ public class PictureUtil {
     /**
      * Shrinks the image with getimage, then re-encodes it as JPEG into ImgTmp under external
      * storage and returns the new path. Quality starts at 100 and drops by 10 per pass until the
-     * size in KB is at most size.
+     * size in KB is at most size or quality reaches 0.
      */
     public static String bitmapToPath(String imgPath, int size) throws IOException {
         Bitmap bitmap = getimage(imgPath, size);// 按尺寸缩小图片
@@ -32,7 +32,7 @@ public class PictureUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // 逐步降低质量，直到不超过size(K)
-        while(baos.toByteArray().length / 1024 > size ) {
+        while(baos.toByteArray().length / 1024 > size && options > 0) {
             LogUtils.e("压缩前图片:",(baos.toByteArray().length / 1024)+"K");
             baos.reset();
             options -= 10;
@@ -41,7 +41,12 @@ public class PictureUtil {
         }
         // Encodes once more at the last quality tried, so the file matches the final size measured
         // in the loop.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, options, fos);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, options, fos);
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         String newpath = path + "/" + filename;
         return  newpath;
     }
@@ -58,7 +63,7 @@ public class PictureUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while(baos.toByteArray().length / 1024 >size ) {
+        while(baos.toByteArray().length / 1024 >size && options > 0) {
             LogUtils.e("压缩前图片:",(baos.toByteArray().length / 1024)+"K");
             baos.reset();
             options -= 10;
