@@ -12,6 +12,7 @@ import android.widget.Toast;
 public final class Toaster {
     private static Application application;
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+    private static Toast current;
 
     private Toaster() {
     }
@@ -28,10 +29,21 @@ public final class Toaster {
         post(text, Toast.LENGTH_SHORT);
     }
 
+    public static void cancel() {
+        HANDLER.post(() -> {
+            if (current != null) {
+                current.cancel();
+            }
+        });
+    }
+
     private static void post(CharSequence text, int duration) {
         if (application == null || text == null) {
             return;
         }
-        HANDLER.post(() -> Toast.makeText(application, text, duration).show());
+        HANDLER.post(() -> {
+            current = Toast.makeText(application, text, duration);
+            current.show();
+        });
     }
 }

@@ -26,6 +26,7 @@ public class ToastUtils {
         Toaster.show(res);
     }
     public static void cancel() {
+        Toaster.cancel();
         if(mToast != null) {
             mToast.cancel();
         }
