@@ -19,8 +19,8 @@ public class BannerListResult extends BaseResult {
     List<ActivityBean> activitylist;
 
     /**
-     * The getter says ActivityList and the setter says Activitylist, so bean mappers see two
-     * different property names.
+     * The getter and setActivityList share the ActivityList property name; setActivitylist
+     * stays for existing callers.
      */
     public List<ActivityBean> getActivityList() {
         return activitylist;
@@ -31,6 +31,10 @@ public class BannerListResult extends BaseResult {
     }
 
     public void setActivitylist(List<ActivityBean> activitylist) {
+        this.activitylist = activitylist;
+    }
+
+    public void setActivityList(List<ActivityBean> activitylist) {
         this.activitylist = activitylist;
     }
 
