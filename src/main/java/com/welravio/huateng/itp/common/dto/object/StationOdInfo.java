@@ -74,11 +74,15 @@ public class StationOdInfo {
     }
 
     /**
-     * The only writer of chargeNo. Under JavaBeans naming this forms a property chargeId, separate
+     * A writer of chargeNo. Under JavaBeans naming this forms a property chargeId, separate
      * from the chargeNo read by getChargeNo, so name-based mapping into chargeNo will not reach
      * it.
      */
     public void setChargeId(Integer chargeNo) {
+        this.chargeNo = chargeNo;
+    }
+
+    public void setChargeNo(Integer chargeNo) {
         this.chargeNo = chargeNo;
     }
 
