@@ -122,10 +122,10 @@ public class TicketGeneralTxn extends BaseResult implements Serializable{
 
 	/**
 	 * txnType is stored as an Integer but returned as an int. If it was never set, or was set to
-	 * null, this unboxing throws NullPointerException.
+	 * null, this returns 0, the same default as the other int fields.
 	 */
 	public int getTxnType() {
-		return txnType;
+		return txnType == null ? 0 : txnType;
 	}
 	
 
