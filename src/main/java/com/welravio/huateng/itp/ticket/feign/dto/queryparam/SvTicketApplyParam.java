@@ -28,8 +28,8 @@ public class SvTicketApplyParam extends BaseQuery{
 	
 	@Override
 	public String toString() {
-		// Calls param.toString() directly, so printing an instance before setParam throws
-		// NullPointerException. userId is left out of the text.
-		return "SvTicketApplyParam [param=" + param.toString() + "]";
+		// Uses String.valueOf(param), so an unset param prints as "null".
+		// userId is left out of the text.
+		return "SvTicketApplyParam [param=" + String.valueOf(param) + "]";
 	}
 }
