@@ -46,7 +46,7 @@ public class CSPreStoreTxnClearGateOut extends CSTxn
 	public CSPreStoreTxnClearGateOut fromDataString(String dataString)
 	{
 		if (dataString == null ||
-			dataString.length() < 18 * 2) 
+			dataString.length() < 37 * 2) 
 		{
 			return null;
 		}
