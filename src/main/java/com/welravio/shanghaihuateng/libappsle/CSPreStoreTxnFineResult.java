@@ -158,8 +158,10 @@ public class CSPreStoreTxnFineResult extends CSTxn
 		ret += sdf.format(TxnTime);
 		ret += String.format("%10s", UserId);
 		ret += String.format("%2s%2s", lineCode, stationCode);
-		// "%8x" gives lower-case hex padded with spaces, so 1500 becomes "     5dc".
-		ret += String.format("%02d%8x", fineType, fineAmt);
+		// "%08X" gives upper-case hex padded with zeros, so 1500 becomes "000005DC".
+		ret += String.format("%02d%08X", fineType, fineAmt);
+		ret += sdf.format(ValidOutTime);
+		ret += (VerifyCode == null ? "" : VerifyCode);
 		return ret;
 	}
 }
