@@ -38,13 +38,12 @@ public class CSPreStoreTxnGateOut extends CSTxn{
 
     /**
      * Reads code(2) OutTime(14) line(2) station(2) type(2) device(3) psam(12) DebitAmount(8)
-     * status(2) verify(8), 55 chars. The length check covers only the code and the time, so input
-     * of 16 to 54 chars throws StringIndexOutOfBoundsException.
+     * status(2) verify(8), 55 chars. Shorter input gives null.
      */
     @Override
     public CSPreStoreTxnGateOut fromDataString(String str) {
 
-        if(str == null || str.length() < 16)
+        if(str == null || str.length() < 55)
             return null;
 
         //txn code
@@ -176,7 +175,7 @@ public class CSPreStoreTxnGateOut extends CSTxn{
 
         // Short values are left-padded with spaces and long ones are not cut, so later offsets
         // move.
-        str += String.format("%2s%2s%2s%3s", this.LineCode, this.StationCode, this.DeviceType, this.DeviceCode);
+        str += String.format("%2s%2s%2s%3s%12s", this.LineCode, this.StationCode, this.DeviceType, this.DeviceCode, this.PsamCode);
 
         // Eight uppercase hex digits, zero-padded, e.g. 250 becomes "000000FA". A negative amount
         // prints as its 32-bit two's complement.
