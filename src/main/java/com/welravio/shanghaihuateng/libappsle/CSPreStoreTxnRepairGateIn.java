@@ -43,13 +43,12 @@ public class CSPreStoreTxnRepairGateIn extends CSTxn {
 
     /**
      * Reads code(2) TxnTime(14) ValidOutTime(14) line(2) station(2) type(2) device(3) UserId(10)
-     * ClearInDevice(9) psam(12) status(2) verify(8), 80 chars. The check for 23 chars does not
-     * guard the later substrings, so shorter input throws StringIndexOutOfBoundsException.
+     * ClearInDevice(9) psam(12) status(2) verify(8), 80 chars. Shorter input gives null.
      */
     @Override
     public CSPreStoreTxnRepairGateIn fromDataString(String str) {
 
-        if(str == null || str.length() < 23)
+        if(str == null || str.length() < 80)
             return null;
 
 
