@@ -42,14 +42,13 @@ public class CSPreStoreTxnRepairGateOut extends CSTxn {
 
     /**
      * Reads code(2) OutTime(14) line(2) station(2) type(2) device(3) psam(12) UserId(10)
-     * CleanOutDevice(9) DebitAmount(8) status(2) verify(8), 74 chars. The check for 38 reaches
-     * only the first UserId char, so input of 38 to 73 chars throws
-     * StringIndexOutOfBoundsException.
+     * CleanOutDevice(9) DebitAmount(8) status(2) verify(8), 74 chars. Shorter input
+     * gives null.
      */
     @Override
     public CSPreStoreTxnRepairGateOut fromDataString(String str) {
 
-        if (str == null || str.length() < 38) {
+        if (str == null || str.length() < 74) {
             return null;
         }
 
