@@ -173,7 +173,7 @@ public class CSQrData {
         CSQrData csQrData = new CSQrData();
 
         csQrData.setIssureID(dataString.substring(0, 4));
-        dataString = dataString.substring(4);
+        dataString = dataString.substring(6);
 
         try {
             csQrData.setVersion((byte) Integer.parseInt(dataString.substring(0, 2)));
