@@ -25,7 +25,7 @@ public class CSTicketSale {
 
     }
 
-    // TicketType and the reserve parameters are accepted but not stored
+    // The reserve parameters are accepted but not stored
     public CSTicketSale(int Version, int SubType, String CardNo, int Balance, int Counter, String CenterCode,
             String Mac1, int TicketType, Date SaleTime, Date ValidDate,
             String StartStation,String TerminalStation, int Price,
@@ -38,6 +38,7 @@ public class CSTicketSale {
         this.Counter        = Counter;
         this.CenterCode     = CenterCode;
         this.Mac1           = Mac1;
+        this.TicketType     = TicketType;
         this.SaleTime       = SaleTime;
         this.ValidDate      = ValidDate;
         this.StartStation   = StartStation;
