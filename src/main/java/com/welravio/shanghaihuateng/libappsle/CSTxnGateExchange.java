@@ -36,7 +36,7 @@ public class CSTxnGateExchange extends CSTxn {
     }
 
     public CSTxnGateExchange fromDataString(String dataString) {
-        if ((byte) Integer.parseInt(dataString.substring(0, 2)) != 5) {
+        if ((byte) Integer.parseInt(dataString.substring(0, 2)) != CSTxn.TXN_EXCHANGE) {
             return null;
         }
 
@@ -68,8 +68,11 @@ public class CSTxnGateExchange extends CSTxn {
         csTxnGateIn.setPsamCode(dataString.substring(0, 12));
         dataString = dataString.substring(12);
 
-        csTxnGateIn.setDeviceSequence(Integer.parseInt(dataString.substring(0, 8)));
+        csTxnGateIn.setDeviceSequence((int) Long.parseLong(dataString.substring(0, 8), 16));
         dataString = dataString.substring(8);
+
+        csTxnGateIn.setCardNo(dataString.substring(0, 16));
+        dataString = dataString.substring(16);
 
         csTxnGateIn.setStatus((byte) Integer.parseInt(dataString.substring(0, 2)));
         dataString = dataString.substring(2);
