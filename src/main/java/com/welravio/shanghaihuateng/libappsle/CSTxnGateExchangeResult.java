@@ -55,8 +55,8 @@ public class CSTxnGateExchangeResult extends CSTxn {
         }
         else {
             //根据规范来取交易类型
-            txnCode = (byte)(Integer.parseInt(tmpstr.substring(0, 2)) & 0xFF);
-            if ( txnCode != (byte)0x03 ) {
+            byte code = (byte)(Integer.parseInt(tmpstr.substring(0, 2)) & 0xFF);
+            if ( code != (byte)0x03 ) {
                 return null;
             }
 
@@ -90,9 +90,9 @@ public class CSTxnGateExchangeResult extends CSTxn {
             rxn.psamCode = tmpstr.substring(0, 12);
 
             tmpstr = tmpstr.substring(12);
-            // Eight decimal digits; a non-digit throws NumberFormatException instead of returning
-            // null.
-            rxn.deviceSequence = Integer.parseInt(tmpstr.substring(0, 8));
+            // Eight hex digits; a non-hex character throws NumberFormatException instead of
+            // returning null.
+            rxn.deviceSequence = (int) Long.parseLong(tmpstr.substring(0, 8), 16);
             tmpstr = tmpstr.substring(8);
 
             rxn.status = (byte)(Integer.parseInt(tmpstr.substring(0, 2)) & 0xFF);
@@ -227,7 +227,7 @@ public class CSTxnGateExchangeResult extends CSTxn {
         str += String.format("%12s%08X", psamCode, deviceSequence); //PSAM卡的终端号码, 设备交易流水号,
         // %02d writes status 5 as "05"; %8s left-pads mac to eight characters, and a null mac
         // prints as "null".
-        str += String.format("%02d%8s", status, mac); //设备交易状态, 校验码
+        str += String.format("%02d%02d%02d%8s", status, successNum, falseNum, mac); //设备交易状态, 校验码
         return str;
     }
 }
