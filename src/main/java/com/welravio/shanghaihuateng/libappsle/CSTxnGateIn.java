@@ -85,9 +85,9 @@ public class CSTxnGateIn extends CSTxn {
 
         tmpstr = tmpstr.substring(2);
 
-        // The eight characters after status are skipped and mac is the rest. Input needs at least
+        // The eight characters after status are the mac. Input needs at least
         // 69 characters or substring throws.
-        rxn.mac = tmpstr.substring(8);
+        rxn.mac = tmpstr.substring(0, 8);
         return rxn;
     }
 
