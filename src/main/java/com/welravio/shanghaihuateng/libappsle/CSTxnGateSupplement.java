@@ -153,9 +153,9 @@ public class CSTxnGateSupplement extends CSTxn {
         tmpstr = tmpstr.substring(3);
         gate.psamCode = tmpstr.substring(0,12);
         tmpstr = tmpstr.substring(12);
-        // The sequence is eight decimal digits here; non-digits throw NumberFormatException
+        // The sequence is eight hex digits here; non-hex characters throw NumberFormatException
         // instead of returning null.
-        gate.deviceSequence = Integer.parseInt(tmpstr.substring(0,8));
+        gate.deviceSequence = (int) Long.parseLong(tmpstr.substring(0,8), 16);
         tmpstr = tmpstr.substring(8);
         gate.status = (byte)(Integer.parseInt(tmpstr.substring(0, 2)) & 0xFF);
         tmpstr = tmpstr.substring(2);
