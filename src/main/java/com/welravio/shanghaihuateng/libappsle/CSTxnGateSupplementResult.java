@@ -172,8 +172,8 @@ public class CSTxnGateSupplementResult extends CSTxn {
             e.printStackTrace();
             return null;
         }
-        // tmpstr is not advanced past the timestamp, so VerifyCode begins with those 14 date
-        // characters followed by whatever comes after.
+        tmpstr = tmpstr.substring(14);
+        // VerifyCode is whatever comes after the timestamp.
         gate.VerifyCode = tmpstr;
         return gate;
     }
