@@ -32,8 +32,10 @@ public class LoginPresenter implements LoginBasePresenter {
                 .url_login, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String message) {
-                loginView.onLoginFail(loginView.getBaseActivity().getString(R.string
-                        .error_connect_net));
+                if (loginView.getBaseActivity() != null) {
+                    loginView.onLoginFail(loginView.getBaseActivity().getString(R.string
+                            .error_connect_net));
+                }
             }
 
             @Override
