@@ -98,7 +98,7 @@ public class WebviewSZRMBActivity extends AppCompatActivity {
         webSettings = webview_release.getSettings();
 
         if (Build.VERSION.SDK_INT > 21) {//在5.1以上强制开启此开关
-            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //设置WebView属性，能够执行Javascript脚本
