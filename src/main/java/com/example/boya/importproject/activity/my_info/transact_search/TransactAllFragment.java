@@ -161,7 +161,7 @@ public class TransactAllFragment  extends BaseFragment implements AbsListView.On
                 getData();
             }
             // Cleared even when no load started, so further bottom scrolls do nothing until a
-            // parsed response arrives.
+            // reply arrives.
             isLoad = false;
         }
     }
@@ -199,6 +199,7 @@ public class TransactAllFragment  extends BaseFragment implements AbsListView.On
                 if (getActivity() == null || getActivity().isFinishing() || refreshlayout == null)
                     return;
                 refreshlayout.setRefreshing(false);
+                isLoad = true;
 
                 CommonUtils.showToastShort(getActivity(), getString(R.string.error_connect_net));
 

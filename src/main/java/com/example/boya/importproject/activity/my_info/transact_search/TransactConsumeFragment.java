@@ -156,7 +156,7 @@ public class TransactConsumeFragment  extends BaseFragment implements AbsListVie
             if (isLoad) {
                 getData();
             }
-            // Cleared even if no load started, so more bottom scrolls wait for a parsed response.
+            // Cleared even if no load started, so more bottom scrolls wait for a reply.
             isLoad = false;
         }
     }
@@ -176,6 +176,7 @@ public class TransactConsumeFragment  extends BaseFragment implements AbsListVie
             queryParam.setUserId(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
         }
         queryParam.setPageNum(page);
+        final int requestPage = page;
         queryParam.setPageSize(15);
         // This filter is the only difference from the all-transactions query.
         queryParam.setTxnType("1");
@@ -193,6 +194,7 @@ public class TransactConsumeFragment  extends BaseFragment implements AbsListVie
                 if (getActivity() == null || getActivity().isFinishing() || refreshlayout == null)
                     return;
                 refreshlayout.setRefreshing(false);
+                isLoad = true;
 
                 CommonUtils.showToastShort(getActivity(), getString(R.string.error_connect_net));
 
@@ -201,6 +203,9 @@ public class TransactConsumeFragment  extends BaseFragment implements AbsListVie
             @Override
             public void onResponse(JSONObject httpResponse) {
                 if (getActivity() == null || getActivity().isFinishing() || refreshlayout == null)
+                    return;
+                // A reply for another page than the current one was requested before a refresh.
+                if (requestPage != page)
                     return;
 
                 refreshlayout.setRefreshing(false);

@@ -178,8 +178,8 @@ private  int page=1;   @BindView(R.id.expandableListView)
     if( isLoad){
         getData();
     }
-       // The flag is cleared here and set back only at the end of onResponse. A failure, a null
-       // result or a finished activity leaves it false until a refresh loads successfully.
+       // The flag is cleared here and set back when a reply arrives. A null result or a finished
+       // activity leaves it false until a refresh loads successfully.
        isLoad=false;
    }
     }
@@ -210,6 +210,7 @@ private  int page=1;   @BindView(R.id.expandableListView)
                 }
 
                 refreshlayout.setRefreshing(false);
+                isLoad = true;
                 CommonUtils.showToastShort(getActivity(),getString(R.string.error_connect_net));//提示连接网络不稳定
             }
 
