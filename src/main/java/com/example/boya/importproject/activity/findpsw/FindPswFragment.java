@@ -198,6 +198,13 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
     }
 
     @Override
+    public void onDestroyView() {
+        time.cancel();
+        isGettingCode = false;
+        super.onDestroyView();
+    }
+
+    @Override
     public void initView(View view) {
         tv_mobilenum = (TextView) view.findViewById(R.id.tv_mobilenum);
         et_mobilenum = (EditText) view.findViewById(R.id.et_mobilenum);
