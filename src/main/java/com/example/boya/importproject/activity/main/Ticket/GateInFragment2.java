@@ -320,6 +320,9 @@ public class GateInFragment2 extends Fragment {
                                 List<Ticket> gatein_list = new ArrayList<>();
                                 List<Ticket> sale_list = new ArrayList<>();
                                 MetroDatabase ticketDatabase = MetroApplication.instants.getAppDatabase();
+                                if (ticketList == null) {
+                                    ticketList = ticketDatabase.getAllTicket(appUser.getUserId());
+                                }
                                 for (Ticket ticket : ticketList) {
                                     if (ticket.getTicketCoreInfo().getStatus() == 2) {
                                         List<Transact> transacts = ticket.getTransacts();
@@ -1061,6 +1064,9 @@ public class GateInFragment2 extends Fragment {
                                     List<Ticket> gatein_list = new ArrayList<>();
                                     List<Ticket> sale_list = new ArrayList<>();
                                     MetroDatabase ticketDatabase = MetroApplication.instants.getAppDatabase();
+                                    if (ticketList == null) {
+                                        ticketList = ticketDatabase.getAllTicket(appUser.getUserId());
+                                    }
                                     for (Ticket ticket1 : ticketList) {
                                         if (ticket1.getTicketCoreInfo().getStatus() == 2) {
                                             List<Transact> transacts1 = ticket1.getTransacts();
@@ -1342,8 +1348,10 @@ public class GateInFragment2 extends Fragment {
                             }
                             refreshTicket.setTransacts(transacts);
 
-                            curShowTicket.setTicketCoreInfo(refreshTicket.getTicketCoreInfo());
-                            curShowTicket.setTransacts(refreshTicket.getTransacts());
+                            if (curShowTicket != null && curShowTicket.getTicketCoreInfo().getCenterCode().equals(refreshTicket.getTicketCoreInfo().getCenterCode())) {
+                                curShowTicket.setTicketCoreInfo(refreshTicket.getTicketCoreInfo());
+                                curShowTicket.setTransacts(refreshTicket.getTransacts());
+                            }
 
                             MetroDatabase ticketDatabase = MetroApplication.instants.getAppDatabase();
                             ticketDatabase.insertTicket(refreshTicket, MetroApplication.instants.getLoginUser().getAppUser().getUserId());
@@ -1357,10 +1365,11 @@ public class GateInFragment2 extends Fragment {
                                         break;
                                     }
                                 }
+                            } else {
+                                ticketList = ticketDatabase.getAllTicket(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
                             }
                             ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage());
-                            // A null AppUser list makes sortTickets return an empty list. Passing
-                            // true then sends the user back to MainActivity.
+                            // Without an in-memory list the tickets come from the database.
                             List<Ticket> tickets = sortTickets(ticketList);
                             updateUi(tickets, true);
                         } else {
