@@ -192,7 +192,7 @@ public class UpdateService extends Service {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         LogUtils.d("-----", "下载进度：" + progress);
                         if (isCancle) {
                             break;
@@ -242,7 +242,12 @@ public class UpdateService extends Service {
                     installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                     startActivity(installIntent);
                 }
-                nm.cancel(notifyId);
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        nm.cancel(notifyId);
+                    }
+                });
                 SetActivity.isUpdateing = false;
                 stopSelf();
             }
