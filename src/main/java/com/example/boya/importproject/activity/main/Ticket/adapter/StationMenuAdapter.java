@@ -86,8 +86,8 @@ public class StationMenuAdapter extends BaseAdapter {
             holder.llStation.setBackgroundResource(R.color.white);
             //改变线路颜色
             String color = lineStationInfo.getLineColorType();
-            // Same color rule as the station list: empty or "null" is skipped, and "0x1E90FF"
-            // becomes "#1E90FF" before parsing.
+            // Same color rule as the station list: empty or "null" gets the unselected bar and
+            // text, and "0x1E90FF" becomes "#1E90FF" before parsing.
             if(!TextUtils.isEmpty(color)&& !"null".equals(color)) {
                 if(color.startsWith("0x") || color.startsWith("0X")) {
                     color = color.substring(2);
@@ -96,6 +96,9 @@ public class StationMenuAdapter extends BaseAdapter {
                 holder.view.setVisibility(View.VISIBLE);
                 holder.textViewStationName.setTextColor(colorValue);
                 holder.view.setBackgroundColor(colorValue);
+            } else {
+                holder.view.setVisibility(View.GONE);
+                holder.textViewStationName.setTextColor(ContextCompat.getColor(context, R.color.black));
             }
         } else {    //未选中
             holder.llStation.setBackgroundResource(R.color.gray_station);
