@@ -838,8 +838,8 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
                             if (appVersionResult.getErrorCode() == 0) {
                                 appVersionInfo = appVersionResult.getAppVersionInfo();
                                 // A successful response without version info shows the server
-                                // message and stops.
-                                if (appVersionInfo == null) {
+                                // message and stops; so does a reply after the fragment left.
+                                if (appVersionInfo == null || getBaseActivity() == null) {
                                     ToastUtils.show(getBaseActivity(),
                                             appVersionResult.getErrorMessage());
                                     return;
