@@ -193,6 +193,8 @@ public class ByTrainRecordFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        requestSeq++;
+        loading = false;
+        unbinder.unbind();
     }
 }
