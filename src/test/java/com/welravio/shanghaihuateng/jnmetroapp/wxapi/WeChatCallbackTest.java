@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: WeChat's calls back into the app go where the screen that called WeChat said. */
+/** WeChat's calls back into the app go where the screen that called WeChat said. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCallbackTest {
     @Before

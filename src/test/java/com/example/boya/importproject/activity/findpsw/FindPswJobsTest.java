@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: a new password by SMS code or by the last order's number, then logging in with it. */
+/** A new password by SMS code or by the last order's number, then logging in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPswJobsTest {
     private static final String PHONE = "13800000001";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the app starts from its launcher on the home tab, and each tab opens its page. */
+/** The app starts from its launcher on the home tab, and each tab opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private static Fragment shown(MainActivity main) {

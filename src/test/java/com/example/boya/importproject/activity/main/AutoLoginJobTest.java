@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 1: at start the saved login comes back, from the database at once and renewed by the auto-login. */
+/** At start the saved login comes back, from the database at once and renewed by the auto-login. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginJobTest {
     private static final String PHONE = "13800000001";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 2: an uncaught exception finishes the open screens and ends the process. */
+/** An uncaught exception finishes the open screens and ends the process. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlingTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: registering with the SMS code, back on the login screen with the new phone and password. */
+/** Registering with the SMS code, back on the login screen with the new phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
     private static final String PHONE = "13900000002";

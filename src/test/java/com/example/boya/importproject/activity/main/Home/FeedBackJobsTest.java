@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 16: feedback in a category picked from the server's list, with a photo. */
+/** Feedback in a category picked from the server's list, with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackJobsTest {
     @Before

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 11, 12 and 15: the home tab's banners and notices, its shortcuts, news, and lost and found. */
+/** The home tab's banners and notices, its shortcuts, news, and lost and found. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String PAGES = "https://app.metro.example:8889/resources/pages/";

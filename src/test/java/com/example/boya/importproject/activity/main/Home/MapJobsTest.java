@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 13 and 14: the network map with line and station detail, and route and fare on the map. */
+/** The network map with line and station detail, and route and fare on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
     @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the account hub and the card tab show the balance; the wallet and account pages. */
+/** The account hub and the card tab show the balance; the wallet and account pages. */
 @RunWith(RobolectricTestRunner.class)
 public class BalanceJobsTest {
     @Before

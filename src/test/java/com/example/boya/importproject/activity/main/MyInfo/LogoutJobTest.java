@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: logging out on the MyInfo tab; the login screen opens with the saved phone and password. */
+/** Logging out on the MyInfo tab; the login screen opens with the saved phone and password. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
     @Before

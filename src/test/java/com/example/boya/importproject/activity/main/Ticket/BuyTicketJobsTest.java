@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 18: buying single-journey tickets from the home screen's 购票 button. */
+/** Buying single-journey tickets from the home screen's 购票 button. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTicketJobsTest {
     private static final String PHONE = "13800000001";

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Job 21: the stored-value ride code at the gates, its prompts, and the "cannot exit" repair. */
+/** The stored-value ride code at the gates, its prompts, and the "cannot exit" repair. */
 @RunWith(RobolectricTestRunner.class)
 public class RideCodeJobsTest {
     private static final String PHONE = "13800000001";

@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 19: my tickets, their QR codes at the gates, and refunds of unused tickets. */
+/** My tickets, their QR codes at the gates, and refunds of unused tickets. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListJobsTest {
     private static final String PHONE = "13800000001";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 
-/** Job 20: the order detail of the latest ticket and its refund. */
+/** The order detail of the latest ticket and its refund. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketOrderJobsTest {
     @Before

@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Job 23: recharging the wallet through each channel's billing stand-in. */
+/** Recharging the wallet through each channel's billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
     @Before

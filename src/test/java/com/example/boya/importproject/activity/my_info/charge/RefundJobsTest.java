@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24: refunding the balance; the channels cannot take money back, so the refund is a manual one. */
+/** Refunding the balance; the channels cannot take money back, so the refund is a manual one. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobsTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 29: face recognition from the home grid against the face gateway and the app backend. */
+/** Face recognition from the home grid against the face gateway and the app backend. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceJobsTest {
     @Before

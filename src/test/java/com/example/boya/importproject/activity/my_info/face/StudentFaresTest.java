@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: student fares, reached from the face page once a face is registered. */
+/** Student fares, reached from the face page once a face is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentFaresTest {
     private static final String PHONE = "13700000007";

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the help topics from the server, and a topic's questions and answers. */
+/** The help topics from the server, and a topic's questions and answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobsTest {
     @Before

@@ -38,7 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-/** Jobs 8 and 9: the profile (avatar from the camera or the album, nickname) and the real-name verification. */
+/** The profile (avatar from the camera or the album, nickname) and the real-name verification. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {

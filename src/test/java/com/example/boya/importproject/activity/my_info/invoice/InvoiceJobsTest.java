@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-/** Job 28: an e-invoice for a paid ticket, and the invoice again from the history. */
+/** An e-invoice for a paid ticket, and the invoice again from the history. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobsTest {
     @Before

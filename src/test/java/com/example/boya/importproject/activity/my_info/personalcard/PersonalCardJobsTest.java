@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 31: the personalised card request with its crop step, and the request list. Pictures are drawn, scaled and
+ * The personalised card request with its crop step, and the request list. Pictures are drawn, scaled and
  * encoded for real (native graphics), as on a device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 7: cancelling the account from the settings, after the notice and with the login password. */
+/** Cancelling the account from the settings, after the notice and with the login password. */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationJobTest {
     /** The seeded account with an empty wallet. */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 25: payment methods: sign the digital-RMB wallet, make it the default, cancel it; the others are billing. */
+/** Payment methods: sign the digital-RMB wallet, make it the default, cancel it; the others are billing. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMethodsJobsTest {
     @Before

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.zip.ZipInputStream;
 
-/** Job 32: the settings screen, opened from the my-info tab. */
+/** The settings screen, opened from the my-info tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @Before

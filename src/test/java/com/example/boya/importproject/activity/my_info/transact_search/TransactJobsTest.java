@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 26: wallet transactions of the last seven days, in three tabs, and one transaction's detail. */
+/** Wallet transactions of the last seven days, in three tabs, and one transaction's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactJobsTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 27: the rides the gates saw and the tickets bought, in the two tabs of the records page. */
+/** The rides the gates saw and the tickets bought, in the two tabs of the records page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsJobsTest {
     @Before
