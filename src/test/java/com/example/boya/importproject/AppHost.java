@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -114,6 +116,22 @@ public final class AppHost {
     public static void comeBack(Activity screen) {
         SCREENS.get(screen).pause().resume();
         idle(100);
+    }
+
+    /** Drags a wheel upwards by the distance, in ten moves, and lets it settle. */
+    public static void drag(View wheel, float distance) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, distance, 0));
+        for (int i = 1; i <= 10; i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 10, distance - distance * i / 10, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 0, 0));
+        idle(300);
+    }
+
+    /** The user leaves the screen: it pauses, stops and is destroyed. */
+    public static void leave(Activity screen) {
+        SCREENS.get(screen).pause().stop().destroy();
     }
 
     /** The running screen gets the intent (FLAG_ACTIVITY_SINGLE_TOP) and shows again. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -71,5 +72,20 @@ public class LoginJobsTest {
         assertEquals("手机号或密码错误", toastAfter(login, PHONE, "654321"));
         assertFalse(login.isFinishing());
         assertNull(MetroApplication.instants.getLoginUser());
+    }
+
+    @Test
+    public void aLoginAnsweredAfterTheUserLeftTheScreenStillLogsIn() {
+        MainActivity main = AppHost.launch();
+        main.findViewById(R.id.ll_chengchema).performClick();
+        Activity login = AppHost.next(main);
+        AppHost.type(login, R.id.et_mobilenum, PHONE);
+        AppHost.type(login, R.id.et_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        AppHost.leave(login);
+
+        assertTrue(AppHost.waitFor(() -> MetroApplication.instants.getLoginUser() != null, 10000));
+        AppHost.idle(300);
+        assertEquals(PHONE, MetroApplication.instants.getLoginUser().getAppUser().getPhoneNum());
     }
 }

@@ -171,4 +171,19 @@ public class ProfileJobsTest {
         assertEquals("110105********239", AppHost.text(info, R.id.tv_credentials_number));
         assertEquals("138****0001", AppHost.text(info, R.id.tv_phone));
     }
+
+    @Test
+    public void anEmployeeNumberOfEighteenCharactersIsVerified() {
+        main = AppHost.launch();
+        AppHost.logIn(main, "13800000099", "123456");
+        Activity auth = AppHost.open(openProfile(), R.id.rl_true_name_auth);
+        auth.findViewById(R.id.ll_identy_type).performClick();
+        AppHost.drag(AppHost.dialog().findViewById(R.id.loopview), 600);
+        AppHost.dialog().findViewById(R.id.tv_ok).performClick();
+        AppHost.type(auth, R.id.et_name, "李四");
+        AppHost.type(auth, R.id.et_identy_num, "JN2019ABCDEFGHIJKL");
+
+        assertEquals("身份认证成功", AppHost.toastOf(() -> auth.findViewById(R.id.btn_auth_name).performClick()));
+        assertEquals("JN2019ABCDEFGHIJKL", MetroApplication.instants.getAppDatabase().getTBPerson(user().getUserId(), 0).getPassportNum());
+    }
 }

@@ -7,8 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.webkit.WebView;
@@ -50,16 +48,6 @@ public class SettingsJobsTest {
     }
 
     /** Drags the wheel up by the given distance, as a finger does. */
-    private static void drag(View wheel, float distance) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, distance, 0));
-        for (int i = 1; i <= 10; i++) {
-            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 10, distance - distance * i / 10, 0));
-        }
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 0, 0));
-        AppHost.idle(300);
-    }
-
     @Test
     public void pushTextSizeCacheAboutAndInformationPages() {
         SetActivity set = openSettings();
@@ -78,7 +66,7 @@ public class SettingsJobsTest {
         TextView size = set.findViewById(R.id.txt_text_size);
         assertEquals("标准", size.getText().toString());
         set.findViewById(R.id.rl_size_set).performClick();
-        drag(AppHost.dialog().findViewById(R.id.loopview), 600);
+        AppHost.drag(AppHost.dialog().findViewById(R.id.loopview), 600);
         AppHost.dialog().findViewById(R.id.tv_ok).performClick();
         assertEquals("大号", size.getText().toString());
         assertEquals(2, prefs.getIntValue("TextSize", 1));
