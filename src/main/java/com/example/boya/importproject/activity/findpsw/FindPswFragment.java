@@ -206,14 +206,14 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
 
     @Override
     public void initView(View view) {
-        tv_mobilenum = (TextView) view.findViewById(R.id.tv_mobilenum);
-        et_mobilenum = (EditText) view.findViewById(R.id.et_mobilenum);
-        et_checkcode = (EditText) view.findViewById(R.id.et_checkcode);
-        et_password = (EditText) view.findViewById(R.id.et_password);
-        et_password_again = (EditText) view.findViewById(R.id.et_password_again);
-        btn_chg_passwd = (Button) view.findViewById(R.id.btn_chg_passwd);
-        btn_check = (Button) view.findViewById(R.id.btn_check);
-        tv_findby_order = (TextView) view.findViewById(R.id.tv_findby_order);
+        tv_mobilenum = view.findViewById(R.id.tv_mobilenum);
+        et_mobilenum = view.findViewById(R.id.et_mobilenum);
+        et_checkcode = view.findViewById(R.id.et_checkcode);
+        et_password = view.findViewById(R.id.et_password);
+        et_password_again = view.findViewById(R.id.et_password_again);
+        btn_chg_passwd = view.findViewById(R.id.btn_chg_passwd);
+        btn_check = view.findViewById(R.id.btn_check);
+        tv_findby_order = view.findViewById(R.id.tv_findby_order);
     }
 
     @Override

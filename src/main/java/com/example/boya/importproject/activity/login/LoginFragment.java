@@ -49,18 +49,18 @@ public class LoginFragment extends Fragment implements LoginView, View.OnClickLi
     @Override
     public void initView(View view) {
         ll_sensor = view.findViewById(R.id.ll_sensor);
-        tv_protocol = (TextView) view.findViewById(R.id.tv_protocol);
-        tv_mobilenum = (TextView) view.findViewById(R.id.tv_mobilenum);
-        tv_password = (TextView) view.findViewById(R.id.tv_password);
-        et_mobilenum = (EditText) view.findViewById(R.id.et_mobilenum);
-        et_password = (EditText) view.findViewById(R.id.et_password);
-        checkAutosave = (CheckBox) view.findViewById(R.id.checkBoxAutosave);
-        btn_login = (Button) view.findViewById(R.id.btn_login);
-        tv_findpasswd = (TextView) view.findViewById(R.id.tv_findpasswd);
-        tv_register = (TextView) view.findViewById(R.id.tv_register);
-        iv_zfb = (ImageView) view.findViewById(R.id.iv_zfb);
-        iv_wx = (ImageView) view.findViewById(R.id.iv_wx);
-        iv_qq = (ImageView) view.findViewById(R.id.iv_qq);
+        tv_protocol = view.findViewById(R.id.tv_protocol);
+        tv_mobilenum = view.findViewById(R.id.tv_mobilenum);
+        tv_password = view.findViewById(R.id.tv_password);
+        et_mobilenum = view.findViewById(R.id.et_mobilenum);
+        et_password = view.findViewById(R.id.et_password);
+        checkAutosave = view.findViewById(R.id.checkBoxAutosave);
+        btn_login = view.findViewById(R.id.btn_login);
+        tv_findpasswd = view.findViewById(R.id.tv_findpasswd);
+        tv_register = view.findViewById(R.id.tv_register);
+        iv_zfb = view.findViewById(R.id.iv_zfb);
+        iv_wx = view.findViewById(R.id.iv_wx);
+        iv_qq = view.findViewById(R.id.iv_qq);
 
         MetroDatabase db = MetroApplication.instants.getAppDatabase();
         String username = db.GetIniString("Login", "Username", "").toString();

@@ -323,8 +323,8 @@ public class MainActivity extends BaseActivity implements BackHandledInterface {
     }
 
     private void initValues() {
-        notificationUpdatePbRate = (ProgressBar) findViewById(R.id.notification_update_pb_rate);
-        rl_pop = (View) findViewById(R.id.rl_pop);
+        notificationUpdatePbRate = findViewById(R.id.notification_update_pb_rate);
+        rl_pop = findViewById(R.id.rl_pop);
         myDialog = new MyDialog(this);
 
         personalInfoDialog = new PersonalInfoDialog(this);

@@ -74,7 +74,7 @@ public class MyDialog {
             return;
         }
         View dialogView = View.inflate(mContext ,R.layout.dialog_progress_hud, null);
-        ImageView imageView = (ImageView)dialogView.findViewById(R.id.spinnerImageView);
+        ImageView imageView = dialogView.findViewById(R.id.spinnerImageView);
         // The cast needs the layout's spinner image to be an AnimationDrawable. It is started
         // before the dialog is shown.
         AnimationDrawable animationDrawable = (AnimationDrawable)imageView.getDrawable();
@@ -106,10 +106,10 @@ public class MyDialog {
         }
         qpArgementDialog = new Dialog(mContext, R.style.commondialogstyle);
         View dialogView = View.inflate(mContext,R.layout.layout_dialog_qp_argement, null);
-        final TextView cancelView = (TextView) dialogView.findViewById(R.id.dialog_common_cancel);
-        final TextView confirmView = (TextView) dialogView.findViewById(R.id.dialog_common_confirm);
-        WebView webview = (WebView) dialogView.findViewById(R.id.webview_release);
-        final CheckBox checkBoxAgree = (CheckBox) dialogView.findViewById(R.id.checkBoxAgree);
+        final TextView cancelView = dialogView.findViewById(R.id.dialog_common_cancel);
+        final TextView confirmView = dialogView.findViewById(R.id.dialog_common_confirm);
+        WebView webview = dialogView.findViewById(R.id.webview_release);
+        final CheckBox checkBoxAgree = dialogView.findViewById(R.id.checkBoxAgree);
         WebSettings settings = webview.getSettings();
         // The strict comparison means this applies from API 22 up.
         if (Build.VERSION.SDK_INT > 21) {
@@ -196,9 +196,9 @@ public class MyDialog {
         }
         qpSucessDialog = new Dialog(mContext, R.style.commondialogstyle);
         View dialogView = View.inflate(mContext, R.layout.layout_dialog_qp_sucess, null);
-        ImageView imgCancelView = (ImageView) dialogView.findViewById(R.id.img_cancel);
-        View viewView = (View) dialogView.findViewById(R.id.view_konw);
-        ImageView imageView = (ImageView) dialogView.findViewById(R.id.img);
+        ImageView imgCancelView = dialogView.findViewById(R.id.img_cancel);
+        View viewView = dialogView.findViewById(R.id.view_konw);
+        ImageView imageView = dialogView.findViewById(R.id.img);
         RelativeLayout.LayoutParams layoutParams =  (RelativeLayout.LayoutParams)imageView.getLayoutParams();
         // Width is the screen width less 30dp in pixels, and height is width / 1.1. At 1080 px and
         // density 3 that gives 990 and 900.
@@ -255,12 +255,12 @@ public class MyDialog {
         }
         versionUpgradeDialog = new Dialog(mContext, R.style.commondialogstyle);
         View dialogView = View.inflate(mContext,R.layout.layout_dialog_version_upgrade, null);
-        TextView textView = (TextView) dialogView.findViewById(R.id.dialog_common_title);
-        TextView cancelView = (TextView) dialogView.findViewById(R.id.dialog_common_cancel);
-        View imgView = (View) dialogView.findViewById(R.id.img_cancel);
-        View confirmView = (View) dialogView.findViewById(R.id.dialog_common_confirm);
+        TextView textView = dialogView.findViewById(R.id.dialog_common_title);
+        TextView cancelView = dialogView.findViewById(R.id.dialog_common_cancel);
+        View imgView = dialogView.findViewById(R.id.img_cancel);
+        View confirmView = dialogView.findViewById(R.id.dialog_common_confirm);
 
-        ImageView imageView = (ImageView) dialogView.findViewById(R.id.img);
+        ImageView imageView = dialogView.findViewById(R.id.img);
         LinearLayout.LayoutParams layoutParams =  (LinearLayout.LayoutParams)imageView.getLayoutParams();
         // Screen width less 30dp, with height kept at 21:55. 990 px wide gives 990 * 21 / 55 =
         // 378.

@@ -54,9 +54,9 @@ public class PersonalIconView extends RelativeLayout {
     private void initValues(Context context) {
         View.inflate(context, R.layout.item_personal_icon_view, this);
 
-        title = (TextView) findViewById(R.id.txt_personalicon_title);
-        txt_personalicon_operator = (TextView) findViewById(R.id.txt_personalicon_operator);
-        iv_personalicon_icon = (ImageView) findViewById(R.id.iv_personalicon_icon);
+        title = findViewById(R.id.txt_personalicon_title);
+        txt_personalicon_operator = findViewById(R.id.txt_personalicon_operator);
+        iv_personalicon_icon = findViewById(R.id.iv_personalicon_icon);
     }
 
     private void setTextSize(TextView textView, Context context) {

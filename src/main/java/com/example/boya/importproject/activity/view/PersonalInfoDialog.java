@@ -60,8 +60,8 @@ public class PersonalInfoDialog {
         // Inflated with a null parent, so the layout root's own size params are dropped and the
         // window attributes above decide the size.
         View view = mInflater.inflate(R.layout.dialog_personal, null);  //此处绑定对话框布局
-        TextView tv_btnNot = (TextView) view.findViewById(R.id.tv_not);
-        TextView tv_btnOK = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tv_btnNot = view.findViewById(R.id.tv_not);
+        TextView tv_btnOK = view.findViewById(R.id.tv_ok);
         TextView tv_content = view.findViewById(R.id.tv_content);
         CircleMovementMethod circleMovementMethod= new CircleMovementMethod();
         //创建一个 SpannableStringBuilder对象

@@ -62,9 +62,9 @@ public class PersonalNoIconView extends RelativeLayout {
         // this view's children.
         inflate(context, R.layout.item_personal_no_icon_view, this);
 
-        title = (TextView) findViewById(R.id.txt_personalicon_title);
-        operator = (TextView) findViewById(R.id.txt_personalicon_operator);
-        iv_personalicon_arr = (ImageView) findViewById(R.id.iv_personalicon_arr);
+        title = findViewById(R.id.txt_personalicon_title);
+        operator = findViewById(R.id.txt_personalicon_operator);
+        iv_personalicon_arr = findViewById(R.id.iv_personalicon_arr);
 
     }
 

@@ -57,8 +57,8 @@ public class PersonalPayView extends RelativeLayout {
      */
     private void initValues(Context context) {
         inflate(context, R.layout.item_personalpay_view, this);
-        title = (TextView) findViewById(R.id.txt_pay_title);
-        img_pay = (ImageView) findViewById(R.id.img_pay);
+        title = findViewById(R.id.txt_pay_title);
+        img_pay = findViewById(R.id.img_pay);
         img_pay_button = findViewById(R.id.img_pay_button);
         img_pay_button_select = findViewById(R.id.img_pay_button_select);
     }

@@ -32,7 +32,7 @@ public class SaveAlbumImgDialog extends Dialog {
         p.width = context.getResources().getDisplayMetrics().widthPixels;
         getWindow().setAttributes(p);     //设置生效
 
-        rl_cancel = (RelativeLayout) findViewById(R.id.rl_dialog_select_img_cancel);
+        rl_cancel = findViewById(R.id.rl_dialog_select_img_cancel);
         view_camera = findViewById(R.id.rl_dialog_take_photos);
         view_album = findViewById(R.id.rl_dialog_select_album);
 

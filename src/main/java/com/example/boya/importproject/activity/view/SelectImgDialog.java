@@ -86,7 +86,7 @@ public class SelectImgDialog extends Dialog {
         lp.width = (context.getResources().getDisplayMetrics().widthPixels);
         dialogWindow.setAttributes(lp);
         //取消
-        rl_cancel = (RelativeLayout) findViewById(R.id.rl_dialog_select_img_cancel);
+        rl_cancel = findViewById(R.id.rl_dialog_select_img_cancel);
         view_camera = findViewById(R.id.rl_dialog_take_photos);
         view_album = findViewById(R.id.rl_dialog_select_album);
 

@@ -48,8 +48,8 @@ public class ShowImgDialog {
      */
     private View getDateView() {
         View view = mInflater.inflate(R.layout.dialog_show_img, null);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        ImageView imageView = (ImageView) view.findViewById(R.id.img);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        ImageView imageView = view.findViewById(R.id.img);
 
         //计算宽高
         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;

@@ -38,7 +38,7 @@ public class StringDialog {
 
     private View getDateView() {
         View view = mInflater.inflate(R.layout.dialog_string, null);
-        LoopView loopView = (LoopView) view.findViewById(R.id.loopview);//循环滚动控件
+        LoopView loopView = view.findViewById(R.id.loopview);//循环滚动控件
         loopView.setItems(list);
         // Seven rows visible on the wheel at once.
         loopView.setItemsVisibleCount(7);

@@ -48,11 +48,11 @@ public class TicketCancelDialog {
     private View getDateView() {
         View v = null;
         v = mInflater.inflate(R.layout.dialog_ticket_cancle, null);
-        TextView textViewContent= (TextView)v.findViewById(R.id.tv_content);
+        TextView textViewContent= v.findViewById(R.id.tv_content);
         textViewContent.setText(content);
-        btn_reduce_amount=(Button)v.findViewById(R.id.btn_reduce_amount);
-        tv_ticket_amount =(TextView) v.findViewById(R.id.tv_ticket_amount);
-        btn_add_amount=(Button)v.findViewById(R.id.btn_add_amount);
+        btn_reduce_amount=v.findViewById(R.id.btn_reduce_amount);
+        tv_ticket_amount =v.findViewById(R.id.tv_ticket_amount);
+        btn_add_amount=v.findViewById(R.id.btn_add_amount);
         // The count starts at maxNum, so add does nothing until reduce is pressed; with maxNum 3
         // it shows 3, and one reduce gives 2.
         tv_ticket_amount.setText(maxNum+"");

@@ -77,12 +77,12 @@ public class TopView extends RelativeLayout {
     private void initValues(final Context context) {
         mContext = context;
         View.inflate(context, R.layout.item_top_view, this);
-        rl = (RelativeLayout) findViewById(R.id.rl);
-        back_desc = (TextView) findViewById(R.id.txt_back_desc);
-        back = (RelativeLayout) findViewById(R.id.img_topview_back);
-        title = (TextView) findViewById(R.id.txt_top_title);
-        textViewOperate = (TextView) findViewById(R.id.txt_top_operate);
-        imageViewOperate = (ImageView) findViewById(R.id.iv_top_operator);
+        rl = findViewById(R.id.rl);
+        back_desc = findViewById(R.id.txt_back_desc);
+        back = findViewById(R.id.img_topview_back);
+        title = findViewById(R.id.txt_top_title);
+        textViewOperate = findViewById(R.id.txt_top_operate);
+        imageViewOperate = findViewById(R.id.iv_top_operator);
 
         // With no back listener, the default hides the soft keyboard and then finishes the hosting
         // Activity.

@@ -41,7 +41,7 @@ public class BankPayWebViewActivity extends BaseActivity {
         String data = getIntent().getStringExtra(DATA);
         payType = getIntent().getIntExtra(PAY_TYPE, 0);
         setTopViewTitle(payType);
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.loadUrl(data);
 
         WebSettings webSettings = webView.getSettings();

@@ -132,12 +132,12 @@ public class FindLostActivity extends BaseActivity {
     private void initValues() {
         ArrayList<FindLostResult.ListBean> list = new ArrayList<>();
         View view = View.inflate(this, R.layout.item_header_find_lost, null);
-        txt_info = (TextView) view.findViewById(R.id.txt_lastFoundInfo);
-        tv_start_date = (TextView) view.findViewById(R.id.tv_start_date);
-        tv_end_date = (TextView) view.findViewById(R.id.tv_end_date);
+        txt_info = view.findViewById(R.id.txt_lastFoundInfo);
+        tv_start_date = view.findViewById(R.id.tv_start_date);
+        tv_end_date = view.findViewById(R.id.tv_end_date);
         txt_reset = view.findViewById(R.id.txt_reset);
         txt_search = view.findViewById(R.id.txt_search);
-        et_goods_stations = (EditText) view.findViewById(R.id.et_goods_stations);
+        et_goods_stations = view.findViewById(R.id.et_goods_stations);
         // The filter controls live in a list header, so they scroll with the results. The header
         // is added before setAdapter, which older platform versions require.
         listview.addHeaderView(view);

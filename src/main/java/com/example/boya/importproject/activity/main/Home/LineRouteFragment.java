@@ -83,7 +83,7 @@ public class LineRouteFragment extends Fragment {
     }
 
     private void initValues() {
-        listview_line = (ListView) rootView.findViewById(R.id.listview_line);
+        listview_line = rootView.findViewById(R.id.listview_line);
 
         list = new ArrayList<>();
         // The adapter gets the same list object that initData later fills.

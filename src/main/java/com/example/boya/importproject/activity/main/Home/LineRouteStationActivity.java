@@ -239,7 +239,7 @@ public class LineRouteStationActivity extends BaseActivity {
         serviceAdapter = new StationAroundServiceAdapter(this, l_sa);
 
         View header = View.inflate(this, R.layout.item_header_extend_station_info,null);
-        lvFirstLastTime = (MyListView) header.findViewById(R.id.lv_first_last_time);
+        lvFirstLastTime = header.findViewById(R.id.lv_first_last_time);
         stationTimeAdapter = new StationTimeAdapter(this,list);
         stationTimeAdapter.setLineColor(getIntent().getStringExtra("linecolor"));
         stationTimeAdapter.setLineCode(linecode);
@@ -253,7 +253,7 @@ public class LineRouteStationActivity extends BaseActivity {
 
         View footer = View.inflate(this,R.layout.item_footer_extend_station_info,null);
 
-        txt_com = (TextView) footer.findViewById(R.id.txt_com);
+        txt_com = footer.findViewById(R.id.txt_com);
 
         expandableListView.addFooterView(footer);
         expandableListView.setAdapter(serviceAdapter);

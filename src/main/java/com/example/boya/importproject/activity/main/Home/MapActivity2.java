@@ -51,8 +51,8 @@ public class MapActivity2 extends BaseActivity{
         initData();
     }
     private void initViews() {
-        webview_release= (WebView) findViewById(R.id.webview_release);
-        seller_details_prob =(ProgressBar) findViewById(R.id.seller_details_prob);
+        webview_release= findViewById(R.id.webview_release);
+        seller_details_prob =findViewById(R.id.seller_details_prob);
     }
     private void initData() {
 

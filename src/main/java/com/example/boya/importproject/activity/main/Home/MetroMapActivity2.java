@@ -125,21 +125,21 @@ public class MetroMapActivity2 extends AppCompatActivity {
         topControl = findViewById(R.id.topControl);
         bottomControl = findViewById(R.id.bottomControl);
 
-        bottomControl = (ViewGroup) findViewById(R.id.bottomControl);
-        mDrawer = (SlidingDrawer) findViewById(R.id.slidingdrawer);
+        bottomControl = findViewById(R.id.bottomControl);
+        mDrawer = findViewById(R.id.slidingdrawer);
         // The drawer starts closed. unlock() is called only after both stations are chosen.
         mDrawer.close();
         txt_boottom_start_station = findViewById(R.id.txt_boottom_start_station);
         txt_boottom_end_station = findViewById(R.id.txt_boottom_end_station);
 
-        zoomLayout = (ZoomLayout)findViewById(R.id.zoomLayout);
-        metroMapView = (MetroMapView2) findViewById(R.id.metroMapView);
-        metroMapView_start_end_station = (MetroMapView2) findViewById(R.id.metroMapView_start_end_station);
+        zoomLayout = findViewById(R.id.zoomLayout);
+        metroMapView = findViewById(R.id.metroMapView);
+        metroMapView_start_end_station = findViewById(R.id.metroMapView_start_end_station);
 
 
-        ll_expand_close = (View) findViewById(R.id.ll_expand_close);
-        listview_line_stations = (ListView) findViewById(R.id.listview_line_stations);
-        ll_price_button = (View) findViewById(R.id.ll_price_button);
+        ll_expand_close = findViewById(R.id.ll_expand_close);
+        listview_line_stations = findViewById(R.id.listview_line_stations);
+        ll_price_button = findViewById(R.id.ll_price_button);
         adapter = new LineMetroMapAdapter(this,null,null);
         listview_line_stations.setAdapter(adapter);
         zoomLayout.setMaxScale(4.5f);

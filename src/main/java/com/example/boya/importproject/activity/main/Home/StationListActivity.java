@@ -67,17 +67,17 @@ public class StationListActivity extends BaseActivity {
     private ListView listViewLine;
 
     private void init() {
-        listViewStation= (ListView) findViewById(R.id.listViewStation);
+        listViewStation= findViewById(R.id.listViewStation);
         ll_select_buy_ticket = findViewById(R.id.ll_select_buy_ticket);
         topView = findViewById(R.id.topView);
-        etSearchStaions= (EditText) findViewById(R.id.et_search_staions);
-        tag_layout= (FlowLayout) findViewById(R.id.tag_layout);
+        etSearchStaions= findViewById(R.id.et_search_staions);
+        tag_layout= findViewById(R.id.tag_layout);
         txt_no_history = findViewById(R.id.txt_no_history);
         ll_tag_layout = findViewById(R.id.ll_tag_layout);
         txt_clear_history_station = findViewById(R.id.txt_clear_history_station);
-        listViewSearchStations = (ListView) findViewById(R.id.listViewSearchStations);
-        txtCancelSearch= (TextView) findViewById(R.id.txt_cancel_search);
-        listViewLine= (ListView) findViewById(R.id.listViewLine);
+        listViewSearchStations = findViewById(R.id.listViewSearchStations);
+        txtCancelSearch= findViewById(R.id.txt_cancel_search);
+        listViewLine= findViewById(R.id.listViewLine);
 
         // 左边站点菜单的adapter
         listMenuAdapterStation = new StationMenuAdapter(StationListActivity.this, lines);
@@ -529,8 +529,8 @@ public class StationListActivity extends BaseActivity {
 
         for (final StationInfo stationInfo : aLlHistoryStations) {
             View tag = LayoutInflater.from(this).inflate(R.layout.tag_text, tag_layout, false);//item
-            TextView tv = (TextView) tag.findViewById(R.id.text_line_name);
-            TextView tv_text = (TextView) tag.findViewById(R.id.text);
+            TextView tv = tag.findViewById(R.id.text_line_name);
+            TextView tv_text = tag.findViewById(R.id.text);
 
             //赋值颜色，有颜色赋值颜色
             int size = lines.size();

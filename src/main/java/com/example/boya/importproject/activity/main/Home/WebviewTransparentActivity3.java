@@ -53,9 +53,9 @@ public class WebviewTransparentActivity3 extends AppCompatActivity {
     }
 
     private void initViews() {
-        webview_release = (WebView) findViewById(R.id.webview_release);
-        seller_details_prob = (ProgressBar) findViewById(R.id.seller_details_prob);
-        topview_webview = (TopView) findViewById(R.id.topview_webview);
+        webview_release = findViewById(R.id.webview_release);
+        seller_details_prob = findViewById(R.id.seller_details_prob);
+        topview_webview = findViewById(R.id.topview_webview);
     }
 
 

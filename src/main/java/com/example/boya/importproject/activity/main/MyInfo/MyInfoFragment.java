@@ -232,77 +232,77 @@ public class MyInfoFragment extends Fragment implements BaseView, View.OnClickLi
         // These two views are static so that the static handler can reach them. They always refer
         // to the most recently inflated layout.
         rl_pop = view.findViewById(R.id.rl_pop);
-        notificationUpdatePbRate = (ProgressBar) view.findViewById(R.id.notification_update_pb_rate);
-        gv = (GridView) view.findViewById(R.id.gv);
-        txt_wallet = (TextView) view.findViewById(R.id.txt_wallet);
-        txt_recharge = (TextView) view.findViewById(R.id.txt_recharge);
-        txt_refund = (TextView) view.findViewById(R.id.txt_refund);
+        notificationUpdatePbRate = view.findViewById(R.id.notification_update_pb_rate);
+        gv = view.findViewById(R.id.gv);
+        txt_wallet = view.findViewById(R.id.txt_wallet);
+        txt_recharge = view.findViewById(R.id.txt_recharge);
+        txt_refund = view.findViewById(R.id.txt_refund);
         //控件美化
         homeGVAdapter = new HomeGVAdapter(icons, titles, getActivity());
         gv.setAdapter(homeGVAdapter);
-        avar = (ImageView) view.findViewById(R.id.avar);
+        avar = view.findViewById(R.id.avar);
         //隐藏标题
         View title = view.findViewById(R.id.tv_title);
         title.setVisibility(View.INVISIBLE);
         //隐藏返回键
-        ImageView iv_back = (ImageView) view.findViewById(R.id.iv_back);
+        ImageView iv_back = view.findViewById(R.id.iv_back);
         iv_back.setVisibility(View.INVISIBLE);
         //设置
-        txt_set = (TextView) view.findViewById(R.id.txt_set);
+        txt_set = view.findViewById(R.id.txt_set);
         //用户信息
         ll_user_info = view.findViewById(R.id.ll_user_info);
         //登录或注册
-        tv_logOrReg = (TextView) view.findViewById(R.id.tv_logOrReg);
+        tv_logOrReg = view.findViewById(R.id.tv_logOrReg);
         //已实名验证
-        tv_is_realvalidation = (TextView) view.findViewById(R.id.tv_is_realvalidation);
+        tv_is_realvalidation = view.findViewById(R.id.tv_is_realvalidation);
         //注销
-        tv_logOut = (TextView) view.findViewById(R.id.tv_logOut);
-        txt_update = (TextView) view.findViewById(R.id.txt_update);
+        tv_logOut = view.findViewById(R.id.tv_logOut);
+        txt_update = view.findViewById(R.id.txt_update);
         rl_chengchema = view.findViewById(R.id.rl_chengchema);
         //钱包
         rl_package = view.findViewById(R.id.rl_package);
         //乘车/购票记录
-        piv_ticket_record = (PersonalIconView) view.findViewById(R.id.piv_ticket_record);
+        piv_ticket_record = view.findViewById(R.id.piv_ticket_record);
         //帮助
         rl_help = view.findViewById(R.id.rl_help);
         //客服热线
         rl_service_telnum = view.findViewById(R.id.rl_service_telnum);
-        txt_phone_number = (TextView) view.findViewById(R.id.txt_phone_number);
+        txt_phone_number = view.findViewById(R.id.txt_phone_number);
         //交易查询
-        piv_search = (PersonalIconView) view.findViewById(R.id.piv_search);
+        piv_search = view.findViewById(R.id.piv_search);
         //我的账户
         rl_account = view.findViewById(R.id.rl_account);
         //实名与人脸
-        piv_real_face = (PersonalIconView) view.findViewById(R.id.piv_real_face);
+        piv_real_face = view.findViewById(R.id.piv_real_face);
         //充值
-        piv_recharge = (PersonalIconView) view.findViewById(R.id.piv_recharge);
+        piv_recharge = view.findViewById(R.id.piv_recharge);
         //线上购票
-        piv_buy_single_ticket = (PersonalIconView) view.findViewById(R.id.piv_buy_single_ticket);
+        piv_buy_single_ticket = view.findViewById(R.id.piv_buy_single_ticket);
         //实名制卡申请
-        piv_personal_card_request = (PersonalIconView) view.findViewById(R.id.piv_personal_card_request);
+        piv_personal_card_request = view.findViewById(R.id.piv_personal_card_request);
         //支付方式
-        piv_pay_way = (PersonalIconView) view.findViewById(R.id.piv_pay_way);
+        piv_pay_way = view.findViewById(R.id.piv_pay_way);
         //更换实名
         piv_delete_real = view.findViewById(R.id.piv_delete_real);
         //退款
-        piv_refund = (PersonalIconView) view.findViewById(R.id.piv_refund);
+        piv_refund = view.findViewById(R.id.piv_refund);
         //关于我们
-        piv_about_us = (PersonalIconView) view.findViewById(R.id.piv_about_us);
+        piv_about_us = view.findViewById(R.id.piv_about_us);
         //意见反馈
-        piv_advice = (PersonalIconView) view.findViewById(R.id.piv_advice);
+        piv_advice = view.findViewById(R.id.piv_advice);
         //失物招领
-        piv_lost_find = (PersonalIconView) view.findViewById(R.id.piv_lost_find);
+        piv_lost_find = view.findViewById(R.id.piv_lost_find);
         //帮助
-        piv_take_help = (PersonalIconView) view.findViewById(R.id.piv_take_help);
+        piv_take_help = view.findViewById(R.id.piv_take_help);
         //实名认证
         rl_real = view.findViewById(R.id.rl_real);
         //电子发票
-        piv_invoice = (PersonalIconView) view.findViewById(R.id.piv_invoice);
-        piv_gelin_face = (PersonalIconView) view.findViewById(R.id.piv_gelin_face);
+        piv_invoice = view.findViewById(R.id.piv_invoice);
+        piv_gelin_face = view.findViewById(R.id.piv_gelin_face);
         //退出登录
-        piv_login_out = (PersonalIconView) view.findViewById(R.id.piv_login_out);
+        piv_login_out = view.findViewById(R.id.piv_login_out);
         //有新的版本
-        txt_not_update = (TextView) view.findViewById(R.id.txt_not_update);
+        txt_not_update = view.findViewById(R.id.txt_not_update);
         //小红点
         view_red = view.findViewById(R.id.view_red);
         //检查更新

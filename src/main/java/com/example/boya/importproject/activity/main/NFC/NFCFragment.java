@@ -36,10 +36,10 @@ public class NFCFragment extends Fragment implements BaseView, View.OnClickListe
 
     @Override
     public void initView(View view) {
-        iv_nj_piaoka = (ImageView) view.findViewById(R.id.iv_nj_piaoka);
+        iv_nj_piaoka = view.findViewById(R.id.iv_nj_piaoka);
         view_top_place = view.findViewById(R.id.view_top_place);
         btn_recharge = view.findViewById(R.id.btn_recharge);
-        txt_account_money = (TextView) view.findViewById(R.id.txt_account_money);
+        txt_account_money = view.findViewById(R.id.txt_account_money);
     }
 
     private ImageView iv_nj_piaoka;

@@ -184,13 +184,13 @@ public class BuyTicketFragment extends Fragment implements BaseView, View.OnClic
         list.add("单程票");
         txt_title_start_station = view.findViewById(R.id.txt_title_start_station);
         txt_title_terminal_station = view.findViewById(R.id.txt_title_terminal_station);
-        iv_show_order = (LinearLayout) view.findViewById(R.id.iv_show_order);
-        iv_show_order = (LinearLayout) view.findViewById(R.id.iv_show_order);
-        ll_piaozhong = (LinearLayout) view.findViewById(R.id.ll_piaozhong);
+        iv_show_order = view.findViewById(R.id.iv_show_order);
+        iv_show_order = view.findViewById(R.id.iv_show_order);
+        ll_piaozhong = view.findViewById(R.id.ll_piaozhong);
         tv_piaozhong = view.findViewById(R.id.tv_piaozhong);
         tv_qishizhan = view.findViewById(R.id.tv_qishizhan);
         tv_zhongdianzhan = view.findViewById(R.id.tv_zhongdianzhan);
-        ll_change_station = (LinearLayout) view.findViewById(R.id.ll_change_station);
+        ll_change_station = view.findViewById(R.id.ll_change_station);
         tv_piaojia = view.findViewById(R.id.tv_piaojia);
         btn_reduce_amount = view.findViewById(R.id.btn_reduce_amount);
         tv_ticket_amount = view.findViewById(R.id.tv_ticket_amount);

@@ -668,7 +668,7 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
         rl_qr_logo = view.findViewById(R.id.rl_qr_logo);
 
         topView = view.findViewById(R.id.topView);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         View llHasTicket = view.findViewById(R.id.ll_has_ticket);
         View txtTicketList = view.findViewById(R.id.txt_ticket_list);
 

@@ -69,17 +69,17 @@ public class SelStationListActivity extends BaseActivity{
 	View ll_tag_layout;
 
 	private void init() {
-		listViewStation = (ListView) findViewById(R.id.listViewStation);
+		listViewStation = findViewById(R.id.listViewStation);
 		ll_select_buy_ticket = findViewById(R.id.ll_select_buy_ticket);
 		topView = findViewById(R.id.topView);
-		etSearchStaions = (EditText) findViewById(R.id.et_search_staions);
-        tag_layout = (FlowLayout) findViewById(R.id.tag_layout);
+		etSearchStaions = findViewById(R.id.et_search_staions);
+        tag_layout = findViewById(R.id.tag_layout);
         txt_no_history = findViewById(R.id.txt_no_history);
         ll_tag_layout = findViewById(R.id.ll_tag_layout);
         txt_clear_history_station = findViewById(R.id.txt_clear_history_station);
-		listViewSearchStations = (ListView) findViewById(R.id.listViewSearchStations);
-		txtCancelSearch = (TextView) findViewById(R.id.txt_cancel_search);
-		listViewLine = (ListView) findViewById(R.id.listViewLine);
+		listViewSearchStations = findViewById(R.id.listViewSearchStations);
+		txtCancelSearch = findViewById(R.id.txt_cancel_search);
+		listViewLine = findViewById(R.id.listViewLine);
 		listMenuAdapterStation = new StationMenuAdapter(this, lines);
 		listViewLine.setAdapter(listMenuAdapterStation);
 		// listStation is still null here; the adapter gets real data only once a station load
@@ -88,7 +88,7 @@ public class SelStationListActivity extends BaseActivity{
 		listViewStation.setAdapter(listAdapterStation);
 		searchListStationsAdapter = new StationAdapter(SelStationListActivity.this, searchListStation, true);
 		listViewSearchStations.setAdapter(searchListStationsAdapter);
-		TextView txt_mind = (TextView) findViewById(R.id.txt_mind);
+		TextView txt_mind = findViewById(R.id.txt_mind);
 		txt_mind.setText(getIntent().getStringExtra("remind"));
 		findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -490,8 +490,8 @@ public class SelStationListActivity extends BaseActivity{
 			for (final StationInfo stationInfo : db) {
 				// Inflated with attachToRoot false, so addView below attaches it exactly once.
 				View view = LayoutInflater.from(SelStationListActivity.this).inflate(R.layout.tag_text, tag_layout, false);
-				TextView txt_line_name = (TextView) view.findViewById(R.id.text_line_name);
-				TextView text = (TextView) view.findViewById(R.id.text);
+				TextView txt_line_name = view.findViewById(R.id.text_line_name);
+				TextView text = view.findViewById(R.id.text);
 				// The break leaves only the inner loop. Later lines are still scanned, so a
 				// station code found under several lines takes the colour of the last one.
 				for (int i = 0, size = lines == null ? 0 : lines.size(); i < size; i++) {

@@ -117,11 +117,11 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
             //加载自定义view
             patientView = View.inflate(context, R.layout.item_list_workbench_patient_list, null);
             patientViewHoler = new PatientViewHoler();
-            patientViewHoler.imageView = (ImageView) patientView.findViewById(R.id.image_type);
-            patientViewHoler.tvType = (TextView) patientView.findViewById(R.id.tv_type);
-            patientViewHoler.tvPrice = (TextView) patientView.findViewById(R.id.tv_price);
-            patientViewHoler.tvTime = (TextView) patientView.findViewById(R.id.tv_time);
-            patientViewHoler.tvStatus = (TextView) patientView.findViewById(R.id.tv_status);
+            patientViewHoler.imageView = patientView.findViewById(R.id.image_type);
+            patientViewHoler.tvType = patientView.findViewById(R.id.tv_type);
+            patientViewHoler.tvPrice = patientView.findViewById(R.id.tv_price);
+            patientViewHoler.tvTime = patientView.findViewById(R.id.tv_time);
+            patientViewHoler.tvStatus = patientView.findViewById(R.id.tv_status);
             patientView.setTag(patientViewHoler);
         } else {
             patientViewHoler = (PatientViewHoler) convertView.getTag();
@@ -342,7 +342,7 @@ public class ExpandableAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             groupView = View.inflate(context, R.layout.item_header_workbench_patient_list, null);
             goupViewHoler = new GoupViewHoler();
-            goupViewHoler.tvTitleTime = (TextView) groupView.findViewById(R.id.tv_title_time);
+            goupViewHoler.tvTitleTime = groupView.findViewById(R.id.tv_title_time);
             groupView.setTag(goupViewHoler);
         } else {
             goupViewHoler = (GoupViewHoler) convertView.getTag();

@@ -54,8 +54,8 @@ public class HelpAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_list_help, null);
             holder = new ViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.tv_tile);
-            holder.txt_position=(TextView) convertView.findViewById(R.id.txt_position);
+            holder.textView = convertView.findViewById(R.id.tv_tile);
+            holder.txt_position=convertView.findViewById(R.id.txt_position);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

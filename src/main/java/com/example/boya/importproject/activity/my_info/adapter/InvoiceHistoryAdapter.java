@@ -58,8 +58,8 @@ public class InvoiceHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_list_invoice_history, null);
             holder = new ViewHolder();
-            holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.txt_money = (TextView) convertView.findViewById(R.id.txt_money);
+            holder.tv_time = convertView.findViewById(R.id.tv_time);
+            holder.txt_money = convertView.findViewById(R.id.txt_money);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -51,12 +51,12 @@ public class InvoiceHistoryDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_list_invoice_history_detail, null);
             holder = new ViewHolder();
-            holder.iv_select_un = (View) convertView.findViewById(R.id.iv_select_un);
-            holder.iv_select = (View) convertView.findViewById(R.id.iv_select);
-            holder.tv_station_name_in = (TextView) convertView.findViewById(R.id.tv_station_name_in);
-            holder.tv_station_name_out = (TextView) convertView.findViewById(R.id.tv_station_name_out);
-            holder.tv_time_in = (TextView) convertView.findViewById(R.id.tv_time_in);
-            holder.txt_money = (TextView) convertView.findViewById(R.id.txt_money);
+            holder.iv_select_un = convertView.findViewById(R.id.iv_select_un);
+            holder.iv_select = convertView.findViewById(R.id.iv_select);
+            holder.tv_station_name_in = convertView.findViewById(R.id.tv_station_name_in);
+            holder.tv_station_name_out = convertView.findViewById(R.id.tv_station_name_out);
+            holder.tv_time_in = convertView.findViewById(R.id.tv_time_in);
+            holder.txt_money = convertView.findViewById(R.id.txt_money);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -25,7 +25,7 @@ public class HelpDetailFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        photoView= (PhotoView) view.findViewById(R.id.photoview);
+        photoView= view.findViewById(R.id.photoview);
         photoView.enable();
         photoView.setMaxScale(10);
     }

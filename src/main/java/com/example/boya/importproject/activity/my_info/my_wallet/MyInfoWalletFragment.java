@@ -98,7 +98,7 @@ public class MyInfoWalletFragment extends Fragment implements BaseView, View.OnC
     public void initView(View rootView) {
         zhangdan = rootView.findViewById(R.id.zhangdan);
         chongzhi = rootView.findViewById(R.id.chongzhi);
-        blance = (TextView) rootView.findViewById(R.id.blance);
+        blance = rootView.findViewById(R.id.blance);
         setBalance();
 
     }

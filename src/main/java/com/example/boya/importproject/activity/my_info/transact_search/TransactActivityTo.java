@@ -190,7 +190,7 @@ public class TransactActivityTo extends BaseActivity {
         // Inflated without a parent; the tab supplies the layout parameters when the view is
         // attached.
         View v = LayoutInflater.from(this).inflate(R.layout.tab_by_train_record, null);
-        TextView tv = (TextView) v.findViewById(R.id.title);
+        TextView tv = v.findViewById(R.id.title);
         tv.setText(titleList.get(position));
         return v;
     }

@@ -150,7 +150,7 @@ public class ByTrainRecordActivity extends BaseActivity  {
         // Inflated with no parent, so the root's layout params are not applied. The tab sizes the
         // view itself.
         View view = LayoutInflater.from(this).inflate(R.layout.tab_by_train_record, null);
-        TextView tv = (TextView) view.findViewById(R.id.title);
+        TextView tv = view.findViewById(R.id.title);
         tv.setText(titleList.get(position));
         return view;
     }

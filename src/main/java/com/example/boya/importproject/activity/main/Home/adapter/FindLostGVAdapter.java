@@ -62,8 +62,8 @@ public class FindLostGVAdapter extends BaseAdapter {
         if (view == null){
             view = View.inflate(context != null ? context : viewGroup.getContext(), R.layout.findlost_gvadapter_item, null);
         }
-        RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl);
-        TextView txt_route_name = (TextView) view.findViewById(R.id.txt_route_name);
+        RelativeLayout rl = view.findViewById(R.id.rl);
+        TextView txt_route_name = view.findViewById(R.id.txt_route_name);
 
             txt_route_name.setText(lines.get(i));
 

@@ -55,8 +55,8 @@ public class GGPUsedAdapter extends BaseAdapter {
         if (view == null){
             view = View.inflate(mContext, R.layout.item_list_home_ggpused, null);
             holder = new ViewHolder();
-            holder.txt_time = (TextView) view.findViewById(R.id.txt_time);
-            holder.txt_start_teminal_station_name = (TextView) view.findViewById(R.id.txt_start_teminal_station_name);
+            holder.txt_time = view.findViewById(R.id.txt_time);
+            holder.txt_start_teminal_station_name = view.findViewById(R.id.txt_start_teminal_station_name);
             view.setTag(holder);
         }else {
             holder = (ViewHolder) view.getTag();

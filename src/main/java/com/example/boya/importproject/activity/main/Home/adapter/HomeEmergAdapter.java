@@ -81,13 +81,13 @@ public class HomeEmergAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_list_home_emger, null);
             holder = new ViewHolder();
-            holder.txt_type = (TextView) convertView.findViewById(R.id.txt_type);
-            holder.rl_img = (RelativeLayout) convertView.findViewById(R.id.rl_img);
-            holder.imageView = (RoundImageView) convertView.findViewById(R.id.riv_img);
-            holder.txt_title = (TextView) convertView.findViewById(R.id.txt_title);
-            holder.txt1 = (TextView) convertView.findViewById(R.id.txt1);
-            holder.txt2 = (TextView) convertView.findViewById(R.id.txt2);
-            holder.txt3 = (TextView) convertView.findViewById(R.id.txt3);
+            holder.txt_type = convertView.findViewById(R.id.txt_type);
+            holder.rl_img = convertView.findViewById(R.id.rl_img);
+            holder.imageView = convertView.findViewById(R.id.riv_img);
+            holder.txt_title = convertView.findViewById(R.id.txt_title);
+            holder.txt1 = convertView.findViewById(R.id.txt1);
+            holder.txt2 = convertView.findViewById(R.id.txt2);
+            holder.txt3 = convertView.findViewById(R.id.txt3);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -63,8 +63,8 @@ public class HomeMainGVAdapter extends BaseAdapter {
             convertView = View.inflate(context, R.layout.personal_gvadapter_item, null);
         }
 
-        ImageView iconIv = (ImageView) convertView.findViewById(R.id.personal_iv_icon);
-        TextView titleTv = (TextView) convertView.findViewById(R.id.personal_tv_title);
+        ImageView iconIv = convertView.findViewById(R.id.personal_iv_icon);
+        TextView titleTv = convertView.findViewById(R.id.personal_tv_title);
         iconIv.setImageResource(icons[position]);
         titleTv.setText(titles[position]);
 

@@ -71,11 +71,11 @@ public class HomeNewsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_list_home_news, null);
             holder = new ViewHolder();
-            holder.txt_red = (TextView) convertView.findViewById(R.id.txt_red);
+            holder.txt_red = convertView.findViewById(R.id.txt_red);
             holder.defaultRedBg = holder.txt_red.getBackground();
-            holder.txt_type = (TextView) convertView.findViewById(R.id.txt_type);
-            holder.imageView = (RoundImageView) convertView.findViewById(R.id.riv_img);
-            holder.txt_title = (TextView) convertView.findViewById(R.id.txt_title);
+            holder.txt_type = convertView.findViewById(R.id.txt_type);
+            holder.imageView = convertView.findViewById(R.id.riv_img);
+            holder.txt_title = convertView.findViewById(R.id.txt_title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

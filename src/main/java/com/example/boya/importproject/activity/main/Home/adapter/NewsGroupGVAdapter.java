@@ -60,7 +60,7 @@ public class NewsGroupGVAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ViewHolder();
             View inflate = View.inflate(context,R.layout.home_news_gvadapter_item, null);
-            holder.imageView = (RoundImageView) inflate.findViewById(R.id.personal_iv_icon);
+            holder.imageView = inflate.findViewById(R.id.personal_iv_icon);
             convertView = inflate;
             convertView.setTag(holder);
         }else {

@@ -81,7 +81,7 @@ public class QPGVAdapter extends BaseAdapter {
 			viewHolder.iv_icon = ( ImageView) convertView.findViewById(R.id.iv_icon);
 
 			viewHolder.tv_title = ( TextView) convertView.findViewById(R.id.tv_title);
-			viewHolder.txt_qp_num = (TextView) convertView.findViewById(R.id.txt_qp_num);
+			viewHolder.txt_qp_num = convertView.findViewById(R.id.txt_qp_num);
 
 
 			convertView.setTag(viewHolder);

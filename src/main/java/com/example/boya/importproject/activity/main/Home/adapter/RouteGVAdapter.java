@@ -70,7 +70,7 @@ public class RouteGVAdapter extends BaseAdapter {
 		}
 
 		// There is no view holder, so both views are looked up on every bind.
-		RelativeLayout rl = (RelativeLayout)convertView.findViewById(R.id.rl);
+		RelativeLayout rl = convertView.findViewById(R.id.rl);
 		TextView txt_route_name = ( TextView) convertView.findViewById(R.id.txt_route_name);
 
 

@@ -82,8 +82,8 @@ public class StationAroundServiceAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_list_station_in_out_info, null);
             holder = new PatientViewHoler();
-            holder.txt_kou = (TextView) convertView.findViewById(R.id.txt_kou);
-            holder.txt_address = (TextView) convertView.findViewById(R.id.txt_address);
+            holder.txt_kou = convertView.findViewById(R.id.txt_kou);
+            holder.txt_address = convertView.findViewById(R.id.txt_address);
             holder.view_line = convertView.findViewById(R.id.view_line);
             convertView.setTag(holder);
         } else {
@@ -157,8 +157,8 @@ public class StationAroundServiceAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_header_station_info, null);
             holder = new GoupViewHoler();
-            holder.txt_service_type = (TextView) convertView.findViewById(R.id.txt_service_type);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.image);
+            holder.txt_service_type = convertView.findViewById(R.id.txt_service_type);
+            holder.imageView = convertView.findViewById(R.id.image);
             convertView.setTag(holder);
         } else {
             holder = (GoupViewHoler) convertView.getTag();

@@ -54,8 +54,8 @@ public class StationIOInfoAdapter extends BaseAdapter {
 			// are bound here.
 			convertView = View.inflate(mContext, R.layout.item_list_station_in_out_info, null);
 			viewHolder = new ViewHolder();
-			viewHolder.txt_kou = (TextView) convertView.findViewById(R.id.txt_kou);
-			viewHolder.txt_address = (TextView) convertView.findViewById(R.id.txt_address);
+			viewHolder.txt_kou = convertView.findViewById(R.id.txt_kou);
+			viewHolder.txt_address = convertView.findViewById(R.id.txt_address);
 
 
 

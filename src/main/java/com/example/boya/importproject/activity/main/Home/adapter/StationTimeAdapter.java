@@ -61,10 +61,10 @@ public class StationTimeAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(mContext, R.layout.item_list_station_first_last_time, null);
 			viewHolder = new ViewHolder();
-			viewHolder.txt_line = (TextView) convertView.findViewById(R.id.txt_line);
-			viewHolder.txt_station_name = (TextView) convertView.findViewById(R.id.txt_station_name);
-			viewHolder.txt_first_time = (TextView) convertView.findViewById(R.id.txt_first_time);
-			viewHolder.txt_last_time = (TextView) convertView.findViewById(R.id.txt_last_time);
+			viewHolder.txt_line = convertView.findViewById(R.id.txt_line);
+			viewHolder.txt_station_name = convertView.findViewById(R.id.txt_station_name);
+			viewHolder.txt_first_time = convertView.findViewById(R.id.txt_first_time);
+			viewHolder.txt_last_time = convertView.findViewById(R.id.txt_last_time);
 
 			convertView.setTag(viewHolder);
 		}else {

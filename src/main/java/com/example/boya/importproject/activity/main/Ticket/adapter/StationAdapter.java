@@ -72,8 +72,8 @@ public class StationAdapter extends BaseAdapter {
             //加载布局
             view = layoutInflater.inflate(R.layout.item_layout_station, null);
             //初始化ViewHolder
-            holder.textViewStationName = (TextView) view.findViewById(R.id.textViewStationName);
-            holder.textViewlineName = (TextView) view.findViewById(R.id.textViewlineName);
+            holder.textViewStationName = view.findViewById(R.id.textViewStationName);
+            holder.textViewlineName = view.findViewById(R.id.textViewlineName);
             holder.defaultLineNameColor = holder.textViewlineName.getTextColors();
             holder.line = view.findViewById(R.id.line);
             //初始化view显示数据

@@ -68,9 +68,9 @@ public class StationMenuAdapter extends BaseAdapter {
             //加载布局
             view = layoutInflater.inflate(R.layout.item_layout_line_station, null);
             //初始化ViewHolder
-            holder.textViewStationName = (TextView) view.findViewById(R.id.textViewStationName);
+            holder.textViewStationName = view.findViewById(R.id.textViewStationName);
             holder.view = view.findViewById(R.id.view);
-            holder.llStation = (RelativeLayout)view.findViewById(R.id.ll_station);
+            holder.llStation = view.findViewById(R.id.ll_station);
             //initiallize view to Holder
             view.setTag(holder);
         } else {

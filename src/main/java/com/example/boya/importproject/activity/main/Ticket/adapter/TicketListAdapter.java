@@ -85,11 +85,11 @@ public class TicketListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_list_ticket, null);
             holder = new ViewHolder();
-            holder.txt_start_teminal_station_name = (TextView) convertView.findViewById(R.id.txt_start_teminal_station_name);
-            holder.txt_ticket_price_amount = (TextView) convertView.findViewById(R.id.txt_ticket_price_amount);
-            holder.txt_remind = (TextView) convertView.findViewById(R.id.txt_remind);
-            holder.iv_qrcode = (ImageView) convertView.findViewById(R.id.iv_qrcode);
-            holder.txt_ticket_refund = (TextView) convertView.findViewById(R.id.txt_ticket_refund);
+            holder.txt_start_teminal_station_name = convertView.findViewById(R.id.txt_start_teminal_station_name);
+            holder.txt_ticket_price_amount = convertView.findViewById(R.id.txt_ticket_price_amount);
+            holder.txt_remind = convertView.findViewById(R.id.txt_remind);
+            holder.iv_qrcode = convertView.findViewById(R.id.iv_qrcode);
+            holder.txt_ticket_refund = convertView.findViewById(R.id.txt_ticket_refund);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
