@@ -129,11 +129,11 @@ public class StationListActivity extends BaseActivity {
 
         listViewStation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
-                                    int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view,
+                                    int position, long id) {
                 // listStation is the stations of the line currently shown, replaced on every menu
                 // click, so the position indexes into that line.
-                final StationInfo stationInfo= listStation.get(arg2);
+                final StationInfo stationInfo= listStation.get(position);
 
                 // The same five extras are sent from the station list, the search results and the
                 // history tags.

@@ -49,17 +49,17 @@ public class StationAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         if (stationInfoList == null) {
             return null;
         } else {
-            return stationInfoList.get(arg0);
+            return stationInfoList.get(position);
         }
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

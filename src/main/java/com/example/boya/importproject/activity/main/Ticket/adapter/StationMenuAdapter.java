@@ -45,17 +45,17 @@ public class StationMenuAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         if (stationInfoList == null) {
             return null;
         } else {
-            return stationInfoList.get(arg0);
+            return stationInfoList.get(position);
         }
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
