@@ -27,7 +27,7 @@ public class CSPreStoreTxnFineResult extends CSTxn
 	public CSPreStoreTxnFineResult fromDataString(String dataString)
 	{
 		if (dataString == null ||
-			dataString.length() < 7)
+			dataString.length() < 54)
 		{
 			return null;
 		}

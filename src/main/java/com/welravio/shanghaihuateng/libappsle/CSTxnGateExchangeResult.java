@@ -47,10 +47,8 @@ public class CSTxnGateExchangeResult extends CSTxn {
     public CSTxnGateExchangeResult fromDataString(String tmpstr) {
 
         //检查规范
-        if ( tmpstr == null || tmpstr.length() < 3 ) {
-            // Only null or input under three characters returns null. The fields read below need
-            // 51 characters in all, and shorter input throws StringIndexOutOfBoundsException from
-            // substring.
+        if ( tmpstr == null || tmpstr.length() < 51 ) {
+            // Null or input shorter than the 51 characters the fields below need returns null.
             return null;
         }
         else {

@@ -43,9 +43,8 @@ public class CSTxnGateOut extends CSTxn {
     public CSTxnGateOut fromDataString(String tmpstr) {
 
         //检查规范
-        if (tmpstr == null || tmpstr.length() < 16) {
-            // Only null or input under 16 characters returns null. The fixed part is 55
-            // characters, and shorter input throws StringIndexOutOfBoundsException.
+        if (tmpstr == null || tmpstr.length() < 55) {
+            // Null or input shorter than the fixed part, 55 characters, returns null.
             return null;
         } else {
             //解析交易类型，结果不使用
