@@ -1,6 +1,7 @@
 package com.example.boya.importproject.activity.main.Ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +91,21 @@ public class BuyTicketJobsTest {
         Activity list = AppHost.next(buy);
         assertEquals(TicketListActivity.class, list.getClass());
         assertEquals(5000 - 600, MetroBackend.balance(PHONE));
+    }
+
+    /** A buy tapped while the new route's fare is still being looked up sells nothing at the old route's fare. */
+    @Test
+    public void aBuyBeforeTheNewFareArrivesSellsNothing() {
+        BuyTicketActivity buy = openBuyScreen();
+        WalletHost.pickStation(buy, R.id.tv_qishizhan, 0, 0);
+        WalletHost.pickStation(buy, R.id.tv_zhongdianzhan, 0, 1);
+        assertTrue(AppHost.waitFor(() -> !"0.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000));
+        assertNotEquals("3.00", AppHost.text(buy, R.id.tv_piaojia));
+        pickBySearch(buy, R.id.tv_zhongdianzhan, "银杏");
+
+        assertEquals("计算票价失败", AppHost.toastOf(() -> buy.findViewById(R.id.bt_buy_ticket).performClick()));
+        assertTrue(AppHost.waitFor(() -> "3.00".equals(AppHost.text(buy, R.id.tv_piaojia)), 10000));
+        assertEquals(5000, MetroBackend.balance(PHONE));
     }
 
     /** Alipay, WeChat Pay and the bank page are billing stand-ins: each leaves the order unpaid. */
