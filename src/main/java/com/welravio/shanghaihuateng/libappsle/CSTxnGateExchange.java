@@ -68,7 +68,7 @@ public class CSTxnGateExchange extends CSTxn {
         csTxnGateIn.setPsamCode(dataString.substring(0, 12));
         dataString = dataString.substring(12);
 
-        csTxnGateIn.setDeviceSequence((int) Long.parseLong(dataString.substring(0, 8), 16));
+        csTxnGateIn.setDeviceSequence((int) Converter.BytesToLong(Converter.decode(dataString.substring(0, 8))));
         dataString = dataString.substring(8);
 
         csTxnGateIn.setCardNo(dataString.substring(0, 16));

@@ -90,7 +90,7 @@ public class CSTxnGateExchangeResult extends CSTxn {
             tmpstr = tmpstr.substring(12);
             // Eight hex digits; a non-hex character throws NumberFormatException instead of
             // returning null.
-            rxn.deviceSequence = (int) Long.parseLong(tmpstr.substring(0, 8), 16);
+            rxn.deviceSequence = (int) Converter.BytesToLong(Converter.decode(tmpstr.substring(0, 8)));
             tmpstr = tmpstr.substring(8);
 
             rxn.status = (byte)(Integer.parseInt(tmpstr.substring(0, 2)) & 0xFF);

@@ -155,7 +155,7 @@ public class CSTxnGateSupplement extends CSTxn {
         tmpstr = tmpstr.substring(12);
         // The sequence is eight hex digits here; non-hex characters throw NumberFormatException
         // instead of returning null.
-        gate.deviceSequence = (int) Long.parseLong(tmpstr.substring(0,8), 16);
+        gate.deviceSequence = (int) Converter.BytesToLong(Converter.decode(tmpstr.substring(0,8)));
         tmpstr = tmpstr.substring(8);
         gate.status = (byte)(Integer.parseInt(tmpstr.substring(0, 2)) & 0xFF);
         tmpstr = tmpstr.substring(2);
