@@ -408,6 +408,9 @@ public class GateInFragment extends Fragment {
                         List<Ticket> inList = new ArrayList<>();
                         List<Ticket> temp = new ArrayList<>();
                         MetroDatabase appDatabase = MetroApplication.instants.getAppDatabase();
+                        if (ticketList == null) {
+                            ticketList = appDatabase.getAllTicket(appUser.getUserId());
+                        }
                         for (Ticket ticket : ticketList) {
                             if (ticket.getTicketCoreInfo().getStatus().intValue() == 2) {
                                 TicketSaleTxn ticketSaleTxn = null;
@@ -663,6 +666,9 @@ public class GateInFragment extends Fragment {
                                 List<Ticket> inList = new ArrayList<>();
                                 List<Ticket> temp = new ArrayList<>();
                                 MetroDatabase appDatabase = MetroApplication.instants.getAppDatabase();
+                                if (ticketList == null) {
+                                    ticketList = appDatabase.getAllTicket(appUser.getUserId());
+                                }
                                 for (Ticket ticket1 : ticketList) {
                                     TicketSaleTxn ticketSaleTxn2 = null;
 
@@ -1075,11 +1081,12 @@ public class GateInFragment extends Fragment {
                                 break;
                             }
                         }
+                    } else {
+                        ticketList = appDatabase.getAllTicket(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
                     }
 
                     ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage());
-                    // ticketList may be null here. sortTickets returns an empty list for null and
-                    // reports "0".
+                    // Without an in-memory list the tickets come from the database.
                     updateUi(sortTickets(ticketList));
                 } else {
                     ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage());
