@@ -168,6 +168,8 @@ public class UnGateInFragment2 extends Fragment {
                             TicketDetailFragment fragment = TicketDetailFragment.getInstance(ticket);
                             fragments.add(fragment);
                         }
+                        ticketListAdapter.setTickets(unGateInTickets);
+                        ticketListAdapter.setData(fragments);
 
                         if(ticketSizeListener != null){
                             // The count is sent as a string. For example, after refunding one of
@@ -307,6 +309,8 @@ public class UnGateInFragment2 extends Fragment {
                                 fragments.add(fragment);
                             }
                         }
+                        ticketListAdapter.setTickets(unGateInTickets);
+                        ticketListAdapter.setData(fragments);
 
                         // The listener is taken from the host in onAttach. The check keeps the
                         // load working when it is null.
