@@ -191,8 +191,9 @@ public class WebviewTransparentActivity2 extends AppCompatActivity {
             InputStream input = urlConnection.getInputStream();
 
             Bitmap bitmap = null;
-            BufferedInputStream bufferedInputStream =
-                    new BufferedInputStream(input, fileLength);//缓冲区大小取图片的内容长度
+            BufferedInputStream bufferedInputStream = fileLength > 0
+                    ? new BufferedInputStream(input, fileLength)//缓冲区大小取图片的内容长度
+                    : new BufferedInputStream(input);
 
             bitmap = BitmapFactory.decodeStream(bufferedInputStream);
 
@@ -236,14 +237,14 @@ public class WebviewTransparentActivity2 extends AppCompatActivity {
         // name.
         File file = new File(path, picName);
         String imgPath = file.toString();
-        //Base64解码
-        byte[] bytes = Base64.decode(picPath, Base64.DEFAULT);
-        for (int i = 0; i < bytes.length; ++i) {
-            if (bytes[i] < 0) {//调整异常数据
-                bytes[i] += 256;
-            }
-        }
         try {
+            //Base64解码
+            byte[] bytes = Base64.decode(picPath, Base64.DEFAULT);
+            for (int i = 0; i < bytes.length; ++i) {
+                if (bytes[i] < 0) {//调整异常数据
+                    bytes[i] += 256;
+                }
+            }
             //存储图片
             OutputStream output = new FileOutputStream(imgPath);
             output.write(bytes);

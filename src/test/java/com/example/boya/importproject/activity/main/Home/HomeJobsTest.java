@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -28,8 +29,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 /** The home tab's banners and notices, its shortcuts, news, and lost and found. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +126,42 @@ public class HomeJobsTest {
         AppHost.idle(100);
         String article = loaded(open(group, group.listviewNews, 0));
         assertTrue(article, article.matches("https://app.metro.example:8889/resources/news/1[12].html"));
+    }
+
+    /** Long-presses a picture of the web page and saves it to the album; answers the toast. */
+    private static String savePicture(Activity web, String address) {
+        WebView page = web.findViewById(R.id.webview_release);
+        Shadows.shadowOf(page).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, address));
+        Shadows.shadowOf(page).getOnLongClickListener().onLongClick(page);
+        return AppHost.toastOf(() -> AppHost.dialog().findViewById(R.id.rl_dialog_select_album).performClick());
+    }
+
+    /** A picture on the operating-hours page goes to the album, also from a server that sends no length. */
+    @Test
+    public void aPictureOfAPageIsSavedToTheAlbum() throws IOException {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        MainActivity main = AppHost.launch();
+        AppHost.idle(500);
+        Activity hours = open(main, main.findViewById(R.id.gv), 1);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF1E88E5);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        pictures.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);   // streamed in chunks, without a length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png.toByteArray());
+            }
+        });
+        pictures.start();
+        try {
+            assertEquals("保存成功", savePicture(hours, "http://127.0.0.1:" + pictures.getAddress().getPort() + "/hours.png"));
+            // a picture the page holds as a blob is neither a web address nor base64 data
+            assertEquals("保存失败", savePicture(hours, "blob:https://app.metro.example/5f0c2a"));
+        } finally {
+            pictures.stop(0);
+        }
     }
 
     private static void pickDate(TextView field, int year, int month, int day) {
