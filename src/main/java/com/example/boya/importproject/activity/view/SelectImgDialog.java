@@ -299,11 +299,13 @@ public class SelectImgDialog extends Dialog {
 
     /**
      * Takes the Uri from the REQUESTCODE_ALBUM result and turns it into a file path before the
-     * size check.
+     * size check. A picture that cannot be read is not passed on.
      */
     public void albumSelectResult(Uri uri) {
         String localImgPath = LoadLocalImage.getPath(mContext, uri); //选中的本地图片路径
-        doTailor(localImgPath);
+        if (localImgPath != null) {
+            doTailor(localImgPath);
+        }
     }
 
     /**

@@ -363,19 +363,21 @@ public class FeedBackActivity2 extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 101 is handed back to the dialog as a camera result. For 102 the picked path replaces
-        // the current image here before the dialog is told about the album URI. A null intent
-        // leaves the selection unchanged.
+        // 101 is handed back to the dialog as a camera result. For 102 a picked file that exists
+        // replaces the current image here before the dialog is told about the album URI. A null
+        // intent leaves the selection unchanged.
         switch (requestCode) {
             case 101:
                 dialog_selectimg.cameraSelectResult();
                 break;
             case 102:
                 if (data == null) return;
-                list_path.clear();
                 Uri uri = data.getData();
                 String path = LoadLocalImage.getPath(this, uri);
-                list_path.add(path);
+                if (path != null && new File(path).exists()) {
+                    list_path.clear();
+                    list_path.add(path);
+                }
                 dialog_selectimg.albumSelectResult(uri);
                 break;
         }

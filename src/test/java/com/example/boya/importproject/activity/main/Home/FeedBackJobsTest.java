@@ -61,23 +61,28 @@ public class FeedBackJobsTest {
         return AppHost.next(categories);
     }
 
-    /** Picks a photo from the album, as the user does, and hands back the picked picture as the picker would. */
-    private static void pickPhoto(FeedBackActivity2 form) throws IOException {
+    /** Picks from the album, as the user does, and hands back the picture's address as the picker would. */
+    private static void pick(FeedBackActivity2 form, Uri picked) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         GridView photos = form.findViewById(R.id.gv_photos);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         AppHost.dialog().findViewById(R.id.rl_dialog_select_album).performClick();
         ShadowActivity.IntentForResult pick = Shadows.shadowOf(form).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Shadows.shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** Picks a photo from the album. */
+    private static void pickPhoto(FeedBackActivity2 form) throws IOException {
         File picture = new File(form.getCacheDir(), "picked.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF1E88E5);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Shadows.shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pick(form, Uri.fromFile(picture));
         // one photo at most: the add tile is gone
-        assertEquals(1, photos.getAdapter().getCount());
+        assertEquals(1, ((GridView) form.findViewById(R.id.gv_photos)).getAdapter().getCount());
     }
 
     @Test
@@ -100,6 +105,8 @@ public class FeedBackJobsTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         AppHost.type(form, R.id.et_phone, "13800000001");
+        // a picture the album cannot hand over leaves the photo to pick
+        pick(form, Uri.parse("content://com.example.cloud.photos/picture/1"));
         pickPhoto(form);
         form.btnSubmitFeedback.performClick();
         assertTrue(AppHost.waitFor(form::isFinishing, 10000));
