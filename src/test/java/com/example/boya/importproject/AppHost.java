@@ -118,6 +118,17 @@ public final class AppHost {
         idle(100);
     }
 
+    /** The app goes to the background: the screen pauses. */
+    public static void pause(Activity screen) {
+        SCREENS.get(screen).pause();
+    }
+
+    /** The app shows again: the paused screen resumes. */
+    public static void resume(Activity screen) {
+        SCREENS.get(screen).resume();
+        idle(100);
+    }
+
     /** Drags a wheel upwards by the distance, in ten moves, and lets it settle. */
     public static void drag(View wheel, float distance) {
         long t = SystemClock.uptimeMillis();

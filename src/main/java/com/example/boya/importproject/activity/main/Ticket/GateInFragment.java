@@ -1006,13 +1006,17 @@ public class GateInFragment extends Fragment {
 
             @Override
             public void onFailure(String errorMessage) {
-                onResume();
+                if (isResumed()) {
+                    onResume();
+                }
                 ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
             }
 
             @Override
             public void onResponse(JSONObject r) {
-                onResume();
+                if (isResumed()) {
+                    onResume();
+                }
                 RepairTicketResult repairTicketResult = JSON.toJavaObject(r, RepairTicketResult.class);
                 if (repairTicketResult.getErrorCode() == 0) {
                     Ticket ticket = new Ticket();

@@ -1302,7 +1302,9 @@ public class GateInFragment2 extends Fragment {
 
                     @Override
                     public void onFailure(String msg) {
-                        onResume();
+                        if (isResumed()) {
+                            onResume();
+                        }
                         ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
                     }
 
@@ -1310,8 +1312,10 @@ public class GateInFragment2 extends Fragment {
                     public void onResponse(JSONObject result) {
                         // onResume runs first in both callbacks, so polling restarts whatever the
                         // result. The timer fields were set to null in showMessage, so this builds
-                        // a fresh timer.
-                        onResume();
+                        // a fresh timer. A page that is not resumed gets it from its own onResume.
+                        if (isResumed()) {
+                            onResume();
+                        }
                         RepairTicketResult repairTicketResult = JSON.toJavaObject(result, RepairTicketResult.class);
                         if (repairTicketResult.getErrorCode() == 0) {
                             // 补票成功

@@ -577,7 +577,7 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
                 timerTask = null;
                 timer = null;
                 // In the confirm path, polling is restarted by sureDeductionsWith. It calls
-                // onResume in both of its callbacks.
+                // onResume in both of its callbacks while the page is resumed.
                 sureDeductionsWith(txnSeq, centerCode);
             }
         });
@@ -603,13 +603,17 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
         ok.postJson(param, Constant.url_bom_sure_bu_store_ticket, new OkHttpUtils.HttpCallBack() {
             @Override
             public void onFailure(String errStr) {
-                onResume();
+                if (isResumed()) {
+                    onResume();
+                }
                 ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
             }
 
             @Override
             public void onResponse(JSONObject response) {
-                onResume();
+                if (isResumed()) {
+                    onResume();
+                }
                 BaseResult result = JSON.toJavaObject(response, BaseResult.class);
                 if (result.getErrorCode() == 0) {
                     ToastUtils.show(getActivity(), result.getErrorMessage());

@@ -143,6 +143,11 @@ public class RideCodeJobsTest {
         TicketListJobsTest.gateResult(qr);
         String out = MetroBackend.gateScan(shownCode(qr, entry), "0105", "out");
         assertTrue(out, out.contains("\"errorCode\":3"));
+        // confirming without the money, and the app in the background until the answer comes: the prompt comes again
+        prompt("账户余额不足，本次乘车需扣费¥3.00，请充值后确认扣费").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.pause(qr);
+        assertTrue(AppHost.waitFor(() -> "账户余额不足，请充值后再确认扣费".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppHost.resume(qr);
         prompt("账户余额不足，本次乘车需扣费¥3.00，请充值后确认扣费").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppHost.idle(500);
         assertEquals(200, MetroBackend.balance(PHONE));

@@ -124,7 +124,10 @@ public class TicketListJobsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 10000));
         AlertDialog prompt = (AlertDialog) AppHost.dialog();
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the app goes to the background before the answer comes, and comes back after it
+        AppHost.pause(list);
         assertTrue(AppHost.waitFor(() -> "补票成功，请重新扫码出站".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        AppHost.resume(list);
         assertEquals(5000 - 200 - 100, MetroBackend.balance(PHONE));
 
         assertTrue(gate(list, "0107", "out").contains("\"errorCode\":0"));
