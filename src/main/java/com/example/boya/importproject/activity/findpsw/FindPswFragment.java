@@ -108,7 +108,9 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
             @Override
             public void onFailure(String error) {
                 dialog.dismiss();
-                ToastUtils.show(getBaseActivity(), getString(R.string.error_connect_net));
+                if (getBaseActivity() != null) {
+                    ToastUtils.show(getBaseActivity(), getString(R.string.error_connect_net));
+                }
             }
         });
 
@@ -145,7 +147,9 @@ public class FindPswFragment extends Fragment implements BaseView, View.OnClickL
             @Override
             public void onFailure(String error) {
                 dialog.dismiss();
-                ToastUtils.show(getBaseActivity(), getString(R.string.error_connect_net));
+                if (getBaseActivity() != null) {
+                    ToastUtils.show(getBaseActivity(), getString(R.string.error_connect_net));
+                }
             }
         });
 
