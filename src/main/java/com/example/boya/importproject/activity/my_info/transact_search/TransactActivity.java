@@ -138,6 +138,7 @@ public class TransactActivity extends BaseActivity implements AbsListView.OnScro
         queryAccountTxnDtlParam.setPageSize(15);
         queryAccountTxnDtlParam.setStartDate(startDare);
         queryAccountTxnDtlParam.setEndDate(endDate);
+        queryAccountTxnDtlParam.setTxnType(txnType);
 
 
         new OkHttpUtils<>(this).postJson(queryAccountTxnDtlParam, Constant.url_query_account, new OkHttpUtils.HttpCallBack() {
