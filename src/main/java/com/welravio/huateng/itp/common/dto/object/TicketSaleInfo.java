@@ -27,13 +27,14 @@ public class TicketSaleInfo implements Serializable {
 	}
 	
 	/**
-	 * Fills only ticketType, saleTime, validDate and price; every other field keeps its default
-	 * until its setter is called.
+	 * Fills ticketType, saleTime, validDate, centerCode and price; every other field keeps its
+	 * default until its setter is called.
 	 */
 	public TicketSaleInfo(String ticketType, Date saleTime, Date validDate, String centerCode, String terminalCode, int price) {
 		this.ticketType = ticketType;
 		this.saleTime = saleTime;
 		this.validDate = validDate;
+		this.centerCode = centerCode;
 		this.price = price;
 	}
 	
