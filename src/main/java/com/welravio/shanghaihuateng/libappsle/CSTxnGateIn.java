@@ -50,12 +50,10 @@ public class CSTxnGateIn extends CSTxn {
         tmpstr = tmpstr.substring(2);
 
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmmss");
-        // Two consecutive 14-character timestamps, entry time then last valid exit time. A parse
-        // failure in either returns null.
+        // One 14-character timestamp, the entry time, as toDataString writes it (LEN_GATEIN). A
+        // parse failure returns null.
         try {
             rxn.inTime = fmt.parse(tmpstr.substring(0, 14));
-            tmpstr = tmpstr.substring(14);
-            rxn.ValidOutTime = fmt.parse(tmpstr.substring(0, 14));
             tmpstr = tmpstr.substring(14);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -86,7 +84,7 @@ public class CSTxnGateIn extends CSTxn {
         tmpstr = tmpstr.substring(2);
 
         // The eight characters after status are the mac. Input needs at least
-        // 69 characters or substring throws.
+        // 55 characters or substring throws.
         rxn.mac = tmpstr.substring(0, 8);
         return rxn;
     }
