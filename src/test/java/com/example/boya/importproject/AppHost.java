@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -114,8 +115,8 @@ public final class AppHost {
 
     /** The screen shows again (pauses and resumes), as when the screen above it closes. */
     public static void comeBack(Activity screen) {
-        SCREENS.get(screen).pause().resume();
-        idle(100);
+        pause(screen);
+        resume(screen);
     }
 
     /** The app goes to the background: the screen pauses. */
@@ -210,6 +211,15 @@ public final class AppHost {
         action.run();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A small picture as PNG bytes, for the album or a picture server. */
+    public static byte[] png() {
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xFF1E88E5);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        return png.toByteArray();
     }
 
     /** The text the activity's text view shows. */

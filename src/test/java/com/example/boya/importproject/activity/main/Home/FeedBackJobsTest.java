@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -75,10 +74,8 @@ public class FeedBackJobsTest {
     /** Picks a photo from the album. */
     private static void pickPhoto(FeedBackActivity2 form) throws IOException {
         File picture = new File(form.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF1E88E5);
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.write(AppHost.png());
         }
         pick(form, Uri.fromFile(picture));
         // one photo at most: the add tile is gone
