@@ -130,16 +130,14 @@ public class WebviewTransparentActivity2 extends AppCompatActivity {
         File file = null;
 
 
-        // The name is built from the current time to the second, so each save goes under its own
-        // new path entry in external storage.
-        dirFile = new File(Environment.getExternalStorageDirectory(), "" +
-                new SimpleDateFormat("SXS_yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg");
+        // The file goes to the root of external storage, named from the current time to the second.
+        dirFile = Environment.getExternalStorageDirectory();
         if (!dirFile.exists()) {
             dirFile.mkdir();
         }
 
-        String[] temp = datastr.split("/");
-        String fileName = temp[temp.length - 1];
+        String fileName = "" +
+                new SimpleDateFormat("'SXS_'yyyyMMddHHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
 
 
         file = new File(dirFile, fileName);

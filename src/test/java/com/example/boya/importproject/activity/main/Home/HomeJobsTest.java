@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -134,7 +136,7 @@ public class HomeJobsTest {
         return AppHost.toastOf(() -> AppHost.dialog().findViewById(R.id.rl_dialog_select_album).performClick());
     }
 
-    /** A picture on the operating-hours page goes to the album, also from a server that sends no length. */
+    /** A picture on the operating-hours page goes to the album as one file, also from a server that sends no length. */
     @Test
     public void aPictureOfAPageIsSavedToTheAlbum() throws IOException {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
@@ -152,6 +154,9 @@ public class HomeJobsTest {
         pictures.start();
         try {
             assertEquals("保存成功", savePicture(hours, "http://127.0.0.1:" + pictures.getAddress().getPort() + "/hours.png"));
+            File[] saved = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".jpg"));
+            assertEquals(1, saved.length);
+            assertTrue(saved[0].getName(), saved[0].isFile() && saved[0].getName().matches("SXS_\\d{14}\\.jpg"));
             // a picture the page holds as a blob is neither a web address nor base64 data
             assertEquals("保存失败", savePicture(hours, "blob:https://app.metro.example/5f0c2a"));
         } finally {
