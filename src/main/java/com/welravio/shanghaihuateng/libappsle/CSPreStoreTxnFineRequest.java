@@ -226,7 +226,8 @@ public class CSPreStoreTxnFineRequest extends CSTxn
 		
 		ret += String.format("%2s%2s%2s%3s", lineCode, stationCode, deviceType, deviceCode);
 		ret += String.format("%12s", psamCode);
-		ret += String.format("%02d%8s", status, VerifyCode);
+		ret += String.format("%10s%08d", UserId, deviceSequence);
+		ret += String.format("%02d%02d%08X%8s", status, fineType, fineAmt, VerifyCode);
 		
 		return ret;
 	}
