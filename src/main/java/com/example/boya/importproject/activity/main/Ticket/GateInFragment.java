@@ -1009,7 +1009,9 @@ public class GateInFragment extends Fragment {
                 if (isResumed()) {
                     onResume();
                 }
-                ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
+                if (getActivity() != null) {
+                    ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
+                }
             }
 
             @Override
@@ -1090,14 +1092,19 @@ public class GateInFragment extends Fragment {
                     }
 
                     ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage());
-                    // Without an in-memory list the tickets come from the database.
-                    updateUi(sortTickets(ticketList));
+                    // Without an in-memory list the tickets come from the database. A page the
+                    // user has left draws nothing.
+                    if (getActivity() != null) {
+                        updateUi(sortTickets(ticketList));
+                    }
                 } else {
                     ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage());
                     if (repairTicketResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                         MetroApplication.instants.logoutAndClear();
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                     }
                 }
             }

@@ -1305,7 +1305,9 @@ public class GateInFragment2 extends Fragment {
                         if (isResumed()) {
                             onResume();
                         }
-                        ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
+                        if (getActivity() != null) {
+                            ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
+                        }
                     }
 
                     @Override
@@ -1373,16 +1375,19 @@ public class GateInFragment2 extends Fragment {
                                 ticketList = ticketDatabase.getAllTicket(MetroApplication.instants.getLoginUser().getAppUser().getUserId());
                             }
                             ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage());
-                            // Without an in-memory list the tickets come from the database.
+                            // Without an in-memory list the tickets come from the database. A page
+                            // the user has left draws nothing.
                             List<Ticket> tickets = sortTickets(ticketList);
-                            updateUi(tickets, true);
+                            if (getActivity() != null) {
+                                updateUi(tickets, true);
+                            }
                         } else {
                             ToastUtils.show(getActivity(), repairTicketResult.getErrorMessage());
                             if (repairTicketResult.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                                 MetroApplication.instants.logoutAndClear();
-                                Intent intent = new Intent(getActivity(), LoginActivity.class);
-                                startActivity(intent);
                                 if (getActivity() != null) {
+                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                    startActivity(intent);
                                     getActivity().finish();
                                 }
                             }

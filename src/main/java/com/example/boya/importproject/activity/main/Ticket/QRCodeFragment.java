@@ -606,7 +606,9 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
                 if (isResumed()) {
                     onResume();
                 }
-                ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
+                if (getActivity() != null) {
+                    ToastUtils.show(getActivity(), getString(R.string.error_connect_net));
+                }
             }
 
             @Override
@@ -625,8 +627,10 @@ public class QRCodeFragment extends Fragment implements View.OnClickListener, Ba
                     ToastUtils.show(getActivity(), result.getErrorMessage());
                     if (result.getErrorCode() == Constant.LOGIN_OVERDDATE) {
                         MetroApplication.instants.logoutAndClear();
-                        Intent intent = new Intent(getActivity(), LoginActivity.class);
-                        startActivity(intent);
+                        if (getActivity() != null) {
+                            Intent intent = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }
                     }
                 }
             }

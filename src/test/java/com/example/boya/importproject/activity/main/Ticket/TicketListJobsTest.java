@@ -17,7 +17,9 @@ import com.example.boya.importproject.R;
 import com.example.boya.importproject.activity.main.Home.GateInSucessActivity;
 import com.example.boya.importproject.activity.main.MainActivity;
 import com.example.boya.importproject.activity.my_info.WalletHost;
+import com.example.boya.importproject.application.MetroApplication;
 import com.example.metro.backend.MetroBackend;
+import com.welravio.huateng.itp.common.dto.enums.TxnType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,9 +115,8 @@ public class TicketListJobsTest {
         assertEquals(5000 - 600 + 300, MetroBackend.balance(PHONE));
     }
 
-    /** Riding past the paid station: the gate asks for the difference, the poll prompts, and confirming pays it. */
-    @Test
-    public void overRideIsPaidOnThePromptBeforeTheExit() {
+    /** Rides a ¥2.00 ticket past its paid station; the gate asks for the difference, and the fee is confirmed on the poll's prompt. */
+    private static TicketListActivity confirmOverRide() {
         TicketListActivity list = buy(0, 1, 1);                       // 松柏路 -> 青石桥, ¥2.00
         assertTrue(gate(list, "0101", "in").contains("\"errorCode\":0"));
         gateResult(list);
@@ -124,6 +125,13 @@ public class TicketListJobsTest {
         assertTrue(AppHost.waitFor(() -> AppHost.dialog() != null, 10000));
         AlertDialog prompt = (AlertDialog) AppHost.dialog();
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return list;
+    }
+
+    /** Riding past the paid station: the gate asks for the difference, the poll prompts, and confirming pays it. */
+    @Test
+    public void overRideIsPaidOnThePromptBeforeTheExit() {
+        TicketListActivity list = confirmOverRide();
         // the app goes to the background before the answer comes, and comes back after it
         AppHost.pause(list);
         assertTrue(AppHost.waitFor(() -> "补票成功，请重新扫码出站".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -132,6 +140,15 @@ public class TicketListJobsTest {
 
         assertTrue(gate(list, "0107", "out").contains("\"errorCode\":0"));
         assertEquals("出站成功", AppHost.text(gateResult(list), R.id.txt_station_name));
+    }
+
+    /** The user leaves the tickets right after confirming the fee: the answer still pays it, with nothing left to draw. */
+    @Test
+    public void aFeeConfirmedJustBeforeLeavingIsPaid() {
+        AppHost.leave(confirmOverRide());
+        assertTrue(AppHost.waitFor(() -> MetroApplication.instants.getLoginUser().getAppUser().getTicketList().get(0)
+                .getTransacts().stream().anyMatch(txn -> txn.getTxnType() == TxnType.FILL.value), 10000));
+        assertEquals(5000 - 200 - 100, MetroBackend.balance(PHONE));
     }
 
     /** With two tickets of one order, entering with one turns the list to the other, which has its own code. */
