@@ -124,7 +124,7 @@ public class WebviewTransparentActivity2 extends AppCompatActivity {
      * Runs on the worker thread. It writes the bitmap as JPEG at quality 100 whatever the source
      * format was, then shows the toast on the UI thread.
      */
-    private void save2Album(Bitmap bitmap, String datastr) {
+    private void save2Album(Bitmap bitmap) {
         // 首先保存图片
         File dirFile;
         File file = null;
@@ -199,7 +199,7 @@ public class WebviewTransparentActivity2 extends AppCompatActivity {
             input.close();
             // When decoding returns null, nothing is saved and no toast is shown.
             if (bitmap != null) {//不为空则保存到相册
-                save2Album(bitmap, datastr);
+                save2Album(bitmap);
             }
 
         } catch (final Exception e) {//弹出的是Toast
